@@ -1,0 +1,108 @@
+package com.valdavel.basiclibrary.bean;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Getters never return null; a missing value reads as "". The parcel carries the raw fields, so a
+ * null field comes back as null and its getter still reports "".
+ */
+public class CalculateGoldBean implements Parcelable {
+    private String goodsStr;
+    private String amount;
+    private String orderNo;
+    private String ruleType;
+    private String subBusiType;
+    private String couponAmount;
+
+    public String getCouponAmount() {
+        return couponAmount == null ? "" : couponAmount;
+    }
+
+    public void setCouponAmount(String couponAmount) {
+        this.couponAmount = couponAmount;
+    }
+
+    public String getGoodsStr() {
+        return goodsStr == null ? "" : goodsStr;
+    }
+
+    public void setGoodsStr(String goodsStr) {
+        this.goodsStr = goodsStr;
+    }
+
+    public String getAmount() {
+        return amount == null ? "" : amount;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+
+    public String getOrderNo() {
+        return orderNo == null ? "" : orderNo;
+    }
+
+    public void setOrderNo(String orderNo) {
+        this.orderNo = orderNo;
+    }
+
+    public String getRuleType() {
+        return ruleType == null ? "" : ruleType;
+    }
+
+    public void setRuleType(String ruleType) {
+        this.ruleType = ruleType;
+    }
+
+    public String getSubBusiType() {
+        return subBusiType == null ? "" : subBusiType;
+    }
+
+    public void setSubBusiType(String subBusiType) {
+        this.subBusiType = subBusiType;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.goodsStr);
+        dest.writeString(this.amount);
+        dest.writeString(this.orderNo);
+        dest.writeString(this.ruleType);
+        dest.writeString(this.subBusiType);
+        dest.writeString(this.couponAmount);
+    }
+
+    public CalculateGoldBean() {
+    }
+
+    /**
+     * Read order must mirror writeToParcel: goodsStr, amount, orderNo, ruleType, subBusiType,
+     * couponAmount. A new field has to go in at the same position on both sides.
+     */
+    protected CalculateGoldBean(Parcel in) {
+        this.goodsStr = in.readString();
+        this.amount = in.readString();
+        this.orderNo = in.readString();
+        this.ruleType = in.readString();
+        this.subBusiType = in.readString();
+        this.couponAmount = in.readString();
+    }
+
+    public static final Parcelable.Creator<CalculateGoldBean> CREATOR = new Parcelable.Creator<CalculateGoldBean>() {
+        @Override
+        public CalculateGoldBean createFromParcel(Parcel source) {
+            return new CalculateGoldBean(source);
+        }
+
+        @Override
+        public CalculateGoldBean[] newArray(int size) {
+            return new CalculateGoldBean[size];
+        }
+    };
+}

@@ -1,0 +1,33 @@
+package com.valdavel.basiclibrary.db;
+
+import io.objectbox.Box;
+
+import java.util.List;
+
+public abstract class BaseDao<T> {
+    /**
+     * Public and never set in this class; it must be assigned before any method here runs, or each
+     * call throws NullPointerException.
+     */
+    public Box<T> box;
+
+    public long count() {
+        return box.j().b().i();
+    }
+
+    public void putAll(List<T> list) {
+        box.a(list);
+    }
+
+    public void put(T t) {
+        box.b(t);
+    }
+
+    public List<T> getAll() {
+        return box.j().b().e();
+    }
+
+    public void clearAll() {
+        box.h();
+    }
+}

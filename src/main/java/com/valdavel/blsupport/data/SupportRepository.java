@@ -1,0 +1,176 @@
+package com.valdavel.blsupport.data;
+
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.util.ParameterizedTypeImpl;
+import com.valdavel.basiclibrary.bean.ActiveCardBean;
+import com.valdavel.basiclibrary.bean.CardBean;
+import com.valdavel.basiclibrary.bean.CardManagerBean;
+import com.valdavel.basiclibrary.bean.SwitchCardBean;
+import com.valdavel.basiclibrary.bean.UserInfo;
+import com.valdavel.basiclibrary.http.v2.response.NetResult;
+import com.valdavel.basiclibrary.json.GsonHolder;
+import com.valdavel.basiclibrary.mbdata.been.MbUserInfo;
+import com.valdavel.blsupport.data.bean.MbPrivilegeBean;
+import com.valdavel.blsupport.data.bean.UnActiveCardBean;
+import com.valdavel.framework.component.network.ApiClient;
+import com.valdavel.framework.component.network.ResponseParser;
+
+import io.reactivex.a_2;
+import io.reactivex.ae;
+import io.reactivex.c.h;
+
+import java.lang.reflect.Type;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Eager singleton, built when the class is first loaded. ApiClient.getInstance() must be ready by
+ * then, because the constructor reads its shared Retrofit.
+ */
+public final class SupportRepository {
+    private static final SupportRepository instance = new SupportRepository();
+    private final SupportService api;
+
+    private SupportRepository() {
+        this.api = new RetrofitApiClient(ApiClient.getInstance().getRetrofit());
+    }
+
+    public static SupportRepository getInstance() {
+        return instance;
+    }
+
+    public ae<UserInfo> login(Map<String, Object> translate) {
+        return api.login(translate)
+                .h(ResponseParser.extractData());
+    }
+
+    public ae<UserInfo> codeLogin(Map<String, Object> translate) {
+        return api.codeLogin(translate)
+                .h(ResponseParser.extractData());
+    }
+
+    /**
+     * Returns a_2, which is not generic. The Boolean in data never reaches callers; only the
+     * result check from ResponseParser applies.
+     */
+    public a_2 addCardNum(Map<String, Object> translate) {
+        return api.addCardNum(translate)
+                .g(ResponseParser.checkResultCompletable());
+    }
+
+    public ae<List<UnActiveCardBean>> getUnActiveCards(Map<String, Object> translate) {
+        return api.selectUnActiveCards(translate)
+                .h(ResponseParser.extractData());
+    }
+
+    public ae<UserInfo> register(Map<String, Object> translate) {
+        return api.register(translate)
+                .h(ResponseParser.extractData());
+    }
+
+    public a_2 getPwdCode(Map<String, Object> translate) {
+        return api.getPwdCode(translate)
+                .g(ResponseParser.checkResultCompletable());
+    }
+
+    public a_2 sendVoiceCode(Map<String, Object> translate) {
+        return api.sendVoiceCode(translate)
+                .g(ResponseParser.checkResultCompletable());
+    }
+
+    public a_2 checkPwdCode(Map<String, Object> translate) {
+        return api.checkPwdCode(translate)
+                .g(ResponseParser.checkResultCompletable());
+    }
+
+
+    public a_2 addOrEditCardPassword(Map<String, Object> translate) {
+        return api.addOrEditCardPassword(translate)
+                .g(ResponseParser.checkResultCompletable());
+    }
+
+
+    /**
+     * The server sends the list as JSON text. It is rebuilt into a typed NetResult that keeps
+     * code, message, msg and inputErrors. That way extractData() applies the same result rules as
+     * the other calls. Null or empty text gives an empty list, not null.
+     */
+    public ae<List<CardManagerBean>> getCardManagerList(Map<String, Object> translate) {
+        return api.cardsManage(translate)
+                .h(new h<NetResult<String>, NetResult<List<CardManagerBean>>>() {
+                    @Override
+                    public NetResult<List<CardManagerBean>> a(NetResult<String> rsp) throws Exception {
+                        NetResult<List<CardManagerBean>> ret = new NetResult<>();
+                        ret.data = Collections.emptyList();
+                        ret.inputErrors = rsp.inputErrors;
+                        ret.message = rsp.message;
+                        ret.msg = rsp.msg;
+                        ret.code = rsp.code;
+                        if (!TextUtils.isEmpty(rsp.data)) {
+                            // ParameterizedTypeImpl stands for List<CardManagerBean>. A plain
+                            // List.class would lose the element type.
+                            ret.data = ApiClient.getInstance().getGson().a(rsp.data, new ParameterizedTypeImpl(new Type[]{CardManagerBean.class}, null, List.class));
+                        }
+                        if (!ret.data.isEmpty()) {
+                            for (CardManagerBean cardManagerBean : ret.data) {
+                                // Return value is dropped. The call runs once on every bean before
+                                // the list is handed on.
+                                cardManagerBean.getMemberShipBean();
+                            }
+                        }
+                        return ret;
+                    }
+                })
+                .h(ResponseParser.extractData());
+    }
+
+
+    public a_2 changePassword(Map<String, Object> translate) {
+        return api.changePassword(translate)
+                .g(ResponseParser.checkResultCompletable());
+    }
+
+    public ae<MbUserInfo> getUserInfo(Map<String, Object> translate) {
+        return api.getUserInfo(translate)
+                .h(ResponseParser.extractData());
+    }
+
+    /**
+     * Skips ResponseParser entirely, so code and messages in rsp are never checked. A failed
+     * response with empty data yields an empty list, not an error. It parses with GsonHolder's
+     * Gson, not ApiClient's as getCardManagerList does.
+     */
+    public ae<List<ActiveCardBean>> getActiveCards() {
+        return api.selectActiveCards(Collections.<String, Object>emptyMap())
+                .h(new h<NetResult<String>, List<ActiveCardBean>>() {
+                    @Override
+                    public List<ActiveCardBean> a(NetResult<String> rsp) throws Exception {
+                        if (!TextUtils.isEmpty(rsp.data)) {
+                            return GsonHolder.getInstance().getGson().a(rsp.data, new ParameterizedTypeImpl(new Type[]{ActiveCardBean.class}, null, List.class));
+                        } else {
+                            return Collections.emptyList();
+                        }
+                    }
+                });
+    }
+
+    public ae<List<MbPrivilegeBean>> getPrivilege(Map<String, Object> translate) {
+        return api.getPrivilege(translate)
+                .h(ResponseParser.<List<MbPrivilegeBean>>extractData());
+    }
+
+    /**
+     * 切卡
+     */
+    public ae<SwitchCardBean> changeCardNum(Map<String, Object> translate) {
+        return api.changeCardNum(translate)
+                .h(ResponseParser.extractData());
+    }
+
+    public ae<List<CardBean>> getCardNumByUserId(Map<String, Object> translate) {
+        return api.getCardNumByUserId(translate)
+                .h(ResponseParser.extractData());
+    }
+}

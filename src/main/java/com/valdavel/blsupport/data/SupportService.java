@@ -1,0 +1,8 @@
+package com.valdavel.blsupport.data;
+
+/**
+ * Network interfaces.
+ */
+interface SupportService extends AccountApi {
+
+}

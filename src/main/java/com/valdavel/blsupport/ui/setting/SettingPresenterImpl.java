@@ -1,0 +1,109 @@
+package com.valdavel.blsupport.ui.setting;
+
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+
+import com.valdavel.basiclibrary.bean.UserInfo;
+import com.valdavel.basiclibrary.http.v2.exception.NetException;
+import com.valdavel.basiclibrary.utils.EncryptUtils;
+import com.valdavel.basiclibrary.utils.SharedPrefsHelper;
+import com.valdavel.basiclibrary.utils.rx.Rx2Bus;
+import com.valdavel.blsupport.controller.login.LoginHelper;
+import com.valdavel.blsupport.data.SupportRepository;
+import com.valdavel.blsupport.events.ActiveCardEvent;
+import com.valdavel.blsupport.events.AutoLoginEvent;
+import com.valdavel.blsupport.events.RefreshCardManagerEvent;
+import com.valdavel.framework.base.BasePresenter;
+import com.valdavel.framework.component.rx.BaseCompletableObserver;
+import com.valdavel.framework.component.rx.BaseObserver;
+import com.valdavel.mvp.ViewAction;
+
+import java.util.HashMap;
+import java.util.Map;
+
+final class SettingPresenterImpl extends BasePresenter<SettingContract.SettingPresenter> implements SettingContract.SettingView {
+
+    @Override
+    public void login(@Nullable String cardNum, String phone, String key, String password, String userId) {
+        Map<String, Object> map = new HashMap<>();
+        if (!TextUtils.isEmpty(cardNum)) {
+            map.put("cardNum", cardNum);
+            map.put("type", 2);
+        } else {
+            map.put("type", 1);
+        }
+        map.put("phone", phone);
+        map.put("key", key);
+        map.put("password", EncryptUtils.encrypt(password, ""));
+        if (!TextUtils.isEmpty(userId)) {
+            SharedPrefsHelper.setUserId(userId);
+        }
+        SupportRepository.getInstance()
+                .register(map)
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .b(new io.reactivex.functions.Action() {
+                    // clears the stored user id once the request is over
+                    @Override
+                    public void run() throws Exception {
+                        SharedPrefsHelper.setUserId("");
+                    }
+                })
+                .b(new BaseObserver<UserInfo>(this) {
+                    @Override
+                    protected boolean onCustomError(NetException e, String code, String msg) {
+                        if (TextUtils.equals(code, "1115")) {
+                            SettingPresenterImpl.this.showMessage(msg);
+                            LoginHelper.redirectToLogin(this.owner);
+                            return true;
+                        }
+                        return super.onCustomError(e, code, msg);
+                    }
+
+                    @Override
+                    public void a_(UserInfo o) {
+                        onLoginSuccess(o);
+                    }
+
+                    void onLoginSuccess(UserInfo info) {
+                        super.a_(info);
+                        Rx2Bus.getInstance()
+                                .post(new AutoLoginEvent(info.getCardNum(), password, key));
+                        SettingPresenterImpl.this.withView(new ViewAction.Callback<SettingContract.SettingPresenter>() {
+                            @Override
+                            public void run(SettingContract.SettingPresenter view) {
+                                view.shouldShowProgress();
+                            }
+                        });
+                    }
+                });
+    }
+
+    @Override
+    public void activateCard(String cardNum, String phone, String password) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("cardNum", cardNum);
+        map.put("phone", phone);
+        map.put("password", EncryptUtils.encrypt(password, ""));
+        map.put("type", 3);
+
+        SupportRepository.getInstance()
+                .addOrEditCardPassword(map)
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .b(new BaseCompletableObserver(this) {
+                    @Override
+                    public void a() {
+                        super.a();
+                        Rx2Bus.getInstance()
+                                .post(new RefreshCardManagerEvent());
+                        Rx2Bus.getInstance()
+                                .post(new ActiveCardEvent());
+                        SettingPresenterImpl.this.withView(new ViewAction.Callback<SettingContract.SettingPresenter>() {
+                            @Override
+                            public void run(SettingContract.SettingPresenter view) {
+                                view.getContext();
+                            }
+                        });
+                    }
+                });
+    }
+}

@@ -1,0 +1,16 @@
+package com.valdavel.componentservice.service.app;
+
+import android.content.Context;
+
+import com.alibaba.android.arouter.facade.template.d;
+
+import java.util.Map;
+
+/**
+ * Opens chat pages; openChatWithParams also takes a request code and a new-task flag.
+ */
+public interface ChatService extends d {
+    void openChatWithParams(Context context, Map<String, Object> extras, int requestCode, boolean newTask);
+
+    void openChat(Context context, String flag);
+}

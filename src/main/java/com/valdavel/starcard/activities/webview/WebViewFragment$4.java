@@ -1,0 +1,24 @@
+package com.valdavel.starcard.activities.webview;
+
+import android.content.DialogInterface;
+import android.net.Uri;
+
+class WebViewFragment$4 implements DialogInterface.OnCancelListener {
+    final WebViewFragment fragment;
+
+    WebViewFragment$4(WebViewFragment webViewFragment) {
+        fragment = webViewFragment;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        if (fragment.fileUploadCallback != null){
+            fragment.fileUploadCallback.onReceiveValue(Uri.EMPTY);
+            fragment.fileUploadCallback = null;
+        }
+        if (fragment.fileChooserCallback != null) {
+            fragment.fileChooserCallback.onReceiveValue(new Uri[0]);
+            fragment.fileChooserCallback = null;
+        }
+    }
+}

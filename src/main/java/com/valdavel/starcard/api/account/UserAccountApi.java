@@ -1,0 +1,50 @@
+package com.valdavel.starcard.api.account;
+
+import com.valdavel.basiclibrary.http.v2.response.NetResult;
+
+import io.reactivex.w;
+
+import java.util.Map;
+
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+public interface UserAccountApi {
+
+    @FormUrlEncoded
+    @POST("/uc_hs/v2/account/add")
+    w<NetResult<String>> addAccount(@Field("username") String username, @Field("password") String credential);
+
+    @FormUrlEncoded
+    @POST("/uc_hs/v2/userInfo/edit")
+    w<NetResult<String>> editUserInfo(@FieldMap Map<String,String> params);
+
+    @FormUrlEncoded
+    @POST("/uc_hs/v2/account/edit")
+    w<NetResult<String>> editAccount(@Field("username") String username, @Field("password") String password);
+
+    @FormUrlEncoded
+    @POST("/uc_hs/v2/userInfo/editPhone")
+    w<NetResult<String>> editPhone(@Field("code") String code, @Field("phone") String phone);
+
+    @FormUrlEncoded
+    @POST("/uc_hs/v2/userInfo/editPhoneBySendCode")
+    w<NetResult<String>> editPhoneBySendCode(@Field("phone") String phone);
+
+    @POST("/uc_hs/v2/userInfo/getCardNumList")
+    w<NetResult<String>> getCardNumList();
+
+    @POST("/uc_hs/v2/userInfo/totalCardNum")
+    w<NetResult<String>> getTotalCardNum();
+
+    @FormUrlEncoded
+    @POST("/uc_hs/v2/userInfo/setDefaultCardNum")
+    w<NetResult<String>> setDefaultCardNum(@Field("cardNum") String cardNum);
+
+    @FormUrlEncoded
+    @POST("/uc_hs/v2/userInfo/bindAppOpenId")
+    w<NetResult<String>> bindAppOpenId(@Field("appOpenId") String appOpenId);
+
+}

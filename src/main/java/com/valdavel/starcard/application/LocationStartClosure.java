@@ -1,0 +1,21 @@
+package com.valdavel.starcard.application;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs startClient with the manager and join point held in state. params is ignored.
+ */
+public class LocationStartClosure extends AroundClosure {
+  public LocationStartClosure(Object[] state) {
+    super(state);
+  }
+
+  @Override
+  public Object run(Object[] params) {
+    LocationManager2 locationManager = (LocationManager2) state[0];
+    JoinPoint joinPoint = (JoinPoint) state[1];
+    LocationManager2.startClient(locationManager, joinPoint);
+    return null;
+  }
+}

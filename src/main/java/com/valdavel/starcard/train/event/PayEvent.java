@@ -1,0 +1,4 @@
+package com.valdavel.starcard.train.event;
+
+public class PayEvent {
+}
