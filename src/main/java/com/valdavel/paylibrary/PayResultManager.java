@@ -87,8 +87,8 @@ public class PayResultManager {
     private void subscribe(final PayResultListener listener) {
         // Results reach listeners on the Android main thread.
         Disposable disposable = RxBusHelper.observeEvent(PayResultConverter.class)
-                .a(AndroidSchedulers.mainThread())
-                .j(new Consumer<PayResultConverter>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<PayResultConverter>() {
                     @Override
                     public void accept(PayResultConverter payResultConverter) throws Exception {
                         handleResult(payResultConverter);
@@ -151,6 +151,14 @@ public class PayResultManager {
         extraData.setPayChannel(orderInfo.getPayChannel());
         extraData.setDeductAmountByQd(orderInfo.getDeductAmount());
         extraData.setOrderAmount(orderInfo.getInitialPrice() + "");
+    }
+
+    /**
+     * Forgets the order details held for the next result (order id and type, H5 flag, custom
+     * data, channel and amounts).
+     */
+    public void reset() {
+        extraData = new ExtraData();
     }
 
     public ExtraData getExtraData() {

@@ -19,10 +19,10 @@ import com.valdavel.basiclibrary.base.BaseActivity;
 import com.valdavel.basiclibrary.utils.DensityUtils;
 import com.valdavel.basiclibrary.utils.GifLoader;
 
-import io.reactivex.ac;
+import io.reactivex.Observer;
 
 import pl.droidsonroids.gif.GifImageView;
-import pl.droidsonroids.gif.e;
+import pl.droidsonroids.gif.GifDrawable;
 
 public class CommonRefreshHeader extends RelativeLayout implements i {
 
@@ -198,13 +198,13 @@ public class CommonRefreshHeader extends RelativeLayout implements i {
         gifView.setLayoutParams(layoutParams);
 
         // The context must be a BaseActivity, or the callbacks below fail on the cast.
-        GifLoader.load(gifUrl).c(io.reactivex.f.a.b()).a(io.reactivex.a.b.a.a()).d(new ac<e>() {
+        GifLoader.load(gifUrl).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<GifDrawable>() {
             @Override
-            public void a() {
+            public void onComplete() {
             }
 
             @Override
-            public void a(final e gifDrawable) {
+            public void onNext(final GifDrawable gifDrawable) {
                 (((BaseActivity)getContext())).postDelay(new Runnable() {
                     @Override
                     public void run() {
@@ -214,7 +214,7 @@ public class CommonRefreshHeader extends RelativeLayout implements i {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 (((BaseActivity)getContext())).postDelay(new Runnable() {
                     @Override
                     public void run() {
@@ -224,7 +224,7 @@ public class CommonRefreshHeader extends RelativeLayout implements i {
             }
 
             @Override
-            public void a(io.reactivex.disposables.b d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
         });

@@ -94,10 +94,10 @@ public abstract class QuickAdapter<T> extends RecyclerView.Adapter<BaseViewHolde
         this.mOnItemClickListener = onItemClickListener;
     }
 
-    public interface  OnItemClickListener{
+    public interface  OnItemClickListener<T>{
         /**
          * The item is passed as Object; callers cast it back to T.
          */
-        void onItemClick(Object o,int pos,View v);
+        void onItemClick(T o,int pos,View v);
     }
 }

@@ -19,4 +19,9 @@ public interface AppEnvironment {
     int getVersionCode();
 
     String getVersionName();
+
+    /**
+     * Told when one of the app's pages has been destroyed.
+     */
+    void onPageDestroyed();
 }

@@ -44,7 +44,7 @@ import com.valdavel.basiclibrary.utils.LogUtils;
 import com.valdavel.basiclibrary.utils.NumberUtils;
 import com.valdavel.basiclibrary.utils.StatusBarUtils;
 import com.valdavel.basiclibrary.utils.ToastUtils;
-import com.valdavel.router.core.RouteBuilder;
+import com.valdavel.router.Route.RouteBuilder;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -112,7 +112,7 @@ public abstract class BaseActivity extends AppCompatActivity implements PageHost
                     Intent.FLAG_ACTIVITY_NEW_TASK |
                             Intent.FLAG_ACTIVITY_CLEAR_TASK
             )
-                    .build().navigation();//跳转到 LOADING
+                    .build().navigate();//跳转到 LOADING
         }
 
         /**
@@ -699,7 +699,7 @@ public abstract class BaseActivity extends AppCompatActivity implements PageHost
 
 
     protected void resetImageSum() {
-        ImageLoader.getInstance().resetCount();
+        ImageLoader.getInstance().resetFailureCount();
     }
 
     @Override

@@ -45,7 +45,7 @@ public abstract class BaseApplication extends MultiDexApplication implements App
         AppEnv.createStorageDirs();
         AppEnv.initDebugFlag(getApplicationContext());
         // Built once per process in onCreate. getBoxStore2 returns null before this line.
-        boxStore = MyObjectBox.builder().a(this).d();
+        boxStore = MyObjectBox.builder().androidContext(this).build();
     }
 
     @Override
@@ -82,5 +82,10 @@ public abstract class BaseApplication extends MultiDexApplication implements App
     @Override
     public Application getApplication() {
         return this;
+    }
+
+    @Override
+    public void onPageDestroyed() {
+        android.util.Log.d("BaseApplication", "page destroyed, " + com.valdavel.basiclibrary.manager.AppManager.activityStack.size() + " left");
     }
 }

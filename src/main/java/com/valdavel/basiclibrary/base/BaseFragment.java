@@ -322,7 +322,7 @@ public abstract class BaseFragment extends Fragment implements PageHost {
     }
 
     public void clearDisposables() {
-        disposables.a();
+        disposables.clear();
     }
 
     @Override

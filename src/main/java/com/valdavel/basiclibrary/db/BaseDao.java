@@ -12,22 +12,22 @@ public abstract class BaseDao<T> {
     public Box<T> box;
 
     public long count() {
-        return box.j().b().i();
+        return box.query().build().count();
     }
 
     public void putAll(List<T> list) {
-        box.a(list);
+        box.put(list);
     }
 
     public void put(T t) {
-        box.b(t);
+        box.put(t);
     }
 
     public List<T> getAll() {
-        return box.j().b().e();
+        return box.query().build().find();
     }
 
     public void clearAll() {
-        box.h();
+        box.removeAll();
     }
 }

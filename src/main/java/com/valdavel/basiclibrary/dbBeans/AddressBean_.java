@@ -29,22 +29,22 @@ public final class AddressBean_ implements EntityInfo<AddressBean> {
      * The first number is the property's position in __ALL_PROPERTIES and the second its property
      * id. The trailing true and "id" mark this as the ID property.
      */
-    public final static Property id = new Property(0, 1, long.class, "id", true, "id");
-    public final static Property code = new Property(1, 2, String.class, "code");
-    public final static Property pCode = new Property(2, 3, String.class, "pCode");
-    public final static Property name = new Property(3, 4, String.class, "name");
+    public final static Property<AddressBean> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public final static Property<AddressBean> code = new Property<>(__INSTANCE, 1, 2, String.class, "code");
+    public final static Property<AddressBean> pCode = new Property<>(__INSTANCE, 2, 3, String.class, "pCode");
+    public final static Property<AddressBean> name = new Property<>(__INSTANCE, 3, 4, String.class, "name");
 
     /**
      * The array order follows each property's first constructor number, 0 to 3.
      */
-    public final static Property[] __ALL_PROPERTIES = new Property[]{
+    public final static Property<AddressBean>[] __ALL_PROPERTIES = new Property[]{
             id,
             code,
             pCode,
             name
     };
 
-    public final static Property __ID_PROPERTY = id;
+    public final static Property<AddressBean> __ID_PROPERTY = id;
 
     @Override
     public Class<AddressBean> getEntityClass() {
@@ -67,12 +67,12 @@ public final class AddressBean_ implements EntityInfo<AddressBean> {
     }
 
     @Override
-    public Property[] getAllProperties() {
+    public Property<AddressBean>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public Property getIdProperty() {
+    public Property<AddressBean> getIdProperty() {
         return __ID_PROPERTY;
     }
 

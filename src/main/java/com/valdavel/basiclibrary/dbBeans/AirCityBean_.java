@@ -31,16 +31,16 @@ public final class AirCityBean_ implements EntityInfo<AirCityBean> {
      * Positions run 0 to 4 and property ids 1 to 5, each property id one above its position. Only
      * id is flagged as the ID property.
      */
-    public final static Property id = new Property(0, 1, long.class, "id", true, "id");
-    public final static Property name = new Property(1, 2, String.class, "name");
-    public final static Property shortName = new Property(2, 3, String.class, "shortName");
-    public final static Property threeCode = new Property(3, 4, String.class, "threeCode");
-    public final static Property match = new Property(4, 5, String.class, "match");
+    public final static Property<AirCityBean> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public final static Property<AirCityBean> name = new Property<>(__INSTANCE, 1, 2, String.class, "name");
+    public final static Property<AirCityBean> shortName = new Property<>(__INSTANCE, 2, 3, String.class, "shortName");
+    public final static Property<AirCityBean> threeCode = new Property<>(__INSTANCE, 3, 4, String.class, "threeCode");
+    public final static Property<AirCityBean> match = new Property<>(__INSTANCE, 4, 5, String.class, "match");
 
     /**
      * The order here matches the positions given above, so getAllProperties()[i] has position i.
      */
-    public final static Property[] __ALL_PROPERTIES = new Property[]{
+    public final static Property<AirCityBean>[] __ALL_PROPERTIES = new Property[]{
             id,
             name,
             shortName,
@@ -48,7 +48,7 @@ public final class AirCityBean_ implements EntityInfo<AirCityBean> {
             match
     };
 
-    public final static Property __ID_PROPERTY = id;
+    public final static Property<AirCityBean> __ID_PROPERTY = id;
 
     @Override
     public Class<AirCityBean> getEntityClass() {
@@ -71,12 +71,12 @@ public final class AirCityBean_ implements EntityInfo<AirCityBean> {
     }
 
     @Override
-    public Property[] getAllProperties() {
+    public Property<AirCityBean>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public Property getIdProperty() {
+    public Property<AirCityBean> getIdProperty() {
         return __ID_PROPERTY;
     }
 

@@ -32,26 +32,26 @@ public final class ChatBean_ implements EntityInfo<ChatBean> {
      * is a long and state, type, source and mantype are ints. uid, userId and delType are stored
      * as Strings.
      */
-    public final static Property id = new Property(0, 1, long.class, "id", true, "id");
-    public final static Property uid = new Property(1, 2, String.class, "uid");
-    public final static Property userId = new Property(2, 3, String.class, "userId");
-    public final static Property createTime = new Property(3, 4, long.class, "createTime");
-    public final static Property data = new Property(4, 5, String.class, "data");
-    public final static Property extra = new Property(5, 6, String.class, "extra");
-    public final static Property state = new Property(6, 7, int.class, "state");
-    public final static Property type = new Property(7, 8, int.class, "type");
-    public final static Property source = new Property(8, 9, int.class, "source");
-    public final static Property username = new Property(9, 10, String.class, "username");
-    public final static Property url = new Property(10, 11, String.class, "url");
-    public final static Property orderid = new Property(11, 12, String.class, "orderid");
-    public final static Property mantype = new Property(12, 13, int.class, "mantype");
-    public final static Property delType = new Property(13, 14, String.class, "delType");
+    public final static Property<ChatBean> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public final static Property<ChatBean> uid = new Property<>(__INSTANCE, 1, 2, String.class, "uid");
+    public final static Property<ChatBean> userId = new Property<>(__INSTANCE, 2, 3, String.class, "userId");
+    public final static Property<ChatBean> createTime = new Property<>(__INSTANCE, 3, 4, long.class, "createTime");
+    public final static Property<ChatBean> data = new Property<>(__INSTANCE, 4, 5, String.class, "data");
+    public final static Property<ChatBean> extra = new Property<>(__INSTANCE, 5, 6, String.class, "extra");
+    public final static Property<ChatBean> state = new Property<>(__INSTANCE, 6, 7, int.class, "state");
+    public final static Property<ChatBean> type = new Property<>(__INSTANCE, 7, 8, int.class, "type");
+    public final static Property<ChatBean> source = new Property<>(__INSTANCE, 8, 9, int.class, "source");
+    public final static Property<ChatBean> username = new Property<>(__INSTANCE, 9, 10, String.class, "username");
+    public final static Property<ChatBean> url = new Property<>(__INSTANCE, 10, 11, String.class, "url");
+    public final static Property<ChatBean> orderid = new Property<>(__INSTANCE, 11, 12, String.class, "orderid");
+    public final static Property<ChatBean> mantype = new Property<>(__INSTANCE, 12, 13, int.class, "mantype");
+    public final static Property<ChatBean> delType = new Property<>(__INSTANCE, 13, 14, String.class, "delType");
 
     /**
      * The array order follows the positions, e.g. createTime is at index 3 and delType at index
      * 13.
      */
-    public final static Property[] __ALL_PROPERTIES = new Property[]{
+    public final static Property<ChatBean>[] __ALL_PROPERTIES = new Property[]{
             id,
             uid,
             userId,
@@ -68,7 +68,7 @@ public final class ChatBean_ implements EntityInfo<ChatBean> {
             delType
     };
 
-    public final static Property __ID_PROPERTY = id;
+    public final static Property<ChatBean> __ID_PROPERTY = id;
 
     @Override
     public Class<ChatBean> getEntityClass() {
@@ -91,12 +91,12 @@ public final class ChatBean_ implements EntityInfo<ChatBean> {
     }
 
     @Override
-    public Property[] getAllProperties() {
+    public Property<ChatBean>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public Property getIdProperty() {
+    public Property<ChatBean> getIdProperty() {
         return __ID_PROPERTY;
     }
 

@@ -24,25 +24,25 @@ public final class ConfigBean_ implements EntityInfo<ConfigBean> {
     static final ConfigBeanIdGetter __ID_GETTER = new ConfigBeanIdGetter();
     public final static ConfigBean_ __INSTANCE = new ConfigBean_();
 
-    public final static Property id = new Property(0, 1, long.class, "id", true, "id");
+    public final static Property<ConfigBean> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
     /**
      * userId is an int here, matching the int field, while ChatBean stores its userId as a String.
      */
-    public final static Property userId = new Property(1, 2, int.class, "userId");
-    public final static Property key = new Property(2, 3, String.class, "key");
-    public final static Property value = new Property(3, 4, String.class, "value");
+    public final static Property<ConfigBean> userId = new Property<>(__INSTANCE, 1, 2, int.class, "userId");
+    public final static Property<ConfigBean> key = new Property<>(__INSTANCE, 2, 3, String.class, "key");
+    public final static Property<ConfigBean> value = new Property<>(__INSTANCE, 3, 4, String.class, "value");
 
     /**
      * The array order follows positions 0 to 3, so getAllProperties()[2] is key.
      */
-    public final static Property[] __ALL_PROPERTIES = new Property[]{
+    public final static Property<ConfigBean>[] __ALL_PROPERTIES = new Property[]{
             id,
             userId,
             key,
             value
     };
 
-    public final static Property __ID_PROPERTY = id;
+    public final static Property<ConfigBean> __ID_PROPERTY = id;
 
     @Override
     public Class<ConfigBean> getEntityClass() {
@@ -65,12 +65,12 @@ public final class ConfigBean_ implements EntityInfo<ConfigBean> {
     }
 
     @Override
-    public Property[] getAllProperties() {
+    public Property<ConfigBean>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public Property getIdProperty() {
+    public Property<ConfigBean> getIdProperty() {
         return __ID_PROPERTY;
     }
 

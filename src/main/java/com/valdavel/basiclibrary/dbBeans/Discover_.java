@@ -3,8 +3,8 @@ package com.valdavel.basiclibrary.dbBeans;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.annotation.apihint.Internal;
-import io.objectbox.internal.b;
-import io.objectbox.internal.c;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * ObjectBox metadata for Discover: table name, entity id, property list and id access. These
@@ -20,92 +20,93 @@ public final class Discover_ implements EntityInfo<Discover> {
     public final static int __ENTITY_ID = 5;
     public final static String __ENTITY_NAME = "Discover";
     public final static Class<Discover> __ENTITY_CLASS = Discover.class;
-    public final static b<Discover> __CURSOR_FACTORY = new DiscoverCursor.Factory();
+    public final static CursorFactory<Discover> __CURSOR_FACTORY = new DiscoverCursor.Factory();
 
     @Internal
     final static DiscoverIdGetter __ID_GETTER = new DiscoverIdGetter();
 
+    public final static Discover_ __INSTANCE = new Discover_();
     /**
      * The first number is the ordinal, which equals the position in __ALL_PROPERTIES. The second
      * is the property id of the stored column. The true marks this property as the id, and it is
      * stored under the name "id".
      */
-    public final static Property id = new Property(0, 1, long.class, "id", true, "id");
-    public final static Property oid = new Property(1, 2, String.class, "oid", false, "beanId");
-    public final static Property userId = new Property(2, 3, String.class, "userId");
-    public final static Property content = new Property(3, 4, String.class, "content");
+    public final static Property<Discover> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public final static Property<Discover> oid = new Property<>(__INSTANCE, 1, 2, String.class, "oid", false, "beanId");
+    public final static Property<Discover> userId = new Property<>(__INSTANCE, 2, 3, String.class, "userId");
+    public final static Property<Discover> content = new Property<>(__INSTANCE, 3, 4, String.class, "content");
 
-    public final static Property picJson = new Property(4, 5, String.class, "picJson");
-    public final static Property topicName = new Property(5, 6, String.class, "topicName");
-    public final static Property topicId = new Property(6, 7, String.class, "topicId");
-    public final static Property successImgKey = new Property(7, 8, String.class, "successImgKey");
-    public final static Property failedImgPath = new Property(8, 9, String.class, "failedImgPath");
+    public final static Property<Discover> picJson = new Property<>(__INSTANCE, 4, 5, String.class, "picJson");
+    public final static Property<Discover> topicName = new Property<>(__INSTANCE, 5, 6, String.class, "topicName");
+    public final static Property<Discover> topicId = new Property<>(__INSTANCE, 6, 7, String.class, "topicId");
+    public final static Property<Discover> successImgKey = new Property<>(__INSTANCE, 7, 8, String.class, "successImgKey");
+    public final static Property<Discover> failedImgPath = new Property<>(__INSTANCE, 8, 9, String.class, "failedImgPath");
 
-    public final static Property created = new Property(9, 10, long.class, "created");
-    public final static Property commentsTotal = new Property(10, 11, int.class, "commentsTotal");
-    public final static Property thumbsUpTotal = new Property(11, 12, int.class, "thumbsUpTotal");
-    public final static Property headUrl = new Property(12, 13, String.class, "headUrl");
-    public final static Property hideStatus = new Property(13, 14, int.class, "hideStatus");
-    public final static Property fromFlag = new Property(14, 15, int.class, "fromFlag");
-    public final static Property nickname = new Property(15, 16, String.class, "nickname");
-    public final static Property type = new Property(16, 17, int.class, "type");
-    public final static Property userHeadurl = new Property(17, 18, String.class, "userHeadurl");
-    public final static Property visibleType = new Property(18, 19, int.class, "visibleType");
+    public final static Property<Discover> created = new Property<>(__INSTANCE, 9, 10, long.class, "created");
+    public final static Property<Discover> commentsTotal = new Property<>(__INSTANCE, 10, 11, int.class, "commentsTotal");
+    public final static Property<Discover> thumbsUpTotal = new Property<>(__INSTANCE, 11, 12, int.class, "thumbsUpTotal");
+    public final static Property<Discover> headUrl = new Property<>(__INSTANCE, 12, 13, String.class, "headUrl");
+    public final static Property<Discover> hideStatus = new Property<>(__INSTANCE, 13, 14, int.class, "hideStatus");
+    public final static Property<Discover> fromFlag = new Property<>(__INSTANCE, 14, 15, int.class, "fromFlag");
+    public final static Property<Discover> nickname = new Property<>(__INSTANCE, 15, 16, String.class, "nickname");
+    public final static Property<Discover> type = new Property<>(__INSTANCE, 16, 17, int.class, "type");
+    public final static Property<Discover> userHeadurl = new Property<>(__INSTANCE, 17, 18, String.class, "userHeadurl");
+    public final static Property<Discover> visibleType = new Property<>(__INSTANCE, 18, 19, int.class, "visibleType");
 
-    public final static Property hasPraise = new Property(19, 20, boolean.class, "hasPraise");
-    public final static Property approvesCnt = new Property(20, 21, long.class, "approvesCnt");
-    public final static Property commentsCnt = new Property(21, 22, long.class, "commentsCnt");
+    public final static Property<Discover> hasPraise = new Property<>(__INSTANCE, 19, 20, boolean.class, "hasPraise");
+    public final static Property<Discover> approvesCnt = new Property<>(__INSTANCE, 20, 21, long.class, "approvesCnt");
+    public final static Property<Discover> commentsCnt = new Property<>(__INSTANCE, 21, 22, long.class, "commentsCnt");
 
     /**
      * Ordinals continue at 22 to 25, but the property ids are 54 to 57, so ids do not follow
      * ordinal order. Keep each id with its field, because existing stored data is matched by id.
      */
-    public final static Property membershipName = new Property(22, 54, String.class, "membershipName");
-    public final static Property membershipNo = new Property(23, 55, String.class, "membershipNo");
-    public final static Property membershipId = new Property(24, 56, Integer.class, "membershipId");
-    public final static Property foundingMember = new Property(25, 57, boolean.class, "foundingMember");
+    public final static Property<Discover> membershipName = new Property<>(__INSTANCE, 22, 54, String.class, "membershipName");
+    public final static Property<Discover> membershipNo = new Property<>(__INSTANCE, 23, 55, String.class, "membershipNo");
+    public final static Property<Discover> membershipId = new Property<>(__INSTANCE, 24, 56, Integer.class, "membershipId");
+    public final static Property<Discover> foundingMember = new Property<>(__INSTANCE, 25, 57, boolean.class, "foundingMember");
 
 
     /**
      * Here the ordinals carry on from 26 while the ids go back to 23, continuing the sequence that
      * stopped at 22.
      */
-    public final static Property hasImages = new Property(26, 23, boolean.class, "hasImages");
-    public final static Property position = new Property(27, 24, int.class, "position");
-    public final static Property approveFlag = new Property(28, 25, int.class, "approveFlag");
-    public final static Property topFlag = new Property(29, 26, int.class, "topFlag");
-    public final static Property hasTop = new Property(30, 27, boolean.class, "hasTop");
-    public final static Property shieldFlag = new Property(31, 28, int.class, "shieldFlag");
-    public final static Property hasShield = new Property(32, 29, boolean.class, "hasShield");
+    public final static Property<Discover> hasImages = new Property<>(__INSTANCE, 26, 23, boolean.class, "hasImages");
+    public final static Property<Discover> position = new Property<>(__INSTANCE, 27, 24, int.class, "position");
+    public final static Property<Discover> approveFlag = new Property<>(__INSTANCE, 28, 25, int.class, "approveFlag");
+    public final static Property<Discover> topFlag = new Property<>(__INSTANCE, 29, 26, int.class, "topFlag");
+    public final static Property<Discover> hasTop = new Property<>(__INSTANCE, 30, 27, boolean.class, "hasTop");
+    public final static Property<Discover> shieldFlag = new Property<>(__INSTANCE, 31, 28, int.class, "shieldFlag");
+    public final static Property<Discover> hasShield = new Property<>(__INSTANCE, 32, 29, boolean.class, "hasShield");
 
-    public final static Property hideFlag = new Property(33, 30, int.class, "hideFlag");
-    public final static Property hasHide = new Property(34, 31, boolean.class, "hasHide");
-    public final static Property advertFlag = new Property(35, 32, int.class, "advertFlag");
-    public final static Property advertType = new Property(36, 33, int.class, "advertType");
-    public final static Property advertOptionId = new Property(37, 34, String.class, "advertOptionId");
-    public final static Property advertTagFlag = new Property(38, 35, int.class, "advertTagFlag");
-    public final static Property advertTagFlagStr = new Property(39, 36, String.class, "advertTagFlagStr");
+    public final static Property<Discover> hideFlag = new Property<>(__INSTANCE, 33, 30, int.class, "hideFlag");
+    public final static Property<Discover> hasHide = new Property<>(__INSTANCE, 34, 31, boolean.class, "hasHide");
+    public final static Property<Discover> advertFlag = new Property<>(__INSTANCE, 35, 32, int.class, "advertFlag");
+    public final static Property<Discover> advertType = new Property<>(__INSTANCE, 36, 33, int.class, "advertType");
+    public final static Property<Discover> advertOptionId = new Property<>(__INSTANCE, 37, 34, String.class, "advertOptionId");
+    public final static Property<Discover> advertTagFlag = new Property<>(__INSTANCE, 38, 35, int.class, "advertTagFlag");
+    public final static Property<Discover> advertTagFlagStr = new Property<>(__INSTANCE, 39, 36, String.class, "advertTagFlagStr");
 
-    public final static Property reportId = new Property(40, 37, long.class, "reportId");
-    public final static Property reportUserId = new Property(41, 38, long.class, "reportUserId");
-    public final static Property reportNickname = new Property(42, 39, String.class, "reportNickname");
-    public final static Property reportTypeFlag = new Property(43, 40, int.class, "reportTypeFlag");
-    public final static Property reportNote = new Property(44, 41, String.class, "reportNote");
-    public final static Property reportTypeFlagStr = new Property(45, 42, String.class, "reportTypeFlagStr");
-    public final static Property hasAdvert = new Property(46, 43, boolean.class, "hasAdvert");
-    public final static Property onlyFriends = new Property(47, 44, boolean.class, "onlyFriends");
+    public final static Property<Discover> reportId = new Property<>(__INSTANCE, 40, 37, long.class, "reportId");
+    public final static Property<Discover> reportUserId = new Property<>(__INSTANCE, 41, 38, long.class, "reportUserId");
+    public final static Property<Discover> reportNickname = new Property<>(__INSTANCE, 42, 39, String.class, "reportNickname");
+    public final static Property<Discover> reportTypeFlag = new Property<>(__INSTANCE, 43, 40, int.class, "reportTypeFlag");
+    public final static Property<Discover> reportNote = new Property<>(__INSTANCE, 44, 41, String.class, "reportNote");
+    public final static Property<Discover> reportTypeFlagStr = new Property<>(__INSTANCE, 45, 42, String.class, "reportTypeFlagStr");
+    public final static Property<Discover> hasAdvert = new Property<>(__INSTANCE, 46, 43, boolean.class, "hasAdvert");
+    public final static Property<Discover> onlyFriends = new Property<>(__INSTANCE, 47, 44, boolean.class, "onlyFriends");
 
-    public final static Property authType = new Property(48, 45, int.class, "authType");
-    public final static Property failed = new Property(49, 46, boolean.class, "failed");
-    public final static Property reportType = new Property(50, 47, String.class, "reportType");
-    public final static Property authNote = new Property(51, 48, String.class, "authNote");
-    public final static Property backgroundImg = new Property(52, 49, String.class, "backgroundImg");
-    public final static Property sex = new Property(53, 50, int.class, "sex");
-    public final static Property publishTime = new Property(54, 51, String.class, "publishTime");
-    public final static Property isThumbsUp = new Property(55, 52, boolean.class, "isThumbsUp");
-    public final static Property memberType = new Property(56, 53, String.class, "memberType");
+    public final static Property<Discover> authType = new Property<>(__INSTANCE, 48, 45, int.class, "authType");
+    public final static Property<Discover> failed = new Property<>(__INSTANCE, 49, 46, boolean.class, "failed");
+    public final static Property<Discover> reportType = new Property<>(__INSTANCE, 50, 47, String.class, "reportType");
+    public final static Property<Discover> authNote = new Property<>(__INSTANCE, 51, 48, String.class, "authNote");
+    public final static Property<Discover> backgroundImg = new Property<>(__INSTANCE, 52, 49, String.class, "backgroundImg");
+    public final static Property<Discover> sex = new Property<>(__INSTANCE, 53, 50, int.class, "sex");
+    public final static Property<Discover> publishTime = new Property<>(__INSTANCE, 54, 51, String.class, "publishTime");
+    public final static Property<Discover> isThumbsUp = new Property<>(__INSTANCE, 55, 52, boolean.class, "isThumbsUp");
+    public final static Property<Discover> memberType = new Property<>(__INSTANCE, 56, 53, String.class, "memberType");
 
-    public final static Property[] __ALL_PROPERTIES = {
+    public final static Property<Discover>[] __ALL_PROPERTIES = new Property[]{
             id,
             oid,
             userId,
@@ -171,17 +172,16 @@ public final class Discover_ implements EntityInfo<Discover> {
     /**
      * The same id property that getIdProperty returns.
      */
-    public final static Property __ID_PROPERTY = id;
+    public final static Property<Discover> __ID_PROPERTY = id;
 
-    public final static Discover_ __INSTANCE = new Discover_();
 
     @Override
-    public Property getIdProperty() {
+    public Property<Discover> getIdProperty() {
         return __ID_PROPERTY;
     }
 
     @Override
-    public Property[] getAllProperties() {
+    public Property<Discover>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
@@ -191,7 +191,7 @@ public final class Discover_ implements EntityInfo<Discover> {
     }
 
     @Override
-    public b<Discover> getCursorFactory() {
+    public CursorFactory<Discover> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
@@ -214,7 +214,7 @@ public final class Discover_ implements EntityInfo<Discover> {
     }
 
     @Override
-    public c<Discover> getIdGetter() {
+    public IdGetter<Discover> getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -222,7 +222,7 @@ public final class Discover_ implements EntityInfo<Discover> {
      * Reads the key through Discover.getId, which returns the id field directly.
      */
     @Internal
-    static final class DiscoverIdGetter implements c<Discover> {
+    static final class DiscoverIdGetter implements IdGetter<Discover> {
         @Override
         public long getId(Discover discover) {
             return discover.getId();

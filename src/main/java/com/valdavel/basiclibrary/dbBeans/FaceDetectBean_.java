@@ -3,8 +3,8 @@ package com.valdavel.basiclibrary.dbBeans;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.annotation.apihint.Internal;
-import io.objectbox.internal.b;
-import io.objectbox.internal.c;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * ObjectBox metadata for FaceDetectBean, stored in "photo_album_face_table" with entity id 14.
@@ -15,23 +15,24 @@ public final class FaceDetectBean_ implements EntityInfo<FaceDetectBean> {
     public final static int __ENTITY_ID = 14;
     public final static String __ENTITY_NAME = "FaceDetectBean";
     public final static Class<FaceDetectBean> __ENTITY_CLASS = FaceDetectBean.class;
-    public final static b<FaceDetectBean> __CURSOR_FACTORY = new FaceDetectBeanCursor.Factory();
+    public final static CursorFactory<FaceDetectBean> __CURSOR_FACTORY = new FaceDetectBeanCursor.Factory();
 
     /** Lookup for IDs. Only used internally. */
     @Internal
     final static FaceDetectBeanIdGetter __ID_GETTER = new FaceDetectBeanIdGetter();
 
+    public final static FaceDetectBean_ __INSTANCE = new FaceDetectBean_();
     /**
      * Ordinals 0 to 4 and property ids 1 to 5 run in step. Each ordinal equals the property's
      * position in __ALL_PROPERTIES.
      */
-    public final static Property id = new Property(0, 1, long.class, "id", true, "id");
-    public final static Property faceId = new Property(1, 2, String.class, "faceId");
-    public final static Property fileId = new Property(2, 3, String.class, "fileId");
-    public final static Property userId = new Property(3, 4, String.class, "userId");
-    public final static Property thumbPath = new Property(4, 5, String.class, "thumbPath");
+    public final static Property<FaceDetectBean> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public final static Property<FaceDetectBean> faceId = new Property<>(__INSTANCE, 1, 2, String.class, "faceId");
+    public final static Property<FaceDetectBean> fileId = new Property<>(__INSTANCE, 2, 3, String.class, "fileId");
+    public final static Property<FaceDetectBean> userId = new Property<>(__INSTANCE, 3, 4, String.class, "userId");
+    public final static Property<FaceDetectBean> thumbPath = new Property<>(__INSTANCE, 4, 5, String.class, "thumbPath");
 
-    public final static Property[] __ALL_PROPERTIES = new Property[]{
+    public final static Property<FaceDetectBean>[] __ALL_PROPERTIES = new Property[]{
         id,
         faceId,
         fileId,
@@ -39,9 +40,8 @@ public final class FaceDetectBean_ implements EntityInfo<FaceDetectBean> {
         thumbPath
     };
 
-    public final static Property __ID_PROPERTY = id;
+    public final static Property<FaceDetectBean> __ID_PROPERTY = id;
 
-    public final static FaceDetectBean_ __INSTANCE = new FaceDetectBean_();
 
     @Override
     public Class<FaceDetectBean> getEntityClass() {
@@ -62,22 +62,22 @@ public final class FaceDetectBean_ implements EntityInfo<FaceDetectBean> {
     }
 
     @Override
-    public Property[] getAllProperties() {
+    public Property<FaceDetectBean>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public Property getIdProperty() {
+    public Property<FaceDetectBean> getIdProperty() {
         return __ID_PROPERTY;
     }
 
     @Override
-    public c<FaceDetectBean> getIdGetter() {
+    public IdGetter<FaceDetectBean> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public b<FaceDetectBean> getCursorFactory() {
+    public CursorFactory<FaceDetectBean> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
@@ -90,7 +90,7 @@ public final class FaceDetectBean_ implements EntityInfo<FaceDetectBean> {
     }
 
     @Internal
-    static final class FaceDetectBeanIdGetter implements c<FaceDetectBean> {
+    static final class FaceDetectBeanIdGetter implements IdGetter<FaceDetectBean> {
         @Override
         public long getId(FaceDetectBean object) {
             return object.getId();

@@ -13,32 +13,37 @@ import io.objectbox.internal.IdGetter;
 public final class HotelCityBean_ implements EntityInfo<HotelCityBean> {
 
   /**
+   * This is declared first because static fields initialize in textual order, so every Property
+   * below is built with this instance already set.
+   */
+  public static final HotelCityBean_ __INSTANCE = new HotelCityBean_();
+  /**
    * The first number is the ordinal and the second is the property id. The ordinal must equal the
    * property's position in __ALL_PROPERTIES. The true flag marks this as the id property.
    */
-  public static final Property id = new Property(0, 1, long.class, "id", true,
+  public static final Property<HotelCityBean> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true,
       "id");
 
-  public static final Property name = new Property(1, 2, String.class, "name");
+  public static final Property<HotelCityBean> name = new Property<>(__INSTANCE, 1, 2, String.class, "name");
 
-  public static final Property longitude =
-      new Property(2, 3, double.class, "longitude");
+  public static final Property<HotelCityBean> longitude =
+      new Property<>(__INSTANCE, 2, 3, double.class, "longitude");
 
-  public static final Property latitude =
-      new Property(3, 4, double.class, "latitude");
+  public static final Property<HotelCityBean> latitude =
+      new Property<>(__INSTANCE, 3, 4, double.class, "latitude");
 
-  public static final Property match = new Property(4, 5, String.class, "match");
+  public static final Property<HotelCityBean> match = new Property<>(__INSTANCE, 4, 5, String.class, "match");
 
-  public static final Property cityCode =
-      new Property(5, 6, String.class, "cityCode");
+  public static final Property<HotelCityBean> cityCode =
+      new Property<>(__INSTANCE, 5, 6, String.class, "cityCode");
 
   /**
    * Keep this order in line with the ordinals 0 to 5 given above.
    */
-  public static final Property[] __ALL_PROPERTIES =
+  public static final Property<HotelCityBean>[] __ALL_PROPERTIES =
       new Property[] { id, name, longitude, latitude, match, cityCode };
 
-  public static final Property __ID_PROPERTY = id;
+  public static final Property<HotelCityBean> __ID_PROPERTY = id;
 
   @Override
   public Class<HotelCityBean> getEntityClass() {
@@ -56,12 +61,12 @@ public final class HotelCityBean_ implements EntityInfo<HotelCityBean> {
   }
 
   @Override
-  public Property[] getAllProperties() {
+  public Property<HotelCityBean>[] getAllProperties() {
     return __ALL_PROPERTIES;
   }
 
   @Override
-  public Property getIdProperty() {
+  public Property<HotelCityBean> getIdProperty() {
     return __ID_PROPERTY;
   }
 
@@ -101,9 +106,4 @@ public final class HotelCityBean_ implements EntityInfo<HotelCityBean> {
 
   public static final String __ENTITY_NAME = "HotelCityBean";
 
-  /**
-   * This is declared last because static fields initialize in textual order, so every other static
-   * is already set when this instance is built.
-   */
-  public static final HotelCityBean_ __INSTANCE = new HotelCityBean_();
 }

@@ -12,18 +12,19 @@ import io.objectbox.internal.IdGetter;
  */
 public final class HotelHistoryBean_ implements EntityInfo<HotelHistoryBean> {
 
-  public static final Property id = new Property(0, 1, long.class, "id", true,
+  public static final HotelHistoryBean_ __INSTANCE = new HotelHistoryBean_();
+  public static final Property<HotelHistoryBean> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true,
       "id");
 
   /**
    * Ordinal 1 and property id 2. The ordinal must equal this property's index in __ALL_PROPERTIES.
    */
-  public static final Property historyJson =
-      new Property(1, 2, String.class, "historyJson");
+  public static final Property<HotelHistoryBean> historyJson =
+      new Property<>(__INSTANCE, 1, 2, String.class, "historyJson");
 
-  public static final Property[] __ALL_PROPERTIES = new Property[] { id, historyJson };
+  public static final Property<HotelHistoryBean>[] __ALL_PROPERTIES = new Property[] { id, historyJson };
 
-  public static final Property __ID_PROPERTY = id;
+  public static final Property<HotelHistoryBean> __ID_PROPERTY = id;
 
   @Override
   public Class<HotelHistoryBean> getEntityClass() {
@@ -41,12 +42,12 @@ public final class HotelHistoryBean_ implements EntityInfo<HotelHistoryBean> {
   }
 
   @Override
-  public Property[] getAllProperties() {
+  public Property<HotelHistoryBean>[] getAllProperties() {
     return __ALL_PROPERTIES;
   }
 
   @Override
-  public Property getIdProperty() {
+  public Property<HotelHistoryBean> getIdProperty() {
     return __ID_PROPERTY;
   }
 
@@ -89,5 +90,4 @@ public final class HotelHistoryBean_ implements EntityInfo<HotelHistoryBean> {
 
   public static final String __ENTITY_NAME = "HotelHistoryBean";
 
-  public static final HotelHistoryBean_ __INSTANCE = new HotelHistoryBean_();
 }

@@ -4,7 +4,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 import io.objectbox.annotation.apihint.Internal;
-import io.objectbox.internal.b;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor for entity "photo_album_table".
@@ -16,33 +16,33 @@ public final class MediaBeanCursor extends Cursor<MediaBean> {
      * Read once when the class loads. Each constant is the value put uses to tag that field in
      * every write.
      */
-    private static final int __ID_fileName = MediaBean_.fileName.b;
-    private static final int __ID_fileId = MediaBean_.fileId.b;
-    private static final int __ID_filePath = MediaBean_.filePath.b;
-    private static final int __ID_fileSize = MediaBean_.fileSize.b;
-    private static final int __ID_fileTransSize = MediaBean_.fileTransSize.b;
-    private static final int __ID_fileState = MediaBean_.fileState.b;
-    private static final int __ID_tag = MediaBean_.tag.b;
-    private static final int __ID_exif = MediaBean_.exif.b;
-    private static final int __ID_city = MediaBean_.city.b;
-    private static final int __ID_fileType = MediaBean_.fileType.b;
-    private static final int __ID_extra1 = MediaBean_.extra1.b;
-    private static final int __ID_extra2 = MediaBean_.extra2.b;
-    private static final int __ID_time = MediaBean_.time.b;
-    private static final int __ID_lastDays = MediaBean_.lastDays.b;
-    private static final int __ID_thumbName = MediaBean_.thumbName.b;
-    private static final int __ID_thumbPath = MediaBean_.thumbPath.b;
-    private static final int __ID_thumbSize = MediaBean_.thumbSize.b;
-    private static final int __ID_thumbTransSize = MediaBean_.thumbTransSize.b;
-    private static final int __ID_thumbState = MediaBean_.thumbState.b;
-    private static final int __ID_recognize = MediaBean_.recognize.b;
-    private static final int __ID_duration = MediaBean_.duration.b;
-    private static final int __ID_longitudeLatitude = MediaBean_.longitudeLatitude.b;
-    private static final int __ID_uploadTime = MediaBean_.uploadTime.b;
-    private static final int __ID_userId = MediaBean_.userId.b;
-    private static final int __ID_lat = MediaBean_.lat.b;
-    private static final int __ID_lng = MediaBean_.lng.b;
-    private static final int __ID_serial = MediaBean_.serial.b;
+    private static final int __ID_fileName = MediaBean_.fileName.id;
+    private static final int __ID_fileId = MediaBean_.fileId.id;
+    private static final int __ID_filePath = MediaBean_.filePath.id;
+    private static final int __ID_fileSize = MediaBean_.fileSize.id;
+    private static final int __ID_fileTransSize = MediaBean_.fileTransSize.id;
+    private static final int __ID_fileState = MediaBean_.fileState.id;
+    private static final int __ID_tag = MediaBean_.tag.id;
+    private static final int __ID_exif = MediaBean_.exif.id;
+    private static final int __ID_city = MediaBean_.city.id;
+    private static final int __ID_fileType = MediaBean_.fileType.id;
+    private static final int __ID_extra1 = MediaBean_.extra1.id;
+    private static final int __ID_extra2 = MediaBean_.extra2.id;
+    private static final int __ID_time = MediaBean_.time.id;
+    private static final int __ID_lastDays = MediaBean_.lastDays.id;
+    private static final int __ID_thumbName = MediaBean_.thumbName.id;
+    private static final int __ID_thumbPath = MediaBean_.thumbPath.id;
+    private static final int __ID_thumbSize = MediaBean_.thumbSize.id;
+    private static final int __ID_thumbTransSize = MediaBean_.thumbTransSize.id;
+    private static final int __ID_thumbState = MediaBean_.thumbState.id;
+    private static final int __ID_recognize = MediaBean_.recognize.id;
+    private static final int __ID_duration = MediaBean_.duration.id;
+    private static final int __ID_longitudeLatitude = MediaBean_.longitudeLatitude.id;
+    private static final int __ID_uploadTime = MediaBean_.uploadTime.id;
+    private static final int __ID_userId = MediaBean_.userId.id;
+    private static final int __ID_lat = MediaBean_.lat.id;
+    private static final int __ID_lng = MediaBean_.lng.id;
+    private static final int __ID_serial = MediaBean_.serial.id;
 
     public MediaBeanCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, MediaBean_.__INSTANCE, boxStore);
@@ -108,7 +108,7 @@ public final class MediaBeanCursor extends Cursor<MediaBean> {
     }
 
     @Internal
-    static final class Factory implements b<MediaBean> {
+    static final class Factory implements CursorFactory<MediaBean> {
         @Override
         public Cursor<MediaBean> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new MediaBeanCursor(tx, cursorHandle, boxStoreForEntities);

@@ -3,8 +3,8 @@ package com.valdavel.basiclibrary.dbBeans;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.annotation.apihint.Internal;
-import io.objectbox.internal.b;
-import io.objectbox.internal.c;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "msg_center_table".
@@ -12,17 +12,18 @@ import io.objectbox.internal.c;
  */
 public final class MsgCenterBean_ implements EntityInfo<MsgCenterBean> {
 
-    public static final Property time = new Property(0, 1, long.class, "time");
+    public static final MsgCenterBean_ __INSTANCE = new MsgCenterBean_();
+    public static final Property<MsgCenterBean> time = new Property<>(__INSTANCE, 0, 1, long.class, "time");
     /**
      * type is the property marked true, so each type value identifies one row. Storing another
      * bean with the same type refers to that same row.
      */
-    public static final Property type = new Property(1, 2, long.class, "type", true, "type");
-    public static final Property content = new Property(2, 3, String.class, "content");
-    public static final Property extra = new Property(3, 4, String.class, "extra");
-    public static final Property redView = new Property(4, 5, int.class, "redView");
+    public static final Property<MsgCenterBean> type = new Property<>(__INSTANCE, 1, 2, long.class, "type", true, "type");
+    public static final Property<MsgCenterBean> content = new Property<>(__INSTANCE, 2, 3, String.class, "content");
+    public static final Property<MsgCenterBean> extra = new Property<>(__INSTANCE, 3, 4, String.class, "extra");
+    public static final Property<MsgCenterBean> redView = new Property<>(__INSTANCE, 4, 5, int.class, "redView");
 
-    public static final Property[] __ALL_PROPERTIES = new Property[]{
+    public static final Property<MsgCenterBean>[] __ALL_PROPERTIES = new Property[]{
         time,
         type,
         content,
@@ -33,7 +34,7 @@ public final class MsgCenterBean_ implements EntityInfo<MsgCenterBean> {
     /**
      * Must stay the same Property as type and agree with the getter below.
      */
-    public static final Property __ID_PROPERTY = type;
+    public static final Property<MsgCenterBean> __ID_PROPERTY = type;
 
     @Override
     public Class<MsgCenterBean> getEntityClass() {
@@ -50,27 +51,27 @@ public final class MsgCenterBean_ implements EntityInfo<MsgCenterBean> {
     static final MsgCenterBeanIdGetter __ID_GETTER = new MsgCenterBeanIdGetter();
 
     @Override
-    public Property[] getAllProperties() {
+    public Property<MsgCenterBean>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public Property getIdProperty() {
+    public Property<MsgCenterBean> getIdProperty() {
         return __ID_PROPERTY;
     }
 
     @Override
-    public c<MsgCenterBean> getIdGetter() {
+    public IdGetter<MsgCenterBean> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public b<MsgCenterBean> getCursorFactory() {
+    public CursorFactory<MsgCenterBean> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Internal
-    static final class MsgCenterBeanIdGetter implements c<MsgCenterBean> {
+    static final class MsgCenterBeanIdGetter implements IdGetter<MsgCenterBean> {
         @Override
         public long getId(MsgCenterBean object) {
             return object.getType();
@@ -82,8 +83,7 @@ public final class MsgCenterBean_ implements EntityInfo<MsgCenterBean> {
     public static final Class<MsgCenterBean> __ENTITY_CLASS = MsgCenterBean.class;
     public static final int __ENTITY_ID = 8;
 
-    public static final MsgCenterBean_ __INSTANCE = new MsgCenterBean_();
-    public static final b<MsgCenterBean> __CURSOR_FACTORY = new MsgCenterBeanCursor.Factory();
+    public static final CursorFactory<MsgCenterBean> __CURSOR_FACTORY = new MsgCenterBeanCursor.Factory();
 
     @Override
     public int getEntityId() {

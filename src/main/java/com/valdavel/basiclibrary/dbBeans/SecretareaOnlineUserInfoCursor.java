@@ -4,7 +4,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 import io.objectbox.annotation.apihint.Internal;
-import io.objectbox.internal.b;
+import io.objectbox.internal.CursorFactory;
 
 public final class SecretareaOnlineUserInfoCursor extends Cursor<SecretareaOnlineUserInfo> {
     /**
@@ -12,10 +12,10 @@ public final class SecretareaOnlineUserInfoCursor extends Cursor<SecretareaOnlin
      */
     private final static SecretareaOnlineUserInfo_.SecretareaOnlineUserInfoIdGetter ID_GETTER = SecretareaOnlineUserInfo_.__ID_GETTER;
 
-    private final static int __ID_nickName = SecretareaOnlineUserInfo_.nickName.b;
-    private final static int __ID_headUrl = SecretareaOnlineUserInfo_.headUrl.b;
-    private final static int __ID_cardNum = SecretareaOnlineUserInfo_.cardNum.b;
-    private final static int __ID_userId = SecretareaOnlineUserInfo_.userId.b;
+    private final static int __ID_nickName = SecretareaOnlineUserInfo_.nickName.id;
+    private final static int __ID_headUrl = SecretareaOnlineUserInfo_.headUrl.id;
+    private final static int __ID_cardNum = SecretareaOnlineUserInfo_.cardNum.id;
+    private final static int __ID_userId = SecretareaOnlineUserInfo_.userId.id;
 
     public SecretareaOnlineUserInfoCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, SecretareaOnlineUserInfo_.__INSTANCE, boxStore);
@@ -55,7 +55,7 @@ public final class SecretareaOnlineUserInfoCursor extends Cursor<SecretareaOnlin
     }
 
     @Internal
-    static final class Factory implements b<SecretareaOnlineUserInfo> {
+    static final class Factory implements CursorFactory<SecretareaOnlineUserInfo> {
         @Override
         public Cursor<SecretareaOnlineUserInfo> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             // Each call returns a new cursor bound to the given transaction and native cursor

@@ -3,8 +3,8 @@ package com.valdavel.basiclibrary.dbBeans;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.annotation.apihint.Internal;
-import io.objectbox.internal.b;
-import io.objectbox.internal.c;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "SecretareaOnlineUserInfo". Can be used for QueryBuilder and for referencing DB names.
@@ -26,7 +26,7 @@ public final class SecretareaOnlineUserInfo_ implements EntityInfo<SecretareaOnl
 
     public static final Class<SecretareaOnlineUserInfo> __ENTITY_CLASS = SecretareaOnlineUserInfo.class;
 
-    public static final b<SecretareaOnlineUserInfo> __CURSOR_FACTORY = new SecretareaOnlineUserInfoCursor.Factory();
+    public static final CursorFactory<SecretareaOnlineUserInfo> __CURSOR_FACTORY = new SecretareaOnlineUserInfoCursor.Factory();
 
     @Internal
     static final SecretareaOnlineUserInfoIdGetter __ID_GETTER = new SecretareaOnlineUserInfoIdGetter();
@@ -37,21 +37,21 @@ public final class SecretareaOnlineUserInfo_ implements EntityInfo<SecretareaOnl
      * The arguments are ordinal, property ID, type and name; true marks the ID property. Each
      * ordinal equals the property's position in __ALL_PROPERTIES.
      */
-    public final static Property id = new Property(0, 1, long.class, "id", true, "id");
+    public final static Property<SecretareaOnlineUserInfo> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-    public final static Property nickName = new Property(1, 2, String.class, "nickName");
+    public final static Property<SecretareaOnlineUserInfo> nickName = new Property<>(__INSTANCE, 1, 2, String.class, "nickName");
 
-    public final static Property headUrl = new Property(2, 3, String.class, "headUrl");
+    public final static Property<SecretareaOnlineUserInfo> headUrl = new Property<>(__INSTANCE, 2, 3, String.class, "headUrl");
 
-    public final static Property cardNum = new Property(3, 4, String.class, "cardNum");
+    public final static Property<SecretareaOnlineUserInfo> cardNum = new Property<>(__INSTANCE, 3, 4, String.class, "cardNum");
 
-    public final static Property userId = new Property(4, 5, String.class, "userId");
+    public final static Property<SecretareaOnlineUserInfo> userId = new Property<>(__INSTANCE, 4, 5, String.class, "userId");
 
     /**
      * Ordered by ordinal, 0 to 4. The cursor's put sends only the four string properties; the ID
      * is passed separately.
      */
-    public final static Property[] __ALL_PROPERTIES = new Property[]{
+    public final static Property<SecretareaOnlineUserInfo>[] __ALL_PROPERTIES = new Property[]{
             id,
             nickName,
             headUrl,
@@ -59,7 +59,7 @@ public final class SecretareaOnlineUserInfo_ implements EntityInfo<SecretareaOnl
             userId
     };
 
-    public final static Property __ID_PROPERTY = id;
+    public final static Property<SecretareaOnlineUserInfo> __ID_PROPERTY = id;
 
     @Override
     public Class<SecretareaOnlineUserInfo> getEntityClass() {
@@ -78,22 +78,22 @@ public final class SecretareaOnlineUserInfo_ implements EntityInfo<SecretareaOnl
     }
 
     @Override
-    public b<SecretareaOnlineUserInfo> getCursorFactory() {
+    public CursorFactory<SecretareaOnlineUserInfo> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public c<SecretareaOnlineUserInfo> getIdGetter() {
+    public IdGetter<SecretareaOnlineUserInfo> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public Property getIdProperty() {
+    public Property<SecretareaOnlineUserInfo> getIdProperty() {
         return __ID_PROPERTY;
     }
 
     @Override
-    public Property[] getAllProperties() {
+    public Property<SecretareaOnlineUserInfo>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
@@ -103,7 +103,7 @@ public final class SecretareaOnlineUserInfo_ implements EntityInfo<SecretareaOnl
     }
 
     @Internal
-    static final class SecretareaOnlineUserInfoIdGetter implements c<SecretareaOnlineUserInfo> {
+    static final class SecretareaOnlineUserInfoIdGetter implements IdGetter<SecretareaOnlineUserInfo> {
         @Override
         public long getId(SecretareaOnlineUserInfo entity) {
             // Returns 0 for an object that has never been put.

@@ -3,8 +3,8 @@ package com.valdavel.basiclibrary.dbBeans;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.annotation.apihint.Internal;
-import io.objectbox.internal.b;
-import io.objectbox.internal.c;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "StationBean". Can be used for QueryBuilder and for referencing DB names.
@@ -22,7 +22,7 @@ public final class StationBean_ implements EntityInfo<StationBean> {
 
     public static final Class<StationBean> __ENTITY_CLASS = StationBean.class;
 
-    public static final b<StationBean> __CURSOR_FACTORY = new StationBeanCursor.Factory();
+    public static final CursorFactory<StationBean> __CURSOR_FACTORY = new StationBeanCursor.Factory();
 
     @Internal
     static final StationBeanIdGetter __ID_GETTER = new StationBeanIdGetter();
@@ -33,25 +33,25 @@ public final class StationBean_ implements EntityInfo<StationBean> {
      * Ordinals follow the order of __ALL_PROPERTIES (match, stationCode, stationName), not the
      * parcel order used by StationBean.
      */
-    public final static Property id = new Property(0, 1, long.class, "id", true, "id");
+    public final static Property<StationBean> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-    public final static Property match = new Property(1, 2, String.class, "match");
+    public final static Property<StationBean> match = new Property<>(__INSTANCE, 1, 2, String.class, "match");
 
-    public final static Property stationCode = new Property(2, 3, String.class, "stationCode");
+    public final static Property<StationBean> stationCode = new Property<>(__INSTANCE, 2, 3, String.class, "stationCode");
 
-    public final static Property stationName = new Property(3, 4, String.class, "stationName");
+    public final static Property<StationBean> stationName = new Property<>(__INSTANCE, 3, 4, String.class, "stationName");
 
     /**
      * Each position must equal the ordinal of the property stored there.
      */
-    public final static Property[] __ALL_PROPERTIES = new Property[]{
+    public final static Property<StationBean>[] __ALL_PROPERTIES = new Property[]{
             id,
             match,
             stationCode,
             stationName
     };
 
-    public final static Property __ID_PROPERTY = id;
+    public final static Property<StationBean> __ID_PROPERTY = id;
 
     @Override
     public Class<StationBean> getEntityClass() {
@@ -69,22 +69,22 @@ public final class StationBean_ implements EntityInfo<StationBean> {
     }
 
     @Override
-    public b<StationBean> getCursorFactory() {
+    public CursorFactory<StationBean> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public c<StationBean> getIdGetter() {
+    public IdGetter<StationBean> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public Property getIdProperty() {
+    public Property<StationBean> getIdProperty() {
         return __ID_PROPERTY;
     }
 
     @Override
-    public Property[] getAllProperties() {
+    public Property<StationBean>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
@@ -94,7 +94,7 @@ public final class StationBean_ implements EntityInfo<StationBean> {
     }
 
     @Internal
-    static final class StationBeanIdGetter implements c<StationBean> {
+    static final class StationBeanIdGetter implements IdGetter<StationBean> {
         @Override
         public long getId(StationBean object) {
             // Returns 0 for a bean that has never been put.

@@ -3,8 +3,8 @@ package com.valdavel.basiclibrary.dbBeans;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.annotation.apihint.Internal;
-import io.objectbox.internal.b;
-import io.objectbox.internal.c;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "ThsSearchBean". Can be used for QueryBuilder and for referencing DB names.
@@ -22,7 +22,7 @@ public final class ThsSearchBean_ implements EntityInfo<ThsSearchBean> {
 
     public static final Class<ThsSearchBean> __ENTITY_CLASS = ThsSearchBean.class;
 
-    public static final b<ThsSearchBean> __CURSOR_FACTORY = new ThsSearchBeanCursor.Factory();
+    public static final CursorFactory<ThsSearchBean> __CURSOR_FACTORY = new ThsSearchBeanCursor.Factory();
 
     @Internal
     static final ThsSearchBeanIdGetter __ID_GETTER = new ThsSearchBeanIdGetter();
@@ -33,23 +33,23 @@ public final class ThsSearchBean_ implements EntityInfo<ThsSearchBean> {
      * type takes ordinal 0, so the ID property sits at ordinal 1. The ID is found through
      * __ID_PROPERTY, not by position.
      */
-    public final static Property type = new Property(0, 1, int.class, "type");
+    public final static Property<ThsSearchBean> type = new Property<>(__INSTANCE, 0, 1, int.class, "type");
 
-    public final static Property id = new Property(1, 2, long.class, "id", true, "id");
+    public final static Property<ThsSearchBean> id = new Property<>(__INSTANCE, 1, 2, long.class, "id", true, "id");
 
-    public final static Property code = new Property(2, 3, String.class, "code");
+    public final static Property<ThsSearchBean> code = new Property<>(__INSTANCE, 2, 3, String.class, "code");
 
-    public final static Property name = new Property(3, 4, String.class, "name");
+    public final static Property<ThsSearchBean> name = new Property<>(__INSTANCE, 3, 4, String.class, "name");
 
-    public final static Property zxFlag = new Property(4, 5, boolean.class, "zxFlag");
+    public final static Property<ThsSearchBean> zxFlag = new Property<>(__INSTANCE, 4, 5, boolean.class, "zxFlag");
 
-    public final static Property createTime = new Property(5, 6, long.class, "createTime");
+    public final static Property<ThsSearchBean> createTime = new Property<>(__INSTANCE, 5, 6, long.class, "createTime");
 
     /**
      * Each position matches the ordinal of the property stored there: type 0, id 1, code 2, name
      * 3, zxFlag 4, createTime 5.
      */
-    public final static Property[] __ALL_PROPERTIES = new Property[]{
+    public final static Property<ThsSearchBean>[] __ALL_PROPERTIES = new Property[]{
             type,
             id,
             code,
@@ -58,7 +58,7 @@ public final class ThsSearchBean_ implements EntityInfo<ThsSearchBean> {
             createTime
     };
 
-    public final static Property __ID_PROPERTY = id;
+    public final static Property<ThsSearchBean> __ID_PROPERTY = id;
 
     @Override
     public Class<ThsSearchBean> getEntityClass() {
@@ -76,22 +76,22 @@ public final class ThsSearchBean_ implements EntityInfo<ThsSearchBean> {
     }
 
     @Override
-    public b<ThsSearchBean> getCursorFactory() {
+    public CursorFactory<ThsSearchBean> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public c<ThsSearchBean> getIdGetter() {
+    public IdGetter<ThsSearchBean> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public Property getIdProperty() {
+    public Property<ThsSearchBean> getIdProperty() {
         return __ID_PROPERTY;
     }
 
     @Override
-    public Property[] getAllProperties() {
+    public Property<ThsSearchBean>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
@@ -101,7 +101,7 @@ public final class ThsSearchBean_ implements EntityInfo<ThsSearchBean> {
     }
 
     @Internal
-    static final class ThsSearchBeanIdGetter implements c<ThsSearchBean> {
+    static final class ThsSearchBeanIdGetter implements IdGetter<ThsSearchBean> {
         @Override
         public long getId(ThsSearchBean object) {
             // Reads the id field directly rather than through a getter, so the field must stay

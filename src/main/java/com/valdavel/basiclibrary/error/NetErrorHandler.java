@@ -5,11 +5,10 @@ import android.text.TextUtils;
 
 import com.valdavel.basiclibrary.base.HostedUiTask;
 import com.valdavel.basiclibrary.base.PageHost;
-import com.valdavel.basiclibrary.http.NetExceptionHandler;
 import com.valdavel.basiclibrary.http.v2.exception.NetException;
 import com.valdavel.basiclibrary.utils.AlertDialogUtils;
 import com.valdavel.basiclibrary.utils.ToastUtils;
-import com.valdavel.router.route.RouteBuilder;
+import com.valdavel.router.Route.RouteBuilder;
 
 /**
  * Turns a NetException into UI reactions for its host page. The last error passed in is kept so
@@ -17,11 +16,11 @@ import com.valdavel.router.route.RouteBuilder;
  */
 public class NetErrorHandler extends HostedUiTask {
     private NetException error;
-    private ErrorPresenter callback;
+    private ErrorView callback;
     private static String loginRoute = "/app/com.valdavel.dit.activities.BeforeLoginPageActivity";
     private static String clearRoute = "/app/com/valdavel/dit/activities/clear";
 
-    public NetErrorHandler(PageHost host, ErrorPresenter callback) {
+    public NetErrorHandler(PageHost host, ErrorView callback) {
         super(host);
         this.callback = callback;
     }
@@ -34,7 +33,7 @@ public class NetErrorHandler extends HostedUiTask {
         // Stored before dispatch, so getError already returns this error while the callbacks below
         // run.
         this.error = error;
-        NetExceptionHandler.handleNetException(error, new NetExceptionHandler.ErrorCallbackAdapter() {
+        com.valdavel.basiclibrary.http.NetErrorHandler.handleNetException(error, new com.valdavel.basiclibrary.http.NetErrorHandler.ErrorCallbackAdapter() {
             @Override
             public void onErrorCode(@NonNull String code, @NonNull String msg) {
                 super.onErrorCode(code, msg);

@@ -2,7 +2,7 @@ package com.valdavel.basiclibrary.http;
 
 import com.valdavel.basiclibrary.config.AppInitConfig;
 import com.valdavel.basiclibrary.http.v2.NetClient;
-import com.valdavel.basiclibrary.http.v2.NetClientProvider;
+import com.valdavel.basiclibrary.http.v2.CallManager;
 
 /**
  * API 地址配置类。
@@ -97,6 +97,12 @@ public class ApiEndpoints {
         // Set to false unconditionally, even for the production code, so reading it before any
         // switchEnvironment call always gives false.
         isProdEnv = false;
+        // The saved host setting that LoadingActivity.initHosts applies also reaches the URLs
+        // built below when the class loads.
+        if (com.valdavel.basiclibrary.base.BaseApplication.getAppContext() != null) {
+            appHost = com.valdavel.basiclibrary.utils.SharedPrefsHelper.readStringOr("app_default_host", appHost);
+            gatewayUrl = com.valdavel.basiclibrary.utils.SharedPrefsHelper.readStringOr("app_default_gw_host", gatewayUrl);
+        }
     }
 
     // ==================== User APIs | 用户相关接口 ====================
@@ -338,6 +344,7 @@ public class ApiEndpoints {
 
     public static final String kfOrderDetailUrl = gatewayUrl + "/kf_iface/v1/order/getOrderDetail";
     public static final String kfOrderDelUrl = gatewayUrl + "/kf_iface/v1/order/del";
+    public static final String SHARE_CONFIG_URL = gatewayUrl + "/app_hs/v1/share/getShareConfig";
 
     // ==================== Finance Pwd APIs ====================
 
@@ -370,9 +377,9 @@ public class ApiEndpoints {
      *
      * @return {@link NetClient} 实例
      */
-    public static NetClient getApiService() {
+    public static CallManager getApiService() {
         // Every call delegates to NetClientProvider, and this class keeps no reference of its own.
-        return NetClientProvider.getInstance();
+        return NetClient.getInstance();
     }
 
     /**

@@ -21,12 +21,12 @@ public class HttpRequestHelper {
     private static String userAgentCache;
 
   /**
-   * Relative paths get ApiEndpoints.API_HOST in front. Anything starting with "http", "https"
+   * Relative paths get ApiEndpoints.appHost in front. Anything starting with "http", "https"
    * included, is used as given.
    */
   public static Request buildPostRequest(String url, TreeMap<String,String> params, Map<String,String> headParams, String tag) {
     if (!url.startsWith("http")) {
-      url = ApiEndpoints.API_HOST + url;
+      url = ApiEndpoints.appHost + url;
     }
     Request request = new Request.Builder().tag(tag).url(url).removeHeader("User-Agent").addHeader("User-Agent", getUserAgent()).addHeader("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8").post(RequestSigner.buildEncryptedDataForm(params, headParams).build()).build();
     // Recorded only after build() succeeds, so a malformed URL throws from the builder before
@@ -39,7 +39,7 @@ public class HttpRequestHelper {
 
   public static Request buildTaggedPostRequest(String url, TreeMap<String,String> params, String tag) {
     if (!url.startsWith("http")) {
-      url = ApiEndpoints.API_HOST + url;
+      url = ApiEndpoints.appHost + url;
     }
     Request request = new Request.Builder().tag(tag).url(url).removeHeader("User-Agent").addHeader("User-Agent", getUserAgent()).addHeader("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8").post(RequestSigner.buildSignedForm(params).build()).build();
     recordRequestUrl(url);
@@ -50,7 +50,7 @@ public class HttpRequestHelper {
 
   public static Request buildLegacyPostRequest(String url,TreeMap<String,String> params, String tag) {
     if (!url.startsWith("http")) {
-      url = ApiEndpoints.API_HOST + url;
+      url = ApiEndpoints.appHost + url;
     }
     Request request = new Request.Builder().tag(tag).url(url).removeHeader("User-Agent").addHeader("User-Agent", getUserAgent()).addHeader("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8").post(RequestSigner.buildLegacySignedForm(params).build()).build();
     recordRequestUrl(url);
@@ -79,7 +79,7 @@ public class HttpRequestHelper {
 
   public static Request buildUntaggedPostRequest(String url,TreeMap<String,String> params){
     if (!url.startsWith("http")) {
-      url = ApiEndpoints.API_HOST + url;
+      url = ApiEndpoints.appHost + url;
     }
     Request request = new Request.Builder()
             .url(url).removeHeader("User-Agent")
@@ -119,12 +119,12 @@ public class HttpRequestHelper {
   }
 
   private static String extractUrlKey(String url){
-    if(url.startsWith(ApiEndpoints.API_HOST)){
+    if(url.startsWith(ApiEndpoints.appHost)){
       // Drops the host plus the next 5 characters, then turns slashes into underscores.
-      return url.substring(ApiEndpoints.API_HOST.length()+5).replace("/","_");
-    }else if(url.startsWith(ApiEndpoints.GATEWAY_URL)){
+      return url.substring(ApiEndpoints.appHost.length()+5).replace("/","_");
+    }else if(url.startsWith(ApiEndpoints.gatewayUrl)){
       // Drops the gateway prefix and one more character. E.g. GATEWAY_URL + "/a/b.c" gives "a_bc".
-      return url.substring(ApiEndpoints.GATEWAY_URL.length()+1).replace("/","_").replace(".","");
+      return url.substring(ApiEndpoints.gatewayUrl.length()+1).replace("/","_").replace(".","");
     }
     // URLs on any other host give null, and nothing is reported.
     return null;

@@ -11,7 +11,7 @@ public final class GsonHolder {
     private final Gson gson;
 
     private GsonHolder() {
-        gson = new GsonBuilder().j();
+        gson = new GsonBuilder().create();
     }
 
     /**

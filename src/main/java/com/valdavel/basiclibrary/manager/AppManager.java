@@ -4,12 +4,11 @@ import android.app.Activity;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 
-import com.valdavel.basiclibrary.base.ActivityTracker;
 import com.valdavel.basiclibrary.base.RxBusHelper;
 import com.valdavel.basiclibrary.event.ChatDataEvent;
 import com.valdavel.basiclibrary.utils.ToastUtils;
 
-import io.reactivex.c.g;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 
@@ -35,7 +34,7 @@ public class AppManager {
      * message twice.
      */
     public void listenChatData(){
-        RxBusHelper.observeEvent(ChatDataEvent.class).a(io.reactivex.a.b.a.a()).j(new g<ChatDataEvent>() {
+        RxBusHelper.observeEvent(ChatDataEvent.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<ChatDataEvent>() {
             @Override
             public void accept(ChatDataEvent event) throws Exception {
                 ToastUtils.showLong(event.msg);
@@ -59,12 +58,10 @@ public class AppManager {
 
         // Duplicates are not checked; pushing the same activity twice needs two pops to remove it.
         activityStack.add(activity);
-        ActivityTracker.track(activity);
     }
 
     public static void popActivity(Activity activity) {
         activityStack.remove(activity);
-        ActivityTracker.untrack(activity);
     }
 
 

@@ -5,16 +5,15 @@ import android.text.TextUtils;
 import com.valdavel.basiclibrary.base.BaseActivity;
 import com.valdavel.basiclibrary.http.ApiEndpoints;
 import com.valdavel.basiclibrary.http.HttpRequestHelper;
-import com.valdavel.basiclibrary.http.v2.ApiHosts;
 import com.valdavel.basiclibrary.utils.LogUtils;
 import com.valdavel.basiclibrary.utils.rx.RxTransformers;
 import com.valdavel.basiclibrary.widgets.MbUpdateV3Dialog;
 
-import io.reactivex.c.g;
-import io.reactivex.f.a;
-import io.reactivex.w;
-import io.reactivex.x;
-import io.reactivex.y;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.IOException;
 import java.util.TreeMap;
@@ -38,8 +37,8 @@ public class MbUpdateHelper {
     public static void showDialog(final BaseActivity activity,
                                             final MbUpdateV3Dialog.ConfirmListener callBack) {
         activity.addDisposable(checkCashActivityPermission(activity.getClass().getSimpleName())
-                .a(RxTransformers.ioToMain())
-                .j(new g<Integer>() {
+                .compose(RxTransformers.ioToMain())
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer data) throws Exception {
                         if (data == 1){
@@ -56,20 +55,20 @@ public class MbUpdateHelper {
                 }));
     }
     // 请求 checkCashActivityPermission，失败或解析异常时发出 0
-    public static w<Integer> checkCashActivityPermission(String tag){
-        return w.a(new y<Integer>() {
+    public static Observable<Integer> checkCashActivityPermission(String tag){
+        return Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
-            public void subscribe(final x<Integer> e) throws Exception {
+            public void subscribe(final ObservableEmitter<Integer> e) throws Exception {
                 TreeMap params = new TreeMap<>();
                 // The tag is the calling activity's class name. The body is an empty parameter
                 // map.
-                Request request = HttpRequestHelper.buildTaggedPostRequest(ApiHosts.activityBaseUrl+"/ac_hs/v1/activity/checkCashActivityPermission", params, tag);
+                Request request = HttpRequestHelper.buildTaggedPostRequest(ApiEndpoints.gatewayUrl+"/ac_hs/v1/activity/checkCashActivityPermission", params, tag);
                 ApiEndpoints.getApiService().newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e1) {
                         LogUtils.info(TAG,"checkCashActivityPermission-->onFailure");
-                        e.a(0);
-                        e.a();
+                        e.onNext(0);
+                        e.onComplete();
                     }
 
                     @Override
@@ -92,12 +91,12 @@ public class MbUpdateHelper {
                                 e1.printStackTrace();
                             }
                         }
-                        e.a(ret);
-                        e.a();
+                        e.onNext(ret);
+                        e.onComplete();
                     }
                 });
             }
-        }).e(1L, TimeUnit.SECONDS).c(a.b());
+        }).delay(1L, TimeUnit.SECONDS).subscribeOn(Schedulers.io());
     }
 
 }

@@ -193,6 +193,14 @@ public class AppUtils2 {
     }
 
     /**
+     * A card other than the one logged in on this device is not bound to this device's id, so its
+     * requests carry the default device id.
+     */
+    public static boolean useDefaultDeviceId(String cardNum) {
+        return !TextUtils.equals(cardNum, SharedPrefsHelper.getCardNum());
+    }
+
+    /**
      * getDeviceId2 runs only when the closure's run method is invoked. It receives the join point
      * built here, and its result is cast to String.
      */

@@ -27,10 +27,10 @@ public class ContactsUtils2 {
 
 
     //读联系人
-    public static io.reactivex.w<List<PhoneInfo>> loadContacts() {
-        io.reactivex.w<List<PhoneInfo>> phoneNums = io.reactivex.w.a(new io.reactivex.y<List<PhoneInfo>>() {
+    public static io.reactivex.Observable<List<PhoneInfo>> loadContacts() {
+        io.reactivex.Observable<List<PhoneInfo>> phoneNums = io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<List<PhoneInfo>>() {
             @Override
-            public void subscribe(io.reactivex.x<List<PhoneInfo>> emitter) throws Exception {
+            public void subscribe(io.reactivex.ObservableEmitter<List<PhoneInfo>> emitter) throws Exception {
                 List<PhoneInfo> phones = new ArrayList<>();
                 ContentResolver cr = AppUtils2.getAppContext().getContentResolver();
                 Cursor cur = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null);
@@ -52,8 +52,8 @@ public class ContactsUtils2 {
                 // More than 51 phone contacts are passed on in full, with no cap. SIM storage is
                 // read only for smaller lists.
                 if (phones.size() > 51) {
-                    emitter.a(phones);
-                    emitter.a();
+                    emitter.onNext(phones);
+                    emitter.onComplete();
                 } else {
                     // readSimContacts and readSimContactsFrom append to the list they are given
                     // and return that same list. So phones, phoneNums, phoneNums1 and phoneNums2
@@ -67,30 +67,30 @@ public class ContactsUtils2 {
                             // Lists over 51 are cut to the first 50, while exactly 51 stays whole:
                             // 52 becomes 50, and 51 stays 51. subList returns a view backed by the
                             // full list.
-                            emitter.a(phoneNums1.subList(0, 50));
-                            emitter.a();
+                            emitter.onNext(phoneNums1.subList(0, 50));
+                            emitter.onComplete();
                         } else {
                             List<PhoneInfo> phoneNums2 = readSimContactsFrom("content://icc/adn/subId/2", phoneNums1);
                             if (phoneNums2.size() > 51) {
                                 phoneNums2 = phoneNums2.subList(0, 50);
                             }
                             if (phoneNums2 == null) {
-                                emitter.a(new ArrayList<PhoneInfo>());
+                                emitter.onNext(new ArrayList<PhoneInfo>());
                             } else {
-                                emitter.a(phoneNums2);
+                                emitter.onNext(phoneNums2);
                             }
-                            emitter.a();
+                            emitter.onComplete();
                         }
                     } else {
                         if (phoneNums.size() > 51) {
                             phoneNums = phoneNums.subList(0, 50);
                         }
                         if (phoneNums == null) {
-                            emitter.a(new ArrayList<PhoneInfo>());
+                            emitter.onNext(new ArrayList<PhoneInfo>());
                         } else {
-                            emitter.a(phoneNums);
+                            emitter.onNext(phoneNums);
                         }
-                        emitter.a();
+                        emitter.onComplete();
                     }
                 }
             }
@@ -104,10 +104,10 @@ public class ContactsUtils2 {
     /**
      * 获取限量联系人
      */
-    public static io.reactivex.w<List<PhoneInfo>> loadLimitedContacts() {
-        io.reactivex.w<List<PhoneInfo>> phoneNums = io.reactivex.w.a(new io.reactivex.y<List<PhoneInfo>>() {
+    public static io.reactivex.Observable<List<PhoneInfo>> loadLimitedContacts() {
+        io.reactivex.Observable<List<PhoneInfo>> phoneNums = io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<List<PhoneInfo>>() {
             @Override
-            public void subscribe(io.reactivex.x<List<PhoneInfo>> emitter) throws Exception {
+            public void subscribe(io.reactivex.ObservableEmitter<List<PhoneInfo>> emitter) throws Exception {
                 List<PhoneInfo> phones = new ArrayList<>();
                 ContentResolver cr = AppUtils2.getAppContext().getContentResolver();
                 Cursor cur = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null);
@@ -126,24 +126,24 @@ public class ContactsUtils2 {
 
                 // The list is cut to exactly maxContacts: 150 becomes 100, and 100 stays 100.
                 if (phones.size() > maxContacts) {
-                    emitter.a(phones.subList(0, maxContacts));
-                    emitter.a();
+                    emitter.onNext(phones.subList(0, maxContacts));
+                    emitter.onComplete();
                 } else {
                     List<PhoneInfo> phoneNums1 = readSimContactsFrom("content://icc/adn/subId/1", phones);
                     if (phoneNums1.size() > maxContacts) {
-                        emitter.a(phoneNums1.subList(0, maxContacts));
-                        emitter.a();
+                        emitter.onNext(phoneNums1.subList(0, maxContacts));
+                        emitter.onComplete();
                     } else {
                         List<PhoneInfo> phoneNums2 = readSimContactsFrom("content://icc/adn/subId/2", phoneNums1);
                         if (phoneNums2.size() > maxContacts) {
                             phoneNums2 = phoneNums2.subList(0, maxContacts);
                         }
                         if (phoneNums2 == null) {
-                            emitter.a(new ArrayList<PhoneInfo>());
+                            emitter.onNext(new ArrayList<PhoneInfo>());
                         } else {
-                            emitter.a(phoneNums2);
+                            emitter.onNext(phoneNums2);
                         }
-                        emitter.a();
+                        emitter.onComplete();
                     }
                 }
 

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.valdavel.basiclibrary.R;
-import com.valdavel.basiclibrary.bean.goods.MembershipVo;
+import com.valdavel.starcard.buy.bean.MembershipVo;
 import com.valdavel.basiclibrary.widgets.ScaledIconDrawable;
 
 public final class PriceUtils {

@@ -51,10 +51,10 @@ public class PrivacyPolicyHelper {
      * Emits true when the server reports a policy version newer than the stored one;
      * the new versions are then kept under the temp keys.
      */
-    public static io.reactivex.w<Boolean> fetchPolicyVersion(final String tag) {
-        return io.reactivex.w.a(new io.reactivex.y<Boolean>() {
+    public static io.reactivex.Observable<Boolean> fetchPolicyVersion(final String tag) {
+        return io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<Boolean>() {
             @Override
-            public void subscribe(final io.reactivex.x<Boolean> e) throws Exception {
+            public void subscribe(final io.reactivex.ObservableEmitter<Boolean> e) throws Exception {
                 // The type "1,2" asks for both policy types, whose versions are read back from the
                 // data keys "1" and "2".
                 TreeMap<String, String> map = new TreeMap<>();
@@ -69,8 +69,8 @@ public class PrivacyPolicyHelper {
                     public void onFailure(Call call, IOException e1) {
                         LogUtils.info(TAG, "getUserNegotiateVersion-->onFailure");
                         // A network failure is reported the same way as "no update needed".
-                        e.a(false);
-                        e.a();
+                        e.onNext(false);
+                        e.onComplete();
                     }
 
                     @Override
@@ -113,11 +113,11 @@ public class PrivacyPolicyHelper {
                             }
                         }
 
-                        e.a(needUpdate);
-                        e.a();
+                        e.onNext(needUpdate);
+                        e.onComplete();
                     }
                 });
             }
-        }).c(io.reactivex.f.a.b());
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 }

@@ -16,7 +16,7 @@ import com.valdavel.blsupport.address.bean.AddressInfo;
 import java.util.List;
 import java.util.TreeMap;
 
-import okhttp3.RequestBody;
+import okhttp3.FormBody;
 
 /**
  * 地址的Api
@@ -54,7 +54,7 @@ public class AddressApi {
         params.put("appKey", getAppKey());
 
 
-        RequestBody body = RequestSigner.buildSignedForm(params).build();
+        FormBody body = RequestSigner.buildSignedForm(params).build();
         NetClient.enqueueRequest(body, ApiUrls.gatewayHost + PATH_LIST, resultCallback);
     }
 
@@ -69,7 +69,7 @@ public class AddressApi {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("id", addressId);
         params.put("appKey", getAppKey());
-        RequestBody body = RequestSigner.buildSignedForm(params).build();
+        FormBody body = RequestSigner.buildSignedForm(params).build();
 
         NetClient.enqueueRequest(body, ApiUrls.gatewayHost + PATH_REMOVE, resultCallback);
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.valdavel.basiclibrary.base.RxBusHelper;
 
-import io.reactivex.disposables.a;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -13,7 +13,7 @@ import io.reactivex.functions.Consumer;
 
 public abstract class AddressEventSubscriber {
 
-  private a subscriptions;
+  private CompositeDisposable subscriptions;
 
   private Context context;
   public abstract void onAddressEvent(AddressEditEvent event);
@@ -26,16 +26,16 @@ public abstract class AddressEventSubscriber {
 
   public AddressEventSubscriber(Context context) {
     this.context=context;
-    subscriptions=new a();
+    subscriptions=new CompositeDisposable();
     // Subscribing in the constructor means events flow right away. dispose must be called to stop
     // them.
     subscribeEvents();
   }
 
   private void subscribeEvents() {
-    subscriptions.a(RxBusHelper.observeEvent(AddressEditEvent.class)
-        .a(io.reactivex.a.b.a.a())
-        .j(new Consumer<AddressEditEvent>() {
+    subscriptions.add(RxBusHelper.observeEvent(AddressEditEvent.class)
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new Consumer<AddressEditEvent>() {
       @Override
       public void accept(AddressEditEvent editEvent) throws Exception {
         onAddressEvent(editEvent);
@@ -47,7 +47,7 @@ public abstract class AddressEventSubscriber {
   /**解除事件都订阅.*/
   public void dispose(){
     if(subscriptions!=null){
-      subscriptions.a();
+      subscriptions.clear();
     }
   }
 }

@@ -30,8 +30,8 @@ public class AccountApi {
     public static void sendCode(BaseActivity activity, String phone, int msgType, final ResultCallback callback) {
         // "21" is passed as both scenarioId and appType. The client IP and app version go with
         // every code request.
-        ApiFactory.getInstance().create(LoginService.class).sendCode("21", "21", WifiUtils.getIpAddress(), phone, msgType, AppUtils2.getAppVersionName()).c(io.reactivex.f.a.b())
-                .a(io.reactivex.a.b.a.a()).d(new ResultObserver(activity) {
+        ApiFactory.getInstance().create(LoginService.class).sendCode("21", "21", WifiUtils.getIpAddress(), phone, msgType, AppUtils2.getAppVersionName()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultObserver(activity) {
             @Override
             public void onData(Object o) {
                 // The cast assumes the response data is a String. Any other type throws
@@ -55,8 +55,8 @@ public class AccountApi {
      * Sends the phone and code together with the JSON built by buildDeviceJson.
      */
     public static void loginByCode(@Nullable BaseActivity activity, String code, String phone, final ResultCallback callback) {
-        ApiFactory.getInstance().create(LoginService.class).loginByCode(code, WifiUtils.getIpAddress(), phone, AppUtils2.getAppVersionName(), buildDeviceJson()).c(io.reactivex.f.a.b())
-                .a(io.reactivex.a.b.a.a()).d(new ResultObserver(activity) {
+        ApiFactory.getInstance().create(LoginService.class).loginByCode(code, WifiUtils.getIpAddress(), phone, AppUtils2.getAppVersionName(), buildDeviceJson()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultObserver(activity) {
             @Override
             public void onData(Object o) {
                 onCodeLoginSuccess((LoginBean) o);
@@ -77,8 +77,8 @@ public class AccountApi {
      * The app id is a constant and is not taken from the caller.
      */
     public static void loginByOneKey(@Nullable BaseActivity activity, String token, final ResultCallback callback) {
-        ApiFactory.getInstance().create(LoginService.class).oneKeyLogin(token, "YOUR_ONE_KEY_APP_ID", buildDeviceJson()).c(io.reactivex.f.a.b())
-                .a(io.reactivex.a.b.a.a()).d(new ResultObserver(activity) {
+        ApiFactory.getInstance().create(LoginService.class).oneKeyLogin(token, "YOUR_ONE_KEY_APP_ID", buildDeviceJson()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultObserver(activity) {
             @Override
             public void onData(Object o) {
                 onOneKeySuccess((LoginBean) o);
@@ -99,8 +99,8 @@ public class AccountApi {
      * Token login sends the client IP, app version and device JSON with the token.
      */
     public static void loginByToken(@Nullable BaseActivity activity, String token, final ResultCallback callback) {
-        ApiFactory.getInstance().create(LoginService.class).tokenLogin(token, WifiUtils.getIpAddress(), AppUtils2.getAppVersionName(),buildDeviceJson()).c(io.reactivex.f.a.b())
-                .a(io.reactivex.a.b.a.a()).d(new ResultObserver(activity) {
+        ApiFactory.getInstance().create(LoginService.class).tokenLogin(token, WifiUtils.getIpAddress(), AppUtils2.getAppVersionName(),buildDeviceJson()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultObserver(activity) {
             @Override
             public void onData(Object o) {
                 onTokenLoginSuccess((LoginBean) o);
@@ -118,8 +118,8 @@ public class AccountApi {
     }
 
     public static void logOut(@Nullable BaseActivity activity,final ResultCallback callback) {
-        ApiFactory.getInstance().create(LoginService.class).logOut(AppUtils2.getAppVersionName()).c(io.reactivex.f.a.b())
-                .a(io.reactivex.a.b.a.a()).d(new ResultObserver(activity) {
+        ApiFactory.getInstance().create(LoginService.class).logOut(AppUtils2.getAppVersionName()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultObserver(activity) {
             @Override
             public void onData(Object o) {
                 onLogOutSuccess((String) o);
@@ -141,8 +141,8 @@ public class AccountApi {
      */
     public static void fetchUserInfo(@Nullable BaseActivity activity, String userId, String token, final ResultCallback callback) {
 
-        ApiFactory.getInstance().create(LoginService.class).getUserById("YOUR_APP_KEY",userId, userId,token,true).c(io.reactivex.f.a.b())
-                .a(io.reactivex.a.b.a.a()).d(new ResultObserver(activity) {
+        ApiFactory.getInstance().create(LoginService.class).getUserById("YOUR_APP_KEY",userId, userId,token,true).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultObserver(activity) {
             @Override
             public void onData(Object o) {
                 onUserInfoSuccess((UserInfo) o);

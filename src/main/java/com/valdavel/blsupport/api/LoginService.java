@@ -4,7 +4,7 @@ import com.valdavel.basiclibrary.bean.UserInfo;
 import com.valdavel.basiclibrary.http.v2.response.NetResult;
 import com.valdavel.blsupport.data.bean.LoginBean;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -19,35 +19,35 @@ public interface LoginService {
      */
     @FormUrlEncoded
     @POST("/lc_hs/v1/login/logOutStar")
-    w<NetResult<String>> logOut(@Field("versionNo") String versionNo);
+    Observable<NetResult<String>> logOut(@Field("versionNo") String versionNo);
 
     /**
      * 通过token登录
      */
     @FormUrlEncoded
     @POST("/lc_hs/v1/login/tokenStar")
-    w<NetResult<LoginBean>> tokenLogin(@Field("loginToken") String token,@Field("extFormIp") String extFrom,@Field("versionNo") String versionNo,@Field("userDeviceJson") String userDeviceJson);
+    Observable<NetResult<LoginBean>> tokenLogin(@Field("loginToken") String token,@Field("extFormIp") String extFrom,@Field("versionNo") String versionNo,@Field("userDeviceJson") String userDeviceJson);
     /**
      * 发送验证码
      */
     @FormUrlEncoded
     @POST("/lc_hs/v1/code/send")
-    w<NetResult<String>> sendCode(@Field("scenarioId") String scenarioId,@Field("appType") String appType,@Field("extFormIp") String extFormIp, @Field("phone") String phone,@Field("msgType") int msgType,@Field("versionNo") String versionNo);
+    Observable<NetResult<String>> sendCode(@Field("scenarioId") String scenarioId,@Field("appType") String appType,@Field("extFormIp") String extFormIp, @Field("phone") String phone,@Field("msgType") int msgType,@Field("versionNo") String versionNo);
 
     /**
      * 登录
      */
     @FormUrlEncoded
     @POST("/lc_hs/v1/login/star")
-    w<NetResult<LoginBean>> loginByCode(@Field("code") String code, @Field("extFormIp")String extFormIp, @Field("phone") String phone,@Field("versionNo") String versionNo,@Field("userDeviceJson") String userDeviceJson);
+    Observable<NetResult<LoginBean>> loginByCode(@Field("code") String code, @Field("extFormIp")String extFormIp, @Field("phone") String phone,@Field("versionNo") String versionNo,@Field("userDeviceJson") String userDeviceJson);
     @FormUrlEncoded
     @POST("/lc_hs/v1/login/oneKeyStar")
-    w<NetResult<LoginBean>> oneKeyLogin(@Field("oneKeyToken") String token,@Field("appId") String appId,@Field("userDeviceJson") String userDeviceJson);
+    Observable<NetResult<LoginBean>> oneKeyLogin(@Field("oneKeyToken") String token,@Field("appId") String appId,@Field("userDeviceJson") String userDeviceJson);
     /**
      * secretId is posted as the field token. The path is under uc_hs, not lc_hs like the other
      * calls here.
      */
     @FormUrlEncoded
     @POST("/uc_hs/v2/user/getById")
-    w<NetResult<UserInfo>> getUserById(@Field("appKey") String appKey, @Field("id") String id, @Field("userId") String userId, @Field("token") String secretId, @Field("isCardNum") boolean isCardNum);
+    Observable<NetResult<UserInfo>> getUserById(@Field("appKey") String appKey, @Field("id") String id, @Field("userId") String userId, @Field("token") String secretId, @Field("isCardNum") boolean isCardNum);
 }

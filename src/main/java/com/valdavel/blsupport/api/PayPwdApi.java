@@ -18,8 +18,8 @@ public class PayPwdApi {
      */
     public static void verifyPayPwdCode(@Nullable BaseActivity activity, String code, final ResultCallback callback) {
         ApiFactory.getInstance().create(PayPwdService.class).checkPayPwdCode(code)
-                .c(io.reactivex.f.a.b())
-                .a(io.reactivex.a.b.a.a()).d(new ResultObserver(activity) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultObserver(activity) {
             @Override
             public void onData(Object o) {
                 onVerifySuccess((String) o);

@@ -10,7 +10,7 @@ import com.valdavel.blsupport.controller.login.LoginHelper;
 import com.valdavel.blsupport.events.RefreshCardManagerEvent;
 import com.valdavel.componentservice.service.support.CardManagerService;
 
-import io.reactivex.ae;
+import io.reactivex.Single;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +27,7 @@ public final class CardManagerServiceImpl implements CardManagerService {
      * device and OS fields.
      */
     @Override
-    public ae<UserInfo> switchCard(ActiveCardBean activeCardBean) {
+    public Single<UserInfo> activateCard(ActiveCardBean activeCardBean) {
         Map<String, Object> params = new HashMap<>();
         params.put("cardNum", activeCardBean.getCardNum());
         params.put("key", activeCardBean.getKey());
@@ -36,7 +36,7 @@ public final class CardManagerServiceImpl implements CardManagerService {
     }
 
     @Override
-    public void refreshCardManager(long timeStamp) {
+    public void removeCard(long timeStamp) {
         // Subscribers on Rx2Bus receive the timestamp inside a RefreshCardManagerEvent.
         Rx2Bus.getInstance().post(new RefreshCardManagerEvent(timeStamp));
     }

@@ -32,7 +32,7 @@ public class AddressDb extends BaseDao<AddressBean> {
     }
 
     private AddressDb() {
-        box = BaseApplication.getBoxStore2().e(AddressBean.class);
+        box = BaseApplication.getBoxStore2().boxFor(AddressBean.class);
     }
 
     public static AddressDb getInstance() {
@@ -45,7 +45,7 @@ public class AddressDb extends BaseDao<AddressBean> {
      */
     public String queryCode(String name, String pcode) {
         try {
-            AddressBean addressBean = box.j().a(AddressBean_.name, name).a(AddressBean_.pCode, pcode).b().d();
+            AddressBean addressBean = box.query().equal(AddressBean_.name, name).equal(AddressBean_.pCode, pcode).build().findUnique();
             if (addressBean != null) {
                 return addressBean.getCode();
             }

@@ -21,12 +21,12 @@ import com.valdavel.basiclibrary.ui.Status;
 import com.valdavel.basiclibrary.utils.JsonUtils;
 import com.valdavel.basiclibrary.utils.SharedPrefsHelper;
 
-import io.objectbox.a_2;
-import io.reactivex.c.g;
-import io.reactivex.c.h;
-import io.reactivex.w;
-import io.reactivex.x;
-import io.reactivex.y;
+import io.objectbox.Box;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,12 +38,12 @@ import org.json.JSONObject;
 public class ChatMessageDao {
 
     public static String recallTip = "管家撤回了一条消息";
-    private static a_2<ChatBean> chatBox;
+    private static Box<ChatBean> chatBox;
     private static final int pageSize = 10;
     private final String canonicalName = getClass().getCanonicalName();
 
     static {
-        chatBox = BaseApplication.getBoxStore2().e(ChatBean.class);
+        chatBox = BaseApplication.getBoxStore2().boxFor(ChatBean.class);
     }
 
     /**
@@ -54,7 +54,7 @@ public class ChatMessageDao {
         bean.setUserId(SharedPrefsHelper.getUserId());
         try {
             //复用已有记录的id，使保存变为更新
-            ChatBean oldBean = chatBox.j().a(ChatBean_.uid, bean.getUid()).b().d();
+            ChatBean oldBean = chatBox.query().equal(ChatBean_.uid, bean.getUid()).build().findUnique();
             if (oldBean != null) {
                 bean.setId(oldBean.getId());
             }
@@ -62,7 +62,7 @@ public class ChatMessageDao {
             Log.e("ChatMessageBeanDao", "查询出错 ，错误原因：" + e.getMessage());
             e.printStackTrace();
         }
-        chatBox.b(bean);
+        chatBox.put(bean);
     }
 
     /**
@@ -71,20 +71,20 @@ public class ChatMessageDao {
      */
     public static void saveAll(List<ChatBean> children) {
         for (ChatBean bean : children) {
-            ChatBean oldBean = chatBox.j().a(ChatBean_.uid, bean.getUid()).b().d();
+            ChatBean oldBean = chatBox.query().equal(ChatBean_.uid, bean.getUid()).build().findUnique();
             if (oldBean != null) {
                 bean.setId(oldBean.getId());
             }
         }
-        chatBox.a(children);
+        chatBox.put(children);
     }
 
     public static void updateState(String uid, int state) {
         try {
-            ChatBean bean = chatBox.j().a(ChatBean_.uid, uid).b().d();
+            ChatBean bean = chatBox.query().equal(ChatBean_.uid, uid).build().findUnique();
             if (bean != null) {
                 bean.setState(state);
-                chatBox.b(bean);
+                chatBox.put(bean);
             }
         } catch (Exception e) {
             Log.e("ChatMessageBeanDao", "查询出错 ，错误原因：" + e.getMessage());
@@ -93,19 +93,19 @@ public class ChatMessageDao {
     }
 
     public static void updateStateAndDelType(String uid, int state, String delType) {
-        ChatBean bean = chatBox.j().a(ChatBean_.uid, uid).b().d();
+        ChatBean bean = chatBox.query().equal(ChatBean_.uid, uid).build().findUnique();
         if (bean != null) {
             bean.setState(state);
             bean.setDelType(delType);
-            chatBox.b(bean);
+            chatBox.put(bean);
         }
     }
 
     public static void deleteByUid(String uid) {
         try {
-            ChatBean bean = chatBox.j().a(ChatBean_.uid, uid).b().d();
+            ChatBean bean = chatBox.query().equal(ChatBean_.uid, uid).build().findUnique();
             if (bean != null) {
-                chatBox.c(bean);
+                chatBox.remove(bean);
             }
         } catch (Exception e) {
             Log.e("ChatMessageBeanDao", "查询出错 ，错误原因：" + e.getMessage());
@@ -117,12 +117,12 @@ public class ChatMessageDao {
      * Limited to the current user, unlike countByMantype below, which has no userId condition.
      */
     public static void deleteByMantype(int channel) {
-        List<ChatBean> beans = chatBox.j().a(ChatBean_.userId, SharedPrefsHelper.getUserId()).a(ChatBean_.mantype, channel).b().e();
-        chatBox.c(beans);
+        List<ChatBean> beans = chatBox.query().equal(ChatBean_.userId, SharedPrefsHelper.getUserId()).equal(ChatBean_.mantype, channel).build().find();
+        chatBox.remove(beans);
     }
 
     public static void deleteByIds(long... ids) {
-        chatBox.b(ids);
+        chatBox.remove(ids);
     }
 
     public static void markDeletedAll(List<ChatBean> childrenMs) {
@@ -137,7 +137,7 @@ public class ChatMessageDao {
      */
     public static void markDeleted(String uid) {
         try {
-            ChatBean bean = chatBox.j().a(ChatBean_.uid, uid).b().d();
+            ChatBean bean = chatBox.query().equal(ChatBean_.uid, uid).build().findUnique();
             if (bean != null) {
                 bean.setDelType("1");
                 saveChat(bean);
@@ -152,7 +152,7 @@ public class ChatMessageDao {
      * same as no record.
      */
     public static MsgBean findLatestMsg() {
-        ChatBean bean = chatBox.j().a(ChatBean_.mantype, 1L).b(ChatBean_.createTime).b().c();
+        ChatBean bean = chatBox.query().equal(ChatBean_.mantype, 1L).orderDesc(ChatBean_.createTime).build().findFirst();
         if (bean != null) {
             try {
                 return toMsgBean(bean);
@@ -166,7 +166,7 @@ public class ChatMessageDao {
     public static MsgBean findLatestMsgFromSource() {
         // Source 0 is the value toMsgBean turns into Direction.LEFT and toChatBean writes for any
         // non-RIGHT message.
-        ChatBean bean = chatBox.j().a(ChatBean_.mantype, 1L).a(ChatBean_.source, 0L).b(ChatBean_.createTime).b().c();
+        ChatBean bean = chatBox.query().equal(ChatBean_.mantype, 1L).equal(ChatBean_.source, 0L).orderDesc(ChatBean_.createTime).build().findFirst();
         if (bean != null) {
             try {
                 return toMsgBean(bean);
@@ -179,16 +179,16 @@ public class ChatMessageDao {
 
     public static List<ChatBean> queryPage(int channel, int page, int size) {
         //过滤掉不是当前userid的数据
-        return chatBox.j().a(ChatBean_.mantype, channel).a(ChatBean_.userId, SharedPrefsHelper.getUserId()).b(ChatBean_.createTime).b().a(page * size, size);
+        return chatBox.query().equal(ChatBean_.mantype, channel).equal(ChatBean_.userId, SharedPrefsHelper.getUserId()).orderDesc(ChatBean_.createTime).build().find(page * size, size);
     }
 
     public static long countByMantype(int channel) {
-        return chatBox.j().a(ChatBean_.mantype, channel).b().i();
+        return chatBox.query().equal(ChatBean_.mantype, channel).build().count();
     }
 
     public static ChatBean findByCreateTime(long time) {
         try {
-            return chatBox.j().a(ChatBean_.createTime, time).b().d();
+            return chatBox.query().equal(ChatBean_.createTime, time).build().findUnique();
         } catch (Exception e) {
             Log.e("ChatMessageBeanDao", "查询出错 ，错误原因：" + e.getMessage());
             e.printStackTrace();
@@ -205,7 +205,7 @@ public class ChatMessageDao {
         for (int i = 0; i < uids.size(); i++) {
             longs[i] = uids.get(i);
         }
-        List<ChatBean> beans = chatBox.j().a(ChatBean_.uid, longs).b().e();
+        List<ChatBean> beans = chatBox.query().in(ChatBean_.uid, longs).build().find();
         for (ChatBean bean : beans) {
             bean.setDelType("1");
         }
@@ -216,25 +216,25 @@ public class ChatMessageDao {
 
     public static List<ChatBean> queryPageByLimit(int channel, int page, long limit) {
         //过滤掉不是当前userid的数据
-        return chatBox.j().a(ChatBean_.mantype, channel).a(ChatBean_.userId, SharedPrefsHelper.getUserId()).b(ChatBean_.createTime).b().a(page * limit, limit);
+        return chatBox.query().equal(ChatBean_.mantype, channel).equal(ChatBean_.userId, SharedPrefsHelper.getUserId()).orderDesc(ChatBean_.createTime).build().find(page * limit, limit);
     }
 
     public static void loadPageAsync(final int mantype, final int page, final long offset, final ListCallback<MsgBean> callback) {
-        w.a(new y<List<ChatBean>>() {
+        Observable.create(new ObservableOnSubscribe<List<ChatBean>>() {
             @Override
-            public void subscribe(x<List<ChatBean>> emitter) throws Exception {
-                List<ChatBean> beans = chatBox.j().a(ChatBean_.mantype, mantype).a(ChatBean_.userId, SharedPrefsHelper.getUserId())
-                        .c(ChatBean_.delType).b(ChatBean_.createTime).b().a(page * pageSize + offset, pageSize);
+            public void subscribe(ObservableEmitter<List<ChatBean>> emitter) throws Exception {
+                List<ChatBean> beans = chatBox.query().equal(ChatBean_.mantype, mantype).equal(ChatBean_.userId, SharedPrefsHelper.getUserId())
+                        .isNull(ChatBean_.delType).orderDesc(ChatBean_.createTime).build().find(page * pageSize + offset, pageSize);
                 // A null result becomes an empty list, so the callback always gets a list,
                 // possibly empty.
                 if (beans == null) {
                     beans = new ArrayList<>();
                 }
-                emitter.a(beans);
+                emitter.onNext(beans);
             }
-        }).o(new h<List<ChatBean>, List<MsgBean>>() {
+        }).map(new Function<List<ChatBean>, List<MsgBean>>() {
             @Override
-            public List<MsgBean> a(List<ChatBean> beans) throws Exception {
+            public List<MsgBean> apply(List<ChatBean> beans) throws Exception {
                 List<MsgBean> beans1 = new ArrayList<>();
                 //早于该时间的未读消息按已读处理
                 long maxReadTime = ConfigManager.getInstance().getConfig("UnReadTime").getLong();
@@ -255,7 +255,7 @@ public class ChatMessageDao {
                 }
                 return beans1;
             }
-        }).c(io.reactivex.f.a.b()).a(io.reactivex.a.b.a.a()).j(new g<List<MsgBean>>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<List<MsgBean>>() {
             @Override
             public void accept(List<MsgBean> chatBeans) throws Exception {
                 callback.onResult(chatBeans);
@@ -332,7 +332,7 @@ public class ChatMessageDao {
                         extraType = 9;
                     }
                 }
-                MsgTextBean bean = BeanFactory.createMsgTextBean(direction, jo.getString("message"), chatBean.getCreateTime(), status,
+                MsgTextBean bean = (MsgTextBean) BeanFactory.createMsgTextBean(direction, jo.getString("message"), chatBean.getCreateTime(), status,
                         chatBean.getUid() + "", extraType);
                 // Records must carry "ids"; toChatBean always writes it, as "" when empty.
                 String ids = jo.getString("ids");

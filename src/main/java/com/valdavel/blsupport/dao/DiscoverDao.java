@@ -12,17 +12,18 @@ import com.valdavel.basiclibrary.dbBeans.Discover_;
 import com.valdavel.basiclibrary.utils.JsonUtils;
 import com.valdavel.basiclibrary.utils.SharedPrefsHelper;
 
-import io.objectbox.a_2;
+import io.objectbox.Box;
+import io.objectbox.android.AndroidScheduler;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class DiscoverDao {
 
-    private static a_2<Discover> discoverBox;
+    private static Box<Discover> discoverBox;
 
     static {
-        discoverBox = BaseApplication.getBoxStore2().e(Discover.class);
+        discoverBox = BaseApplication.getBoxStore2().boxFor(Discover.class);
     }
 
     public static void saveDiscover(Discover discover) {
@@ -33,7 +34,7 @@ public class DiscoverDao {
         }
         // A copy is stored, so the caller's object is not the one handed to the box.
         Discover d = copyDiscover(discover);
-        discoverBox.b(d);
+        discoverBox.put(d);
     }
 
     private static Discover copyDiscover(Discover discover) {
@@ -52,13 +53,13 @@ public class DiscoverDao {
             for (Discover discover : discovers) {
                 //每次都copy一个对象，插入和更新的都不是传入的discover对象
                 Discover d = copyDiscover(discover);
-                Discover old = discoverBox.j().a(Discover_.id, d.getOid()).b().d();
+                Discover old = discoverBox.query().equal(Discover_.id, d.getOid()).build().findUnique();
                 if (old != null) {
                     d.setId(old.getId());
                 }
                 src.add(d);
             }
-            discoverBox.a(src);
+            discoverBox.put(src);
         } catch (Exception e) {
             Log.e("DiscoverBeanDao", "查询出错 ，错误原因：" + e.getMessage());
             e.printStackTrace();
@@ -66,14 +67,14 @@ public class DiscoverDao {
     }
 
     public static void deleteDiscover(Discover discover) {
-        discoverBox.c(copyDiscover(discover));
+        discoverBox.remove(copyDiscover(discover));
     }
 
     public static void loadByUserId(String userId, final ListCallback<Discover> listCallback) {
-        discoverBox.j().a(Discover_.userId, userId)
-                .a(Discover_.created).b().k().a(io.objectbox.android.b.a()).a(new io.objectbox.c.g<List<Discover>, List<Discover>>() {
+        discoverBox.query().equal(Discover_.userId, userId)
+                .order(Discover_.created).build().subscribe().on(AndroidScheduler.mainThread()).transform(new io.objectbox.reactive.DataTransformer<List<Discover>, List<Discover>>() {
             @Override
-            public List<Discover> a(@NonNull List<Discover> discovers) {
+            public List<Discover> transform(@NonNull List<Discover> discovers) {
                 List<Discover> src = new ArrayList<>();
                 if (discovers.size() > 0) {
                     for (Discover discover : discovers) {
@@ -91,9 +92,9 @@ public class DiscoverDao {
                 }
                 return src;
             }
-        }).a(new io.objectbox.c.a<List<Discover>>() {
+        }).observer(new io.objectbox.reactive.DataObserver<List<Discover>>() {
             @Override
-            public void a(@NonNull List<Discover> discovers) {
+            public void onData(@NonNull List<Discover> discovers) {
                 listCallback.onResult(discovers);
             }
         });
@@ -102,7 +103,7 @@ public class DiscoverDao {
     public static void countByUser(ValueCallback2<Integer> callback) {
         // Always counts the current user and calls the callback on the calling thread before
         // returning.
-        callback.onValue((int) discoverBox.j().a(Discover_.userId, SharedPrefsHelper.getUserId()).b().i());
+        callback.onValue((int) discoverBox.query().equal(Discover_.userId, SharedPrefsHelper.getUserId()).build().count());
     }
 
     public interface ListCallback<T> {

@@ -26,7 +26,7 @@ public class HotelCityDao extends BaseDao<HotelCityBean> {
     private final String canonicalName = getClass().getCanonicalName();
 
     private HotelCityDao() {
-        box = BaseApplication.getBoxStore2().e(HotelCityBean.class);
+        box = BaseApplication.getBoxStore2().boxFor(HotelCityBean.class);
     }
 
     public static HotelCityDao getInstance() {
@@ -104,7 +104,7 @@ public class HotelCityDao extends BaseDao<HotelCityBean> {
     public List<HotelCityBean> searchCities(String val) {
         // The value is checked against both name and match, and the result is sorted the same way
         // as getAll.
-        List<HotelCityBean> query = box.j().c(HotelCityBean_.name, val).c().c(HotelCityBean_.match, val).b().e();
+        List<HotelCityBean> query = box.query().contains(HotelCityBean_.name, val).or().contains(HotelCityBean_.match, val).build().find();
         Collections.sort(query);
         return query;
     }

@@ -6,17 +6,17 @@ import com.valdavel.basiclibrary.base.BaseApplication;
 import com.valdavel.basiclibrary.dbBeans.HotelHistoryBean;
 import com.valdavel.basiclibrary.dbBeans.HotelHistoryBean_;
 
-import io.objectbox.a_2;
+import io.objectbox.Box;
 
 import java.util.List;
 
 public class HotelHistoryDao  {
-    private static a_2<HotelHistoryBean> historyBox;
+    private static Box<HotelHistoryBean> historyBox;
     private final String canonicalName = getClass().getCanonicalName();
 
 
     static {
-        historyBox = BaseApplication.getBoxStore2().e(HotelHistoryBean.class);
+        historyBox = BaseApplication.getBoxStore2().boxFor(HotelHistoryBean.class);
     }
 
     /**
@@ -25,9 +25,9 @@ public class HotelHistoryDao  {
      */
     public static void saveIfAbsent(HotelHistoryBean bean){
         try {
-            HotelHistoryBean oldBean = historyBox.j().a(HotelHistoryBean_.historyJson, bean.getHistoryJson()).b().d();
+            HotelHistoryBean oldBean = historyBox.query().equal(HotelHistoryBean_.historyJson, bean.getHistoryJson()).build().findUnique();
             if (oldBean == null) {
-                historyBox.b(bean);
+                historyBox.put(bean);
             }
         } catch (Exception e) {
             Log.e("HotelHistoryBeanDao", "查询出错 ，错误原因：" + e.getMessage());
@@ -36,11 +36,11 @@ public class HotelHistoryDao  {
     }
 
     public static List<HotelHistoryBean> loadAll(){
-        return historyBox.j().b().e();
+        return historyBox.query().build().find();
     }
 
     public static void clearAll(){
-        historyBox.h();
+        historyBox.removeAll();
     }
 
     /**
@@ -49,11 +49,11 @@ public class HotelHistoryDao  {
      */
     public static void saveAll(List<HotelHistoryBean> bean) {
         for (HotelHistoryBean oldbeans : bean) {
-            HotelHistoryBean oldBean = historyBox.j().a(HotelHistoryBean_.historyJson, oldbeans.getHistoryJson()).b().d();
+            HotelHistoryBean oldBean = historyBox.query().equal(HotelHistoryBean_.historyJson, oldbeans.getHistoryJson()).build().findUnique();
             if (oldBean != null) {
                 oldbeans.setId(oldBean.getId());
             }
         }
-        historyBox.a(bean);
+        historyBox.put(bean);
     }
 }

@@ -5,9 +5,9 @@ import com.valdavel.basiclibrary.dbBeans.MsgCenterBean;
 import com.valdavel.basiclibrary.dbBeans.MsgCenterBean_;
 import com.valdavel.basiclibrary.utils.CollectionUtils;
 
-import io.objectbox.a_2;
-import io.objectbox.android.b;
-import io.objectbox.c.a;
+import io.objectbox.Box;
+import io.objectbox.android.AndroidScheduler;
+import io.objectbox.reactive.DataObserver;
 
 import java.util.List;
 
@@ -17,10 +17,10 @@ import java.util.List;
  */
 public class MsgCenterDao {
 
-    private static a_2<MsgCenterBean> box;
+    private static Box<MsgCenterBean> box;
 
     public static void saveAll(List<MsgCenterBean> datas) {
-        box.a(datas);
+        box.put(datas);
     }
 
     /**
@@ -28,9 +28,9 @@ public class MsgCenterDao {
      * null check, so callers must pass one.
      */
     public static void findAll(final ListCallback<MsgCenterBean> callback) {
-        box.j().b(MsgCenterBean_.time).b().k().a(b.a()).a(new a<List<MsgCenterBean>>() {
+        box.query().orderDesc(MsgCenterBean_.time).build().subscribe().on(AndroidScheduler.mainThread()).observer(new DataObserver<List<MsgCenterBean>>() {
             @Override
-            public void a(List<MsgCenterBean> data) {
+            public void onData(List<MsgCenterBean> data) {
                 callback.onResult(data);
             }
         });
@@ -41,9 +41,9 @@ public class MsgCenterDao {
      * null callback is allowed here and simply gets nothing.
      */
     public static void hasUnread(final ResultCallback<Boolean> callback) {
-        box.j().b(MsgCenterBean_.time).b().k().a(b.a()).a(new a<List<MsgCenterBean>>() {
+        box.query().orderDesc(MsgCenterBean_.time).build().subscribe().on(AndroidScheduler.mainThread()).observer(new DataObserver<List<MsgCenterBean>>() {
             @Override
-            public void a(List<MsgCenterBean> data) {
+            public void onData(List<MsgCenterBean> data) {
                 boolean hasUnread = false;
                 if (CollectionUtils.isNotEmpty(data)) {
                     for (MsgCenterBean msgCenterBean : data) {
@@ -60,7 +60,7 @@ public class MsgCenterDao {
         });
     }
     public static void save(MsgCenterBean data) {
-        box.b(data);
+        box.put(data);
     }
 
     /**
@@ -69,7 +69,7 @@ public class MsgCenterDao {
      */
     public static MsgCenterBean findByType(int type) {
         try {
-            return box.j().a(MsgCenterBean_.type, type).b().d();
+            return box.query().equal(MsgCenterBean_.type, type).build().findUnique();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -117,7 +117,7 @@ public class MsgCenterDao {
     }
 
     public static void removeAll(List<MsgCenterBean> datas) {
-        box.c(datas);
+        box.remove(datas);
     }
 
     public interface ListCallback<T> {
@@ -130,6 +130,6 @@ public class MsgCenterDao {
     static {
         // Runs on first use of the class, so BaseApplication's box store must already be available
         // by then.
-        box = BaseApplication.getBoxStore2().e(MsgCenterBean.class);
+        box = BaseApplication.getBoxStore2().boxFor(MsgCenterBean.class);
     }
 }

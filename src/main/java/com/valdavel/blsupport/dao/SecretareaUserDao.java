@@ -5,20 +5,20 @@ import com.valdavel.basiclibrary.dbBeans.SecretareaOnlineUserInfo;
 import com.valdavel.basiclibrary.dbBeans.SecretareaOnlineUserInfo_;
 import com.valdavel.basiclibrary.utils.CollectionUtils;
 
-import io.objectbox.a_2;
+import io.objectbox.Box;
 
 import java.util.List;
 
 public class SecretareaUserDao {
 
-    private static a_2<SecretareaOnlineUserInfo> box;
+    private static Box<SecretareaOnlineUserInfo> box;
 
     public static void saveAll(List<SecretareaOnlineUserInfo> datas) {
-        box.a(datas);
+        box.put(datas);
     }
 
     public static void save(SecretareaOnlineUserInfo data) {
-        box.b(data);
+        box.put(data);
     }
 
     /**
@@ -27,7 +27,7 @@ public class SecretareaUserDao {
      */
     public static SecretareaOnlineUserInfo findByCardNum(String cardNum) {
         try {
-            List<SecretareaOnlineUserInfo> results = box.j().a(SecretareaOnlineUserInfo_.cardNum,cardNum).b().e();
+            List<SecretareaOnlineUserInfo> results = box.query().equal(SecretareaOnlineUserInfo_.cardNum,cardNum).build().find();
             if (CollectionUtils.isNotEmpty(results)) {
                 return results.get(0);
             }
@@ -44,11 +44,11 @@ public class SecretareaUserDao {
     }
 
     public static void removeAll(List<SecretareaOnlineUserInfo> datas) {
-        box.c(datas);
+        box.remove(datas);
     }
 
     static {
         // Runs on first use of the class, so the box store must already be available by then.
-        box = BaseApplication.getBoxStore2().e(SecretareaOnlineUserInfo.class);
+        box = BaseApplication.getBoxStore2().boxFor(SecretareaOnlineUserInfo.class);
     }
 }

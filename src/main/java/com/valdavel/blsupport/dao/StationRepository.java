@@ -38,7 +38,7 @@ public class StationRepository extends BaseDao<StationBean> {
     }
 
     private StationRepository() {
-        box = BaseApplication.getBoxStore2().e(StationBean.class);
+        box = BaseApplication.getBoxStore2().boxFor(StationBean.class);
     }
 
     public static StationRepository getInstance() {
@@ -181,7 +181,7 @@ public class StationRepository extends BaseDao<StationBean> {
                                         }
                                         cs.close();
                                         sqLiteDatabase.close();
-                                        BaseApplication.getBoxStore2().a(new Runnable() {
+                                        BaseApplication.getBoxStore2().runInTx(new Runnable() {
                                             @Override
                                             public void run() {
                                                 // clearAll comes before putAll, so the downloaded
@@ -210,7 +210,7 @@ public class StationRepository extends BaseDao<StationBean> {
                                         }
                                         cs.close();
                                         db.close();
-                                        BaseApplication.getBoxStore2().a(new Runnable() {
+                                        BaseApplication.getBoxStore2().runInTx(new Runnable() {
                                             @Override
                                             public void run() {
                                                 clearAll();
@@ -260,7 +260,7 @@ public class StationRepository extends BaseDao<StationBean> {
     public List<StationBean> searchStations(String input) {
         // Queries on both stationName and match. The results are sorted by StationBean's natural
         // order.
-        List<StationBean> result = box.j().c(StationBean_.stationName, input).c().c(StationBean_.match, input).b().e();
+        List<StationBean> result = box.query().contains(StationBean_.stationName, input).or().contains(StationBean_.match, input).build().find();
         Collections.sort(result);
         return result;
     }
@@ -268,7 +268,7 @@ public class StationRepository extends BaseDao<StationBean> {
     public StationBean findByName(String name) {
         // When several stations share the name, the first in natural order wins. Returns null if
         // there is none.
-        List<StationBean> result = box.j().a(StationBean_.stationName, name).b().e();
+        List<StationBean> result = box.query().equal(StationBean_.stationName, name).build().find();
         Collections.sort(result);
         if (result.size() > 0) {
             return result.get(0);

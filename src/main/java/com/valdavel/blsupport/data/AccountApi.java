@@ -8,7 +8,7 @@ import com.valdavel.basiclibrary.mbdata.been.MbUserInfo;
 import com.valdavel.blsupport.data.bean.MbPrivilegeBean;
 import com.valdavel.blsupport.data.bean.UnActiveCardBean;
 
-import io.reactivex.ae;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Map;
@@ -25,36 +25,36 @@ import retrofit2.http.POST;
 interface AccountApi {
     @FormUrlEncoded
     @POST("/app/gw/user/login")
-    ae<NetResult<UserInfo>> login(@FieldMap Map<String, Object> translate);
+    Single<NetResult<UserInfo>> login(@FieldMap Map<String, Object> translate);
 
     @FormUrlEncoded
     @POST("/app/gw/user/codeLogin")
-    ae<NetResult<UserInfo>> codeLogin(@FieldMap Map<String, Object> translate);
+    Single<NetResult<UserInfo>> codeLogin(@FieldMap Map<String, Object> translate);
 
     @FormUrlEncoded
     @POST("/lc_hs/v1/register/addCardNum")
-    ae<NetResult<Boolean>> addCardNum(@FieldMap Map<String, Object> translate);
+    Single<NetResult<Boolean>> addCardNum(@FieldMap Map<String, Object> translate);
 
     @FormUrlEncoded
     @POST("/app/gw/user/appSelectUnActiveCards")
-    ae<NetResult<List<UnActiveCardBean>>> selectUnActiveCards(@FieldMap Map<String, Object> translate);
+    Single<NetResult<List<UnActiveCardBean>>> selectUnActiveCards(@FieldMap Map<String, Object> translate);
 
     @FormUrlEncoded
     @POST("/app/gw/user/appRegister")
-    ae<NetResult<UserInfo>> register(@FieldMap Map<String, Object> translate);
+    Single<NetResult<UserInfo>> register(@FieldMap Map<String, Object> translate);
 
     @FormUrlEncoded
     @POST("/app/finance/pwd/getCode")
-    ae<NetResult<String>> getPwdCode(@FieldMap Map<String, Object> translate);
+    Single<NetResult<String>> getPwdCode(@FieldMap Map<String, Object> translate);
 
 
     @FormUrlEncoded
     @POST("/app/gw/user/sendVoiceCode")
-    ae<NetResult<String>> sendVoiceCode(@FieldMap Map<String, Object> translate);
+    Single<NetResult<String>> sendVoiceCode(@FieldMap Map<String, Object> translate);
 
     @FormUrlEncoded
     @POST("/app/finance/pwd/checkCode")
-    ae<NetResult<Boolean>> checkPwdCode(@FieldMap Map<String, Object> translate);
+    Single<NetResult<Boolean>> checkPwdCode(@FieldMap Map<String, Object> translate);
 
     /**
      * data comes back as raw JSON text. SupportRepository parses it into a list itself, so this
@@ -62,19 +62,19 @@ interface AccountApi {
      */
     @FormUrlEncoded
     @POST("/app/gw/user/appCardsManage")
-    ae<NetResult<String>> cardsManage(@FieldMap Map<String, Object> translate);
+    Single<NetResult<String>> cardsManage(@FieldMap Map<String, Object> translate);
 
     @FormUrlEncoded
     @POST("/app/gw/user/appAddOrEditCardPassword")
-    ae<NetResult<String>> addOrEditCardPassword(@FieldMap Map<String, Object> translate);
+    Single<NetResult<String>> addOrEditCardPassword(@FieldMap Map<String, Object> translate);
 
     @FormUrlEncoded
     @POST("/app/gw/user/changePs")
-    ae<NetResult<String>> changePassword(@FieldMap Map<String, Object> translate);
+    Single<NetResult<String>> changePassword(@FieldMap Map<String, Object> translate);
 
     @FormUrlEncoded
     @POST("/vip/v1/index/getUserInfo")
-    ae<NetResult<MbUserInfo>> getUserInfo(@FieldMap Map<String, Object> translate);
+    Single<NetResult<MbUserInfo>> getUserInfo(@FieldMap Map<String, Object> translate);
 
 
     /**
@@ -83,7 +83,7 @@ interface AccountApi {
      */
     @FormUrlEncoded
     @POST("/app/gw/user/appSelectActiveCards")
-    ae<NetResult<String>> selectActiveCards(@FieldMap Map<String, Object> translate);
+    Single<NetResult<String>> selectActiveCards(@FieldMap Map<String, Object> translate);
 
     /**
      * 获取权益
@@ -93,14 +93,14 @@ interface AccountApi {
      */
     @FormUrlEncoded
     @POST("/vip/v1/membership/getPrivilege")
-    ae<NetResult<List<MbPrivilegeBean>>> getPrivilege(@FieldMap Map<String, Object> translate);
+    Single<NetResult<List<MbPrivilegeBean>>> getPrivilege(@FieldMap Map<String, Object> translate);
 
     @FormUrlEncoded
     @POST("/lc_hs/v1/login/changeCardNumApp")
-    ae<NetResult<SwitchCardBean>> changeCardNum(@FieldMap Map<String, Object> translate);
+    Single<NetResult<SwitchCardBean>> changeCardNum(@FieldMap Map<String, Object> translate);
 
     @FormUrlEncoded
     @POST("/lc_hs/v1/userInfo/getCardNumByUserId")
-    ae<NetResult<List<CardBean>>> getCardNumByUserId(@FieldMap Map<String, Object> translate);
+    Single<NetResult<List<CardBean>>> getCardNumByUserId(@FieldMap Map<String, Object> translate);
 
 }

@@ -8,12 +8,12 @@ import com.valdavel.basiclibrary.mbdata.been.MbUserInfo;
 import com.valdavel.blsupport.data.bean.MbPrivilegeBean;
 import com.valdavel.blsupport.data.bean.UnActiveCardBean;
 
-import io.reactivex.ae;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Map;
 
-import retrofit2.m;
+import retrofit2.Retrofit;
 
 /**
  * Forwards every SupportService call unchanged to the AccountApi instance. There is no parsing or
@@ -27,89 +27,89 @@ final class RetrofitApiClient implements SupportService {
     /**
      * The AccountApi instance is obtained once from the given m and reused for every call.
      */
-    RetrofitApiClient(m retrofit) {
-        this.api = retrofit.a(AccountApi.class);
+    RetrofitApiClient(Retrofit retrofit) {
+        this.api = retrofit.create(AccountApi.class);
     }
 
     @Override
-    public ae<NetResult<UserInfo>> login(Map<String, Object> translate) {
+    public Single<NetResult<UserInfo>> login(Map<String, Object> translate) {
         return api.login(translate);
     }
 
     @Override
-    public ae<NetResult<UserInfo>> codeLogin(Map<String, Object> translate) {
+    public Single<NetResult<UserInfo>> codeLogin(Map<String, Object> translate) {
         return api.codeLogin(translate);
     }
 
     @Override
-    public ae<NetResult<Boolean>> addCardNum(Map<String, Object> translate) {
+    public Single<NetResult<Boolean>> addCardNum(Map<String, Object> translate) {
         return api.addCardNum(translate);
     }
 
     @Override
-    public ae<NetResult<List<UnActiveCardBean>>> selectUnActiveCards(Map<String, Object> translate) {
+    public Single<NetResult<List<UnActiveCardBean>>> selectUnActiveCards(Map<String, Object> translate) {
         return api.selectUnActiveCards(translate);
     }
 
     @Override
-    public ae<NetResult<UserInfo>> register(Map<String, Object> translate) {
+    public Single<NetResult<UserInfo>> register(Map<String, Object> translate) {
         return api.register(translate);
     }
 
     @Override
-    public ae<NetResult<String>> getPwdCode(Map<String, Object> translate) {
+    public Single<NetResult<String>> getPwdCode(Map<String, Object> translate) {
         return api.getPwdCode(translate);
     }
 
     @Override
-    public ae<NetResult<String>> sendVoiceCode(Map<String, Object> translate) {
+    public Single<NetResult<String>> sendVoiceCode(Map<String, Object> translate) {
         return api.sendVoiceCode(translate);
     }
 
     @Override
-    public ae<NetResult<Boolean>> checkPwdCode(Map<String, Object> translate) {
+    public Single<NetResult<Boolean>> checkPwdCode(Map<String, Object> translate) {
         return api.checkPwdCode(translate);
     }
 
 
     @Override
-    public ae<NetResult<String>> cardsManage(Map<String, Object> translate) {
+    public Single<NetResult<String>> cardsManage(Map<String, Object> translate) {
         return api.cardsManage(translate);
     }
 
     @Override
-    public ae<NetResult<String>> addOrEditCardPassword(Map<String, Object> translate) {
+    public Single<NetResult<String>> addOrEditCardPassword(Map<String, Object> translate) {
         return api.addOrEditCardPassword(translate);
     }
 
     @Override
-    public ae<NetResult<String>> changePassword(Map<String, Object> translate) {
+    public Single<NetResult<String>> changePassword(Map<String, Object> translate) {
         return api.changePassword(translate);
     }
 
     @Override
-    public ae<NetResult<MbUserInfo>> getUserInfo(Map<String, Object> translate) {
+    public Single<NetResult<MbUserInfo>> getUserInfo(Map<String, Object> translate) {
         return api.getUserInfo(translate);
     }
 
 
     @Override
-    public ae<NetResult<String>> selectActiveCards(Map<String, Object> translate) {
+    public Single<NetResult<String>> selectActiveCards(Map<String, Object> translate) {
         return api.selectActiveCards(translate);
     }
 
     @Override
-    public ae<NetResult<List<MbPrivilegeBean>>> getPrivilege(Map<String, Object> translate) {
+    public Single<NetResult<List<MbPrivilegeBean>>> getPrivilege(Map<String, Object> translate) {
         return api.getPrivilege(translate);
     }
 
     @Override
-    public ae<NetResult<SwitchCardBean>> changeCardNum(Map<String, Object> translate) {
+    public Single<NetResult<SwitchCardBean>> changeCardNum(Map<String, Object> translate) {
         return api.changeCardNum(translate);
     }
 
     @Override
-    public ae<NetResult<List<CardBean>>> getCardNumByUserId(Map<String, Object> translate) {
+    public Single<NetResult<List<CardBean>>> getCardNumByUserId(Map<String, Object> translate) {
         return api.getCardNumByUserId(translate);
     }
 }

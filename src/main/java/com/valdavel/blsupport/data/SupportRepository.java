@@ -16,9 +16,9 @@ import com.valdavel.blsupport.data.bean.UnActiveCardBean;
 import com.valdavel.framework.component.network.ApiClient;
 import com.valdavel.framework.component.network.ResponseParser;
 
-import io.reactivex.a_2;
-import io.reactivex.ae;
-import io.reactivex.c.h;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 import java.lang.reflect.Type;
 import java.util.Collections;
@@ -41,54 +41,54 @@ public final class SupportRepository {
         return instance;
     }
 
-    public ae<UserInfo> login(Map<String, Object> translate) {
+    public Single<UserInfo> login(Map<String, Object> translate) {
         return api.login(translate)
-                .h(ResponseParser.extractData());
+                .map(ResponseParser.extractData());
     }
 
-    public ae<UserInfo> codeLogin(Map<String, Object> translate) {
+    public Single<UserInfo> codeLogin(Map<String, Object> translate) {
         return api.codeLogin(translate)
-                .h(ResponseParser.extractData());
+                .map(ResponseParser.extractData());
     }
 
     /**
      * Returns a_2, which is not generic. The Boolean in data never reaches callers; only the
      * result check from ResponseParser applies.
      */
-    public a_2 addCardNum(Map<String, Object> translate) {
+    public Completable addCardNum(Map<String, Object> translate) {
         return api.addCardNum(translate)
-                .g(ResponseParser.checkResultCompletable());
+                .flatMapCompletable(ResponseParser.checkResultCompletable());
     }
 
-    public ae<List<UnActiveCardBean>> getUnActiveCards(Map<String, Object> translate) {
+    public Single<List<UnActiveCardBean>> getUnActiveCards(Map<String, Object> translate) {
         return api.selectUnActiveCards(translate)
-                .h(ResponseParser.extractData());
+                .map(ResponseParser.extractData());
     }
 
-    public ae<UserInfo> register(Map<String, Object> translate) {
+    public Single<UserInfo> register(Map<String, Object> translate) {
         return api.register(translate)
-                .h(ResponseParser.extractData());
+                .map(ResponseParser.extractData());
     }
 
-    public a_2 getPwdCode(Map<String, Object> translate) {
+    public Completable getPwdCode(Map<String, Object> translate) {
         return api.getPwdCode(translate)
-                .g(ResponseParser.checkResultCompletable());
+                .flatMapCompletable(ResponseParser.checkResultCompletable());
     }
 
-    public a_2 sendVoiceCode(Map<String, Object> translate) {
+    public Completable sendVoiceCode(Map<String, Object> translate) {
         return api.sendVoiceCode(translate)
-                .g(ResponseParser.checkResultCompletable());
+                .flatMapCompletable(ResponseParser.checkResultCompletable());
     }
 
-    public a_2 checkPwdCode(Map<String, Object> translate) {
+    public Completable checkPwdCode(Map<String, Object> translate) {
         return api.checkPwdCode(translate)
-                .g(ResponseParser.checkResultCompletable());
+                .flatMapCompletable(ResponseParser.checkResultCompletable());
     }
 
 
-    public a_2 addOrEditCardPassword(Map<String, Object> translate) {
+    public Completable addOrEditCardPassword(Map<String, Object> translate) {
         return api.addOrEditCardPassword(translate)
-                .g(ResponseParser.checkResultCompletable());
+                .flatMapCompletable(ResponseParser.checkResultCompletable());
     }
 
 
@@ -97,11 +97,11 @@ public final class SupportRepository {
      * code, message, msg and inputErrors. That way extractData() applies the same result rules as
      * the other calls. Null or empty text gives an empty list, not null.
      */
-    public ae<List<CardManagerBean>> getCardManagerList(Map<String, Object> translate) {
+    public Single<List<CardManagerBean>> getCardManagerList(Map<String, Object> translate) {
         return api.cardsManage(translate)
-                .h(new h<NetResult<String>, NetResult<List<CardManagerBean>>>() {
+                .map(new Function<NetResult<String>, NetResult<List<CardManagerBean>>>() {
                     @Override
-                    public NetResult<List<CardManagerBean>> a(NetResult<String> rsp) throws Exception {
+                    public NetResult<List<CardManagerBean>> apply(NetResult<String> rsp) throws Exception {
                         NetResult<List<CardManagerBean>> ret = new NetResult<>();
                         ret.data = Collections.emptyList();
                         ret.inputErrors = rsp.inputErrors;
@@ -111,7 +111,7 @@ public final class SupportRepository {
                         if (!TextUtils.isEmpty(rsp.data)) {
                             // ParameterizedTypeImpl stands for List<CardManagerBean>. A plain
                             // List.class would lose the element type.
-                            ret.data = ApiClient.getInstance().getGson().a(rsp.data, new ParameterizedTypeImpl(new Type[]{CardManagerBean.class}, null, List.class));
+                            ret.data = ApiClient.getInstance().getGson().fromJson(rsp.data, new ParameterizedTypeImpl(new Type[]{CardManagerBean.class}, null, List.class));
                         }
                         if (!ret.data.isEmpty()) {
                             for (CardManagerBean cardManagerBean : ret.data) {
@@ -123,18 +123,18 @@ public final class SupportRepository {
                         return ret;
                     }
                 })
-                .h(ResponseParser.extractData());
+                .map(ResponseParser.extractData());
     }
 
 
-    public a_2 changePassword(Map<String, Object> translate) {
+    public Completable changePassword(Map<String, Object> translate) {
         return api.changePassword(translate)
-                .g(ResponseParser.checkResultCompletable());
+                .flatMapCompletable(ResponseParser.checkResultCompletable());
     }
 
-    public ae<MbUserInfo> getUserInfo(Map<String, Object> translate) {
+    public Single<MbUserInfo> getUserInfo(Map<String, Object> translate) {
         return api.getUserInfo(translate)
-                .h(ResponseParser.extractData());
+                .map(ResponseParser.extractData());
     }
 
     /**
@@ -142,13 +142,13 @@ public final class SupportRepository {
      * response with empty data yields an empty list, not an error. It parses with GsonHolder's
      * Gson, not ApiClient's as getCardManagerList does.
      */
-    public ae<List<ActiveCardBean>> getActiveCards() {
+    public Single<List<ActiveCardBean>> getActiveCards() {
         return api.selectActiveCards(Collections.<String, Object>emptyMap())
-                .h(new h<NetResult<String>, List<ActiveCardBean>>() {
+                .map(new Function<NetResult<String>, List<ActiveCardBean>>() {
                     @Override
-                    public List<ActiveCardBean> a(NetResult<String> rsp) throws Exception {
+                    public List<ActiveCardBean> apply(NetResult<String> rsp) throws Exception {
                         if (!TextUtils.isEmpty(rsp.data)) {
-                            return GsonHolder.getInstance().getGson().a(rsp.data, new ParameterizedTypeImpl(new Type[]{ActiveCardBean.class}, null, List.class));
+                            return GsonHolder.getInstance().getGson().fromJson(rsp.data, new ParameterizedTypeImpl(new Type[]{ActiveCardBean.class}, null, List.class));
                         } else {
                             return Collections.emptyList();
                         }
@@ -156,21 +156,21 @@ public final class SupportRepository {
                 });
     }
 
-    public ae<List<MbPrivilegeBean>> getPrivilege(Map<String, Object> translate) {
+    public Single<List<MbPrivilegeBean>> getPrivilege(Map<String, Object> translate) {
         return api.getPrivilege(translate)
-                .h(ResponseParser.<List<MbPrivilegeBean>>extractData());
+                .map(ResponseParser.<List<MbPrivilegeBean>>extractData());
     }
 
     /**
      * 切卡
      */
-    public ae<SwitchCardBean> changeCardNum(Map<String, Object> translate) {
+    public Single<SwitchCardBean> changeCardNum(Map<String, Object> translate) {
         return api.changeCardNum(translate)
-                .h(ResponseParser.extractData());
+                .map(ResponseParser.extractData());
     }
 
-    public ae<List<CardBean>> getCardNumByUserId(Map<String, Object> translate) {
+    public Single<List<CardBean>> getCardNumByUserId(Map<String, Object> translate) {
         return api.getCardNumByUserId(translate)
-                .h(ResponseParser.extractData());
+                .map(ResponseParser.extractData());
     }
 }

@@ -92,7 +92,7 @@ public class LoginCardInfoAdapter extends BaseRecyclerAdapter {
     }
 
     public void bindItem(TypeHolder holder, int position) {
-        setItemLongClickListener(holder);
+        setItemClickListener(holder);
         ActiveCardBean cardBean = items.get(position);
         // Recomputed on every bind because holders are recycled and may still show another row's
         // state.

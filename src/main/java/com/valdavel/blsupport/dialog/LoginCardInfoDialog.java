@@ -114,8 +114,8 @@ public class LoginCardInfoDialog {
 
     private void loadCards() {
         SupportRepository.getInstance().getActiveCards()
-                .a(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<List<ActiveCardBean>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<ActiveCardBean>>() {
                     @Override
                     public void onSuccess(List<ActiveCardBean> beans) {
                         setCards(beans);
@@ -161,13 +161,13 @@ public class LoginCardInfoDialog {
     }
 
     private void switchCard(ActiveCardBean card) {
-        CardManagerService cardManager=(CardManagerService)CardManagerFactory.createCardManager().getCardManagerService();
+        CardManagerService cardManager=(CardManagerService)CardManagerFactory.createCardManager().navigate();
         // No service available means no switch; the dialog has already been closed by the confirm
         // click.
         if(cardManager==null)return;
-        cardManager.changeCard(card)
-                .a(AndroidSchedulers.mainThread())
-                .b(new SingleObserver<UserInfo>() {
+        cardManager.activateCard(card)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<UserInfo>() {
                     @Override
                     public void onSuccess(UserInfo userInfo) {
                         handleSwitched(userInfo);

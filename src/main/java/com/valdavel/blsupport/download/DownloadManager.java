@@ -38,7 +38,7 @@ public class DownloadManager {
      * each other. No extension is added.
      */
     public String getDownloadPath(boolean isVoice) {
-        String filePath = isVoice ? AppUtils2.VOICE_DIR : AppUtils2.FILE_DIR;
+        String filePath = isVoice ? AppUtils2.voicePath : AppUtils2.filePath;
         return new File(filePath, UUID.randomUUID().toString()).getAbsolutePath();
     }
 

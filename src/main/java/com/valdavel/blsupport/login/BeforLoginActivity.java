@@ -15,7 +15,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bumptech.glide.Glide;
 import com.igexin.sdk.PushManager;
 import com.valdavel.basiclibrary.base.BaseActivity;
-import com.valdavel.basiclibrary.http.v2.ApiConfig;
+import com.valdavel.basiclibrary.http.v2.ApiUrls;
 import com.valdavel.basiclibrary.service.PushIntentService;
 import com.valdavel.basiclibrary.service.PushReceiverService;
 import com.valdavel.basiclibrary.utils.DisplayUtils;
@@ -191,7 +191,7 @@ public class BeforLoginActivity extends BaseActivity implements View.OnClickList
     // Builds the pager pages and the indicator dots
     private void initPages() {
         String h5Base;
-        if (ApiConfig.isOnlineEnvironment()) {
+        if (ApiUrls.isOnlineEnvironment()) {
             h5Base = "https://portal.example/m/mj-";
         } else {
             h5Base = "http://testweb.portal.example/m/mj-";

@@ -51,7 +51,7 @@ import com.valdavel.blsupport.widgets.LoginRelativeLayout;
 import com.valdavel.componentservice.routerproxy.RouterProxy;
 import com.valdavel.componentservice.routerproxy.routes.AppRouteProxy;
 
-import io.reactivex.c.g;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -185,17 +185,17 @@ public class LoginActivity extends BaseActivity {
     private void checkPrivacyPolicy() {
         // Any login, from the button or the four-digit auto-submit, goes through this check first.
         addDisposable(PrivacyPolicyHelper.fetchPolicyVersion(LoginActivity.class.getSimpleName())
-                .a(RxTransformers.<Boolean>ioToMain())
-                .b(new io.reactivex.c.a() {
+                .compose(RxTransformers.<Boolean>ioToMain())
+                .doFinally(new io.reactivex.functions.Action() {
                        @Override
-                       public void a() throws Exception {
+                       public void run() throws Exception {
                            // canSendCode is set back to true here, so the login button and the
                            // code auto-submit work again after the check.
                            if (svProgressHUD != null) svProgressHUD.i();
                            canSendCode = true;
                        }
                    }
-                ).j(new g<Boolean>() {
+                ).subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean needUpdate) throws Exception {
                         // When the policy needs agreeing, login waits for the dialog. Refusing it
@@ -295,7 +295,7 @@ public class LoginActivity extends BaseActivity {
                                 // Posted before opening home, so listeners see the new login state
                                 // first.
                                 Rx2Bus.getInstance().post(new LoginEvent());
-                                RouterProxy.create(AppRouteProxy.class).openHome();
+                                RouterProxy.getRouter(AppRouteProxy.class).openHome();
                             } else {
                                 if (svProgressHUD != null) {
                                     loadingHud.i();
@@ -484,4 +484,11 @@ public class LoginActivity extends BaseActivity {
         });
     }
 
+    /**
+     * Body of requestSendCodeWithPermission as the permission advice runs it (through
+     * LoginActivityInvoker) once the permissions are granted.
+     */
+    static void sendVerifyCode(LoginActivity activity, org.aspectj.lang.JoinPoint joinPoint) {
+        activity.requestSendCodeWithPermission();
+    }
 }

@@ -153,13 +153,13 @@ public class ResetPwdSetNewActivity extends BaseActivity implements View.OnClick
         mp.put("nonce", nonce);
         mp.put("encrypt","1");
         mp.put("password", encrypted);
-        String userId = AppUtils2.getDeviceId();
+        String userId = AppUtils2.fetchDeviceId();
         if(AppUtils2.useDefaultDeviceId(cardNumber)){
             userId = "Default";
         }
 
         mp.put("deviceId", userId);
-        String sign = AppUtils2.getSign(mp);
+        String sign = AppUtils2.buildSignQuery(mp);
         final FormBody.Builder bodyBuilder =new FormBody.Builder();
         bodyBuilder.add("nonce",nonce);
         bodyBuilder.add("cardNum", cardNumber);

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valdavel.basiclibrary.base.ActivityStack;
+import com.valdavel.basiclibrary.manager.AppManager;
 import com.valdavel.basiclibrary.base.BaseActivity;
 import com.valdavel.basiclibrary.http.ApiEndpoints;
 import com.valdavel.basiclibrary.utils.AppUtils2;
@@ -175,7 +175,7 @@ public class ResetPwdValidateActivity extends BaseActivity implements View.OnCli
         mp.put("codeType", "");
         mp.put("cardNum", cardNumber);
         mp.put("nonce", nonce);
-        String sign = AppUtils2.getSign(mp);
+        String sign = AppUtils2.buildSignQuery(mp);
         final FormBody.Builder bodyBuilder =new FormBody.Builder();
         bodyBuilder.add("code", code);
         bodyBuilder.add("codeType", "");
@@ -213,8 +213,8 @@ public class ResetPwdValidateActivity extends BaseActivity implements View.OnCli
                         postDelay(new Runnable() {
                             @Override
                             public void run() {
-                                for(int i=0;i<ActivityStack.getCount();i++){
-                                    Activity activity = ActivityStack.getActivity(i);
+                                for(int i=0;i<AppManager.activityStack.size();i++){
+                                    Activity activity = AppManager.activityStack.get(i);
                                     if(activity instanceof ResetPwdActivity){
                                         activity.finish();
                                         break;
@@ -241,7 +241,7 @@ public class ResetPwdValidateActivity extends BaseActivity implements View.OnCli
         mp.put("cardNum", cardNumber);
         mp.put("msgType", "");
         mp.put("nonce", nonce);
-        String sign = AppUtils2.getSign(mp);
+        String sign = AppUtils2.buildSignQuery(mp);
         final FormBody.Builder bodyBuilder =new FormBody.Builder();
         bodyBuilder.add("cardNum", cardNumber);
         bodyBuilder.add("msgType", "");
@@ -287,7 +287,7 @@ public class ResetPwdValidateActivity extends BaseActivity implements View.OnCli
         String nonce = UUID.randomUUID().toString();
         mp.put("cardNum", cardNumber);
         mp.put("nonce", nonce);
-        String sign = AppUtils2.getSign(mp);
+        String sign = AppUtils2.buildSignQuery(mp);
         final FormBody.Builder bodyBuilder =new FormBody.Builder();
         bodyBuilder.add("cardNum", cardNumber);
         bodyBuilder.add("nonce", nonce);

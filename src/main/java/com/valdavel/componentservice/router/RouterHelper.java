@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.valdavel.basiclibrary.utils.LogUtils;
-import com.valdavel.router.request.RouteBuilder;
+import com.valdavel.router.Route.RouteBuilder;
 
 public class RouterHelper {
 

@@ -11,7 +11,7 @@ import com.valdavel.mvp.ViewAction;
  * @param <V> View类型
  */
 public class BasePresenter<V extends FrameworkView> extends ViewAction<V> implements BaseView {
-    private final io.reactivex.disposables.a disposables = new io.reactivex.disposables.a();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     /**
      * False until onViewInitialized; isReady() reports this flag.
      */
@@ -65,12 +65,12 @@ public class BasePresenter<V extends FrameworkView> extends ViewAction<V> implem
     }
 
     @Override
-    public final void addDisposable(@NonNull io.reactivex.disposables.b disposable) {
-        disposables.a(disposable);
+    public final void addDisposable(@NonNull io.reactivex.disposables.Disposable disposable) {
+        disposables.add(disposable);
     }
 
     protected final void clearDisposables() {
-        disposables.a();
+        disposables.clear();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class BasePresenter<V extends FrameworkView> extends ViewAction<V> implem
         // Disposables collected through addDisposable are handled together here, after
         // super.detachView().
         super.detachView();
-        disposables.q_();
+        disposables.dispose();
     }
 
     @Override

@@ -16,7 +16,7 @@ import io.reactivex.subjects.PublishSubject;
  * Adapter逻辑处理
  */
 public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder>
-        extends com.alibaba.android.vlayout.c.a<VH> {
+        extends com.alibaba.android.vlayout.DelegateAdapter.Adapter<VH> {
     /**
      * 上下文对象，用于传递
      */
@@ -26,7 +26,7 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder>
      * When set, every reported position except child clicks passes through layoutHelper.b() before
      * reaching listeners.
      */
-    protected com.alibaba.android.vlayout.c layoutHelper;
+    protected com.alibaba.android.vlayout.DelegateAdapter layoutHelper;
 
     /**
      * 用于进行将layout填充到当前视图中
@@ -60,12 +60,12 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder>
         inflater = LayoutInflater.from(this.context);
     }
 
-    public void setLayoutHelper(com.alibaba.android.vlayout.c layoutHelper) {
+    public void setLayoutHelper(com.alibaba.android.vlayout.DelegateAdapter layoutHelper) {
         this.layoutHelper = layoutHelper;
     }
 
     @Override
-    public com.alibaba.android.vlayout.e a() {
+    public com.alibaba.android.vlayout.LayoutHelper onCreateLayoutHelper() {
         // Always returns null unless a subclass overrides it.
         return null;
     }
@@ -74,7 +74,7 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder>
         // Created lazily here and in subscribeItemClick, so binding and subscribing may happen in
         // either order and share one subject.
         if (clickSubject == null) {
-            clickSubject = PublishSubject.b();
+            clickSubject = PublishSubject.create();
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -82,9 +82,9 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder>
                 if (layoutHelper != null) {
                     // getAdapterPosition() can be RecyclerView.NO_POSITION (-1) while the item is
                     // being removed or laid out.
-                    clickSubject.a(Integer.valueOf(layoutHelper.b(holder.getAdapterPosition())));
+                    clickSubject.onNext(Integer.valueOf(layoutHelper.findOffsetPosition(holder.getAdapterPosition())));
                 } else {
-                    clickSubject.a(Integer.valueOf(holder.getAdapterPosition()));
+                    clickSubject.onNext(Integer.valueOf(holder.getAdapterPosition()));
                 }
             }
         });
@@ -98,7 +98,7 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder>
             @Override
             public boolean onLongClick(View v) {
                 if (layoutHelper != null) {
-                    return itemLongClickCallback.apply(layoutHelper.b(holder.getAdapterPosition()),
+                    return itemLongClickCallback.apply(layoutHelper.findOffsetPosition(holder.getAdapterPosition()),
                             holder.itemView);
                 } else {
                     return itemLongClickCallback.apply(holder.getAdapterPosition(),
@@ -110,14 +110,14 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder>
 
     protected void setChildClickListener(@NonNull final RecyclerView.ViewHolder holder, View view) {
         if (childClickSubject == null) {
-            childClickSubject = PublishSubject.b();
+            childClickSubject = PublishSubject.create();
         }
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Child clicks send the raw adapter position paired with the clicked view, without
                 // going through layoutHelper.
-                childClickSubject.a(new Pair<>(v, holder.getAdapterPosition()));
+                childClickSubject.onNext(new Pair<>(v, holder.getAdapterPosition()));
             }
         });
     }
@@ -127,7 +127,7 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder>
             @Override
             public boolean onLongClick(View v) {
                 if (layoutHelper != null) {
-                    return childLongClickCallback.apply(layoutHelper.b(holder.getAdapterPosition()),
+                    return childLongClickCallback.apply(layoutHelper.findOffsetPosition(holder.getAdapterPosition()),
                             holder.itemView);
                 } else {
                     return childLongClickCallback.apply(holder.getAdapterPosition(), holder.itemView);
@@ -140,21 +140,21 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder>
      * 结合自定义提供代理
      */
     @SuppressLint("CheckResult")
-    public void subscribeItemClick(@NonNull io.reactivex.c.g<Integer> listener) {
+    public void subscribeItemClick(@NonNull io.reactivex.functions.Consumer<Integer> listener) {
         // Subscribing before any holder is bound is allowed; the subject is created here if
         // needed.
         if (clickSubject == null) {
-            clickSubject = PublishSubject.b();
+            clickSubject = PublishSubject.create();
         }
-        clickSubject.j(listener);
+        clickSubject.subscribe(listener);
     }
 
     @SuppressLint("CheckResult")
-    public void subscribeChildClick(@NonNull io.reactivex.c.g<Pair<View, Integer>> listener) {
+    public void subscribeChildClick(@NonNull io.reactivex.functions.Consumer<Pair<View, Integer>> listener) {
         if (childClickSubject == null) {
-            childClickSubject = PublishSubject.b();
+            childClickSubject = PublishSubject.create();
         }
-        childClickSubject.j(listener);
+        childClickSubject.subscribe(listener);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.valdavel.framework.base;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.Disposable;
 
 /**
  * View callbacks for loading state, messages, context and subscription registration.
@@ -11,13 +11,13 @@ import io.reactivex.disposables.b;
 public interface BaseView {
     void showLoading(String str);
 
-    void setLoading2(boolean isLoading);
+    void setLoading(boolean isLoading);
 
     void showLoadingMessage(String msg);
 
-    void showToast2(String msg);
+    void showToast(String msg);
 
     Context getContext();
 
-    void addDisposable2(@NonNull b disposable);
+    void addDisposable(@NonNull Disposable disposable);
 }

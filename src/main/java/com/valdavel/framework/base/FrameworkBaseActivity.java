@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.jude.swipbackhelper.SwipeBackHelper;
 import com.valdavel.analysis.AnalyticsReporter;
-import com.valdavel.basiclibrary.base.ActivityStackManager;
+import com.valdavel.basiclibrary.manager.AppManager;
 import com.valdavel.basiclibrary.utils.NumberUtils;
 import com.valdavel.framework.ui.FrameworkLoadingActivity;
 import com.valdavel.framework.utils.ActivityUtils;
@@ -86,7 +86,7 @@ public abstract class FrameworkBaseActivity<V extends FrameworkView, P extends F
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityStackManager.add(this);
+        AppManager.pushActivity(this);
         // Swipe-back is set up before setContentView; a swipe must start within 0.08 of the screen
         // from the edge.
         SwipeBackHelper.onCreate(this);
@@ -98,7 +98,7 @@ public abstract class FrameworkBaseActivity<V extends FrameworkView, P extends F
         setContentView(getLayoutId());
         // Binding needs the layout inflated, so it must stay after setContentView.
         ButterKnife.bind(this);
-        com.alibaba.android.arouter.a.a.a().a(this);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
         if (((FrameworkPresenter) getPresenter()) == null) {
             // Presenter未初始化时，关闭当前页面
             this.finish();
@@ -153,7 +153,7 @@ public abstract class FrameworkBaseActivity<V extends FrameworkView, P extends F
         }
         handler2.removeMessages(MSG_RUNNABLE);
         ActivityUtils.onActivityDestroy((Context) this);
-        ActivityStackManager.remove(this);
+        AppManager.popActivity(this);
         super.onDestroy();
     }
 

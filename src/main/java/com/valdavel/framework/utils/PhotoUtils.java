@@ -17,9 +17,9 @@ import com.ninetripods.aopermission.permissionlib.annotation.NeedPermission;
 import com.valdavel.basiclibrary.utils.FileUriUtil;
 import com.valdavel.basiclibrary.utils.LogUtils;
 
-import io.reactivex.ae;
-import io.reactivex.af;
-import io.reactivex.ah;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -95,7 +95,7 @@ public final class PhotoUtils {
     }
 
     private static  File createCacheFile(Context context) {
-        return new File(StorageUtils.getCacheDir(context),generateFileName());
+        return new File(com.valdavel.basiclibrary.utils.StorageUtil.getCacheDirPath(context),generateFileName());
     }
 
     /**
@@ -111,17 +111,17 @@ public final class PhotoUtils {
      * Emits the source file itself if it is within maxSizeKb, otherwise a new JPEG in the cache
      * dir; emits a RuntimeException if path is empty or missing.
      */
-    public static ae<File> compressImage(final Context context, final String path) {
-        return ae.a(new ah<File>() {
+    public static Single<File> compressImage(final Context context, final String path) {
+        return Single.create(new SingleOnSubscribe<File>() {
             @Override
-            public void a(af<File> e) throws Exception {
+            public void subscribe(SingleEmitter<File> e) throws Exception {
                 if (!TextUtils.isEmpty(path) && new File(path).exists()) {
                     // Shifting by 10 converts KB to bytes, e.g. 100 -> 102400.
                     if(new File(path).length()<=maxSizeKb<<10){
-                        e.a(new File(path));
+                        e.onSuccess(new File(path));
                         return;
                     }
-                    LogUtils.e(String.format(Locale.getDefault(),"sourceFile: %.2f MB",new File(path).length() / 1024f / 1024f));
+                    LogUtils.error(String.format(Locale.getDefault(),"sourceFile: %.2f MB",new File(path).length() / 1024f / 1024f));
                     BitmapFactory.Options opts = new BitmapFactory.Options();
                     //只解码尺寸
                     opts.inJustDecodeBounds = true;
@@ -185,13 +185,13 @@ public final class PhotoUtils {
                             fos.close();
                         }
                     }
-                    LogUtils.e(String.format(Locale.getDefault(),"outFile: %.2f MB",outFile.length() / 1024f / 1024f));
-                    e.a(outFile);
+                    LogUtils.error(String.format(Locale.getDefault(),"outFile: %.2f MB",outFile.length() / 1024f / 1024f));
+                    e.onSuccess(outFile);
                 } else {
-                    e.a(new RuntimeException("source file not exists: " + path));
+                    e.onError(new RuntimeException("source file not exists: " + path));
                 }
             }
-        }).b(io.reactivex.f.a.b());
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
 }

@@ -20,7 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.valdavel.framework.R;
-import com.valdavel.framework.utils.DensityUtils;
+import com.valdavel.basiclibrary.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -105,7 +105,7 @@ public class CashierSetActivity extends BaseActivity {
     }
 
     private void loadSetting() {
-        PayAPI.getCashierSetInfo(this, new TreeMap<String, Object>(), new PayAPI.OnResult() {
+        PayAPI.getCashierSetInfo(this, new TreeMap<String, String>(), new PayAPI.OnResult() {
             @Override
             public void onSuccess(String result) {
                 // Stored before the null check. A null parse leaves the views as they were.

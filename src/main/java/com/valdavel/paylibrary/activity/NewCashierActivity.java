@@ -45,10 +45,10 @@ import com.valdavel.paylibrary.callback.PayCallbacks;
 import com.valdavel.paylibrary.presenter.CashierPresenterImpl;
 import com.valdavel.paylibrary.utils.CashierTrack;
 import com.valdavel.paylibrary.utils.PayUtils;
-import com.valdavel.paylibrary.widgets.CountDownLayout;
+import com.valdavel.basiclibrary.widgets.CountDownLayout;
 import com.valdavel.paylibrary.widgets.paykeyboard.SuperPay;
 
-import io.reactivex.c.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Cashier screen. It shows the amount, the order countdown and the pay channels, and returns the
@@ -213,8 +213,8 @@ public class NewCashierActivity extends BaseActivity implements TopbarLayout.Top
     private void subscribePayResult() {// 订阅结果
         addDisposable(
                 RxBusHelper.observeEvent(PayResultConverter.class)
-                        .c(io.reactivex.f.a.b())
-                        .a(io.reactivex.a.b.a.a()).b(new g<PayResultConverter>() {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<PayResultConverter>() {
                     @Override
                     public void accept(PayResultConverter converter) throws Exception {
                         if (converter == null) return;
@@ -244,7 +244,7 @@ public class NewCashierActivity extends BaseActivity implements TopbarLayout.Top
                                 break;
                         }
                     }
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable arg0) throws Exception {
                     }
@@ -381,7 +381,7 @@ public class NewCashierActivity extends BaseActivity implements TopbarLayout.Top
         stopped = true;
         // View fields are null after the bindings are cleared.
         if (mLayCountDown != null) {
-            mLayCountDown.stop();
+            mLayCountDown.stopCountDown();
         }
     }
 
@@ -471,7 +471,7 @@ public class NewCashierActivity extends BaseActivity implements TopbarLayout.Top
         if (countDownModel != null && TextUtils.equals(countDownModel.getOrderType() + "", "25")) {
             if (paySucceeded) return;
             // createChat may yield null, in which case nothing is opened.
-            AppService chatFactory = (AppService) AppServiceFactory.createNewTravelUtils().createChat();
+            AppService chatFactory = (AppService) AppServiceFactory.createNewTravelUtils().navigate();
             if (chatFactory != null) {
                 chatFactory.openHomePage(this);
             }

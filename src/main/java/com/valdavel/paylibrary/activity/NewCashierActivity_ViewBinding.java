@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.valdavel.basiclibrary.widgets.TopbarLayout;
 import com.valdavel.paylibrary.R;
-import com.valdavel.paylibrary.widgets.CountDownLayout;
+import com.valdavel.basiclibrary.widgets.CountDownLayout;
 
 /**
  * Binds views by id from the given source view. Every lookup is required, so an id missing from

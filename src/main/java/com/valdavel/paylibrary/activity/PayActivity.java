@@ -10,7 +10,7 @@ import com.valdavel.basiclibrary.base.RxBusHelper;
 import com.valdavel.paylibrary.bean.PayResultConverter;
 import com.valdavel.paylibrary.utils.PayUtils;
 
-import io.reactivex.c.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * 调用支付并返回支付结果
@@ -63,8 +63,8 @@ public class PayActivity extends BaseActivity {
     private void subscribePayResult() { // 订阅结果
         addDisposable(
                 RxBusHelper.observeEvent(PayResultConverter.class)
-                        .c(io.reactivex.f.a.b())
-                        .a(io.reactivex.a.b.a.a()).j(new g<PayResultConverter>() {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<PayResultConverter>() {
                     @Override
                     public void accept(PayResultConverter converter) throws Exception {
                         // Status and message are forwarded unchanged under key_pay_result and

@@ -9,7 +9,7 @@ public class PayResultActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.a().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     PayResultActivity substitute = (PayResultActivity)target;
     substitute.orderNo = substitute.getIntent().getStringExtra("orderNo");
     substitute.orderType = substitute.getIntent().getStringExtra("orderType");

@@ -55,7 +55,7 @@ public class PayResultActivity extends BaseActivity {
             AppRouteProxy.openOrderTicketDetail(orderNo);
 
         }else if(Integer.parseInt(orderType)==11){
-            AppRouteProxy.openOrderDetail(orderNo);
+            AppRouteProxy.openOrderTicketDetail(orderNo);
         }
     }
 

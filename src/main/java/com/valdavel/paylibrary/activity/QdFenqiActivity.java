@@ -240,7 +240,7 @@ public class QdFenqiActivity extends BaseActivity {
     private void subscribeEvents() {
 
         //选定分期期数
-        addDisposable(RxBusHelper.observeEvent(QdFenQiPlan.class).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).j(new Consumer() {
+        addDisposable(RxBusHelper.observeEvent(QdFenQiPlan.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 QdFenQiPlan event = (QdFenQiPlan) o;
@@ -272,8 +272,8 @@ public class QdFenqiActivity extends BaseActivity {
         }));
 
         //选择优惠券
-        addDisposable(RxBusHelper.observeEvent(FinanceCouponEvent.class).c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread()).j(new Consumer() {
+        addDisposable(RxBusHelper.observeEvent(FinanceCouponEvent.class).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         FinanceCouponEvent event = (FinanceCouponEvent) o;

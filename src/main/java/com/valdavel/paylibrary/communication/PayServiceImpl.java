@@ -12,7 +12,7 @@ import com.valdavel.basiclibrary.base.BaseActivity;
 import com.valdavel.basiclibrary.bean.PayCountDownModel;
 import com.valdavel.basiclibrary.callback.StringCallback;
 import com.valdavel.componentservice.service.pay.PayCallback;
-import com.valdavel.componentservice.service.pay.PayRequest;
+import com.valdavel.componentservice.service.pay.PayInfo;
 import com.valdavel.componentservice.service.pay.PayService;
 import com.valdavel.paylibrary.data.CashierRepository;
 import com.valdavel.paylibrary.bean.OrderInfo;
@@ -20,7 +20,7 @@ import com.valdavel.paylibrary.PayResultManager;
 import com.valdavel.paylibrary.utils.PayUtils;
 import com.valdavel.paylibrary.widgets.paykeyboard.SuperPay;
 
-import io.reactivex.ag;
+import io.reactivex.SingleObserver;
 
 import java.util.TreeMap;
 
@@ -29,7 +29,7 @@ public class PayServiceImpl implements PayService {
 
 
     @Override
-    public boolean payWithUrl(Context context, String url, final StringCallback callback) {
+    public boolean handlePayUrl(Context context, String url, final StringCallback callback) {
         PayTask alipay = new PayTask((Activity) context);
         return alipay.payInterceptorWithUrl(url, true, new H5PayCallback() {
             @Override
@@ -47,7 +47,7 @@ public class PayServiceImpl implements PayService {
     }
 
     @Override
-    public void freePurchase(Activity activity, PayRequest payRequest) {
+    public void pay(Activity activity, PayInfo payRequest) {
 
         new SuperPay().showPswDialog(activity, "", activity.getWindow().getDecorView(), true, new SuperPay.OnTypePayListener() {
             @Override
@@ -74,17 +74,17 @@ public class PayServiceImpl implements PayService {
     }
 
     @Override
-    public void startCountDown(Activity activity, String seq, String orderType,final PayCallback callback) {
+    public void queryPayCountDown(Activity activity, String seq, String orderType,final PayCallback callback) {
         // TreeMap keeps keys sorted, so "orderType" comes before "seq" whatever the insertion
         // order.
         TreeMap<String, Object> ordersInfo = new TreeMap<>();
         ordersInfo.put("seq", seq);
         ordersInfo.put("orderType", orderType);
         CashierRepository.getInstance().queryPayCountDown(ordersInfo)
-                .a(io.reactivex.a.b.a.a())
-                .b(new ag<PayCountDownModel>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<PayCountDownModel>() {
                     @Override
-                    public void a_(PayCountDownModel payCountDownModel) {
+                    public void onSuccess(PayCountDownModel payCountDownModel) {
                         handleCountDown(payCountDownModel);
                     }
 
@@ -96,14 +96,14 @@ public class PayServiceImpl implements PayService {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // Failures reach the caller through onPayResult with the exception
                         // message, which may be null.
                         callback.onPayResult(e.getMessage());
                     }
 
                     @Override
-                    public void a(io.reactivex.disposables.b d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
                 });

@@ -7,7 +7,7 @@ import com.valdavel.paylibrary.data.client.CashierClient;
 import com.valdavel.paylibrary.data.client.impl.CashierClientImpl;
 import com.valdavel.paylibrary.bean.NewCashierModel;
 
-import io.reactivex.ae;
+import io.reactivex.Single;
 
 import java.util.Map;
 
@@ -38,15 +38,15 @@ public final class CashierRepository {
      * The client returns NetResult-wrapped data, and ResponseParser.extractData takes the result
      * type down to NewCashierModel.
      */
-    public ae<NewCashierModel> queryPayChannels(Map<String, Object> map) {
-        return apiClient.queryPayChannels(map).h(ResponseParser.extractData());
+    public Single<NewCashierModel> queryPayChannels(Map<String, Object> map) {
+        return apiClient.queryPayChannels(map).map(ResponseParser.extractData());
     }
 
     /**
      * Same unwrapping as queryPayChannels, down to PayCountDownModel.
      */
-    public ae<PayCountDownModel> queryPayCountDown(Map<String, Object> map){
-        return apiClient.queryPayCountDown(map).h(ResponseParser.extractData());
+    public Single<PayCountDownModel> queryPayCountDown(Map<String, Object> map){
+        return apiClient.queryPayCountDown(map).map(ResponseParser.extractData());
     }
 
 }

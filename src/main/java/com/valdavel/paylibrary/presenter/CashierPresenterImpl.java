@@ -8,8 +8,8 @@ import com.valdavel.paylibrary.callback.PayCallbacks.OrderCallback;
 import com.valdavel.paylibrary.data.CashierRepository;
 import com.valdavel.paylibrary.bean.NewCashierModel;
 
-import io.reactivex.ag;
-import io.reactivex.disposables.b;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.TreeMap;
 
@@ -37,20 +37,20 @@ public class CashierPresenterImpl implements OrderCallback {
         params.put("ip", WifiUtils.getIpAddress());
         params.put("orderType", orderType);
         params.put("version", AppEnv.getAppVersionName());
-        CashierRepository.getInstance().queryPayChannels(params).a(io.reactivex.a.b.a.a()).b(new ag<NewCashierModel>() {
+        CashierRepository.getInstance().queryPayChannels(params).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleObserver<NewCashierModel>() {
 
             @Override
-            public void a_(NewCashierModel newCashierModel) {
+            public void onSuccess(NewCashierModel newCashierModel) {
                 view.onCashierLoaded(newCashierModel);
             }
 
             @Override
-            public void a(b disposable) {
+            public void onSubscribe(Disposable disposable) {
 
             }
 
             @Override
-            public void a(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 // Both requests report failure through this same onCashierError, so the view
                 // cannot tell which request failed.
                 view.onCashierError();
@@ -66,22 +66,22 @@ public class CashierPresenterImpl implements OrderCallback {
         TreeMap<String, Object> params = new TreeMap<>();
         params.put("seq", orderSeq);
         params.put("orderType", orderType);
-        CashierRepository.getInstance().queryPayCountDown(params).a(io.reactivex.a.b.a.a()).b(new ag<PayCountDownModel>() {
+        CashierRepository.getInstance().queryPayCountDown(params).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleObserver<PayCountDownModel>() {
 
 
             @Override
-            public void a_(PayCountDownModel payCountDownModel) {
+            public void onSuccess(PayCountDownModel payCountDownModel) {
                 // The model is handed to the view unchanged. Any checks on it happen in the view.
                 view.onCountDown(payCountDownModel);
             }
 
             @Override
-            public void a(b disposable) {
+            public void onSubscribe(Disposable disposable) {
 
             }
 
             @Override
-            public void a(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 view.onCashierError();
             }
         });

@@ -17,10 +17,10 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.valdavel.basiclibrary.base.BaseActivity;
 import com.valdavel.basiclibrary.base.BaseApplication;
-import com.valdavel.basiclibrary.base.EventPoster;
-import com.valdavel.basiclibrary.global.GlobalCache;
-import com.valdavel.basiclibrary.http.HttpClientManager;
-import com.valdavel.basiclibrary.http.RequestFactory;
+import com.valdavel.basiclibrary.base.RxBusHelper;
+import com.valdavel.basiclibrary.manager.AppManager;
+import com.valdavel.basiclibrary.http.ApiEndpoints;
+import com.valdavel.basiclibrary.http.HttpRequestHelper;
 import com.valdavel.basiclibrary.utils.CollectionUtils;
 import com.valdavel.basiclibrary.utils.DeviceUtils;
 import com.valdavel.basiclibrary.utils.DialogUtils;
@@ -32,10 +32,10 @@ import com.valdavel.basiclibrary.utils.ToastUtils;
 import com.valdavel.basiclibrary.utils.UiUtils;
 import com.valdavel.basiclibrary.utils.UserInfoUtils;
 import com.valdavel.componentservice.routerproxy.routes.PayRouter;
-import com.valdavel.componentservice.routerproxy.proxy.WebRouter;
-import com.valdavel.paylibrary.PayCallBack;
-import com.valdavel.paylibrary.PayCallBackManager;
-import com.valdavel.paylibrary.PayConstants;
+import com.valdavel.componentservice.routerproxy.routes.AppRouteProxy;
+import com.valdavel.paylibrary.PayResultListener;
+import com.valdavel.paylibrary.PayResultManager;
+import com.valdavel.paylibrary.PayUrls;
 import com.valdavel.paylibrary.R;
 import com.valdavel.paylibrary.activity.NewCashierActivity;
 import com.valdavel.paylibrary.activity.PayMethodSelectActivity;
@@ -76,15 +76,15 @@ public class PayUtils {
     }
 
     public static boolean isSupportWeixinPay() {
-        IWXAPI api = getWXAPI(BaseApplication.getInstance());
+        IWXAPI api = getWXAPI(BaseApplication.getAppContext());
         // Installation is checked before the version, and each failure shows its own toast.
         if (!api.isWXAppInstalled()) {
-            ToastUtils.show("未安装微信,请安装或更换支付方式");
+            ToastUtils.showLong("未安装微信,请安装或更换支付方式");
             return false;
         }
         // 支持支付功能的最低微信 API 版本
         if (api.getWXAppSupportAPI() < 570425345) {
-            ToastUtils.show("微信版本过低，请升级微信或更换支付方式");
+            ToastUtils.showLong("微信版本过低，请升级微信或更换支付方式");
             return false;
         }
         return true;
@@ -92,7 +92,7 @@ public class PayUtils {
 
     public static void postPayResult(Object result) {
         PayResultConverter resultConverter = new PayResultConverter(result);
-        EventPoster.post(resultConverter, PayResultConverter.class);
+        RxBusHelper.postEvent(resultConverter, PayResultConverter.class);
     }
 
     /**
@@ -110,8 +110,8 @@ public class PayUtils {
             params.put("orderSeq", jsonObject.getString("orderSeq"));
             params.put("appKey", "YOUR_APP_KEY");
 
-            Request request = RequestFactory.create(PayConstants.NOTIFY_QUERY_URL, params, "");
-            HttpClientManager.getInstance().newCall(request).enqueue(new Callback() {
+            Request request = HttpRequestHelper.buildTaggedPostRequest(PayUrls.QUERY_TRADE_URL, params, "");
+            ApiEndpoints.getApiService().newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     // Success and failure both clear the stored last pay response; the response
@@ -133,14 +133,14 @@ public class PayUtils {
      * 关闭收银台相关页面
      */
     public static void finishCashiers() {
-        if (CollectionUtils.isEmpty(GlobalCache.activityList)) {
+        if (CollectionUtils.isEmpty(AppManager.activityStack)) {
             return;
         }
         // Walks the activity list from the top down. QdFenqiActivity and PayMethodSelectActivity
         // pages are finished as they are met, and the first NewCashierActivity is finished and
         // ends the loop, so activities below it stay open.
-        for (int i = GlobalCache.activityList.size() - 1; i >= 0; i--) {
-            Activity activity = GlobalCache.activityList.get(i);
+        for (int i = AppManager.activityStack.size() - 1; i >= 0; i--) {
+            Activity activity = AppManager.activityStack.get(i);
             if (activity != null) {
                 if (activity instanceof QdFenqiActivity) {
                     activity.finish();
@@ -156,12 +156,12 @@ public class PayUtils {
         }
     }
 
-    public static void registerPayCallBack(PayCallBack callBack) {
-        PayCallBackManager.getInstance().register(callBack);
+    public static void registerPayCallBack(PayResultListener callBack) {
+        PayResultManager.getInstance().register(callBack);
     }
 
-    public static void unRegisterPayCallBack(PayCallBack callBack) {
-        PayCallBackManager manager = PayCallBackManager.getInstance();
+    public static void unRegisterPayCallBack(PayResultListener callBack) {
+        PayResultManager manager = PayResultManager.getInstance();
         // reset is called on the shared manager before this callback is removed.
         manager.reset();
         manager.unregister(callBack);
@@ -305,8 +305,8 @@ public class PayUtils {
             params.put("extendParams", obj.toJSONString());
         }
 
-        Request req = RequestFactory.create(PayConstants.CREATE_ORDER_URL, params, "");
-        HttpClientManager.getInstance().newCall(req).enqueue(new Callback() {
+        Request req = HttpRequestHelper.buildTaggedPostRequest(PayUrls.PAY_URL, params, "");
+        ApiEndpoints.getApiService().newCall(req).enqueue(new Callback() {
 
             @Override
             public void onFailure(Call call, IOException e) {
@@ -321,10 +321,10 @@ public class PayUtils {
             @Override
             public void onResponse(final Call call, final Response response)
                     throws IOException {
-                activity.handleCodeAndGetData(response, new BaseActivity.DataCallback() {
+                activity.handleCodeAndGetData(response, new BaseActivity.ResponseCallback() {
 
                     @Override
-                    public void onSuccess(String data) {
+                    public void onData(String data) {
                         try {
                             // The raw response is stored before parsing, so it is kept even if
                             // parsing or the channel branch below throws.
@@ -335,11 +335,11 @@ public class PayUtils {
                             } else if ("free_purchase".equals(payChannel)) {
                                 notifyPayResult("success", orderInfo);
                             } else if ("qgbc_wap".equals(payChannel)) {  //QG渠道
-                                WebRouter.openWeb(object.getString("credential"), "黑卡签单", -1);
+                                AppRouteProxy.openWebview(object.getString("credential"), "黑卡签单", -1);
                                 //展示H5页面
                             } else if ("lianlian_wap".equals(payChannel)) {
                                 JSONObject result = JSON.parseObject(object.getString("credential"));
-                                WebRouter.openWeb(result.getString("lLWapPayUrl"), "", -1, "req_data=" + result.getString("reqData"));
+                                AppRouteProxy.openWebJsBridgeWithPost(result.getString("lLWapPayUrl"), "", -1, "req_data=" + result.getString("reqData"));
                             } else if ("MSXF".equals(payChannel) || "PPD".equals(payChannel)) {
                                 JSONObject result = JSON.parseObject(object.getString("credential"));
                                 String status = result.getString("consumeStatus");
@@ -370,13 +370,13 @@ public class PayUtils {
 
 
                     @Override
-                    public void onNullData() {
+                    public void onEmpty() {
 
                     }
 
 
                     @Override
-                    public void onFinish() {
+                    public void onResponse() {
 
                     }
                 });
@@ -393,7 +393,7 @@ public class PayUtils {
         // A result marked finished is always posted; the success page opens only for "success"
         // when the order asks for it.
         if (TextUtils.equals(status, "success") && order.isStartNewSuccess()) {
-            PayRouter.startPaySuccess(order.getOrderSeq(), order.getOrderType());
+            PayRouter.openPayResult(order.getOrderSeq(), order.getOrderType());
         }
     }
 

@@ -127,7 +127,7 @@ public class BeforeLoginPageActivity extends BaseActivity {
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                AppRouteProxy.openWebPage("https://vendor.example/m/privacy_starcard.html", "", 0);
+                AppRouteProxy.openWebview("https://vendor.example/m/privacy_starcard.html", "", 0);
             }
 
             @Override
@@ -200,7 +200,7 @@ public class BeforeLoginPageActivity extends BaseActivity {
                     beans.add(new ConfigBean("user_phone", loginBean.getPhone()));
                     ConfigManager.getInstance().saveAll(beans);
 
-                    GlobalData.adtSource = loginBean.getAdtSource();
+                    GlobalData.storeAddress = loginBean.getAdtSource();
                     AccountApi.fetchUserInfo(BeforeLoginPageActivity.this, loginBean.getUserId(), loginBean.getLoginToken(), new ResultCallback() {
                         @Override
                         public void onResult(boolean success, Object data) {
@@ -224,7 +224,7 @@ public class BeforeLoginPageActivity extends BaseActivity {
                                 // Posted after the user info is saved, so listeners can read it,
                                 // and before the home page opens.
                                 Rx2Bus.getInstance().post(new LoginEvent());
-                                RouterProxy.create(AppRouteProxy.class).openHome();
+                                RouterProxy.getRouter(AppRouteProxy.class).openHome();
                             } else {
                                 if (svProgressHUD != null) {
                                     svProgressHUD.i();

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.valdavel.analysis.AnalyticsReporter;
-import com.valdavel.basiclibrary.base.ActivityStack;
+import com.valdavel.basiclibrary.manager.AppManager;
 import com.valdavel.basiclibrary.base.BaseActivity;
 import com.valdavel.basiclibrary.db.ConfigManager;
 import com.valdavel.basiclibrary.dbBeans.ConfigBean;
@@ -49,7 +49,7 @@ public class ClearActivity extends BaseActivity {
         AnalyticsReporter.reset();
         // The token is blanked before the whole preference store is cleared.
         SharedPrefsHelper.setToken("");
-        SharedPrefsHelper.clear();
+        SharedPrefsHelper.resetPreservingConfig();
         ConfigManager.getInstance().save(new ConfigBean("selfStop", true));
         ConfigManager.getInstance().save(new ConfigBean("DEFAULT_IMAGE_HOST", ApiEndpoints.imageBaseUrl));//环境重置
         // Written after SharedPrefsHelper.clear() so the value survives the reset.
@@ -57,8 +57,8 @@ public class ClearActivity extends BaseActivity {
 
         // Finishes every stacked activity except this one; this activity opens the before-login
         // page first and then finishes itself.
-        for (int i = 0; i < ActivityStack.size(); i++) {
-            Activity stackActivity = ActivityStack.get(i);
+        for (int i = 0; i < AppManager.activityStack.size(); i++) {
+            Activity stackActivity = AppManager.activityStack.get(i);
             LogUtils.info(TAG, "name-->" + stackActivity.getClass().getSimpleName());
             if (!(stackActivity instanceof ClearActivity)) {
                 stackActivity.finish();

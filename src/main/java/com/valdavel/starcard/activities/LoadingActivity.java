@@ -409,7 +409,7 @@ public class LoadingActivity extends BaseActivity {
      * 取得存储和手机信息权限后自动登录
      */
     @NeedPermission(value = {"permission_storage", "permission_phone_state"}, force = true, defaultProcess = false)
-    private void requestHostData() {
+    void requestHostData() {
         autoLogin();
     }
 
@@ -448,15 +448,15 @@ public class LoadingActivity extends BaseActivity {
 
     @PermissionDenied
     private void onPermissionDenied(com.ninetripods.aopermission.permissionlib.b.b denyBean) {
-        permissionDialog = new CommonDialog.Builder(AppManager.getCurrentActivity())
+        permissionDialog = new CommonDialog.Builder(AppManager.getTopActivity())
                 .setMessage("为更方便安全的使用星卡。\n请您开启\"储存权限\"/\"手机信息权限\"\n请在设置-应用-星卡-权限中开启相关权限")
-                .setTitle("提示").setPositiveButton("去开启", new CommonDialog.OnClickListener() {
+                .setTitle("提示").setPositiveButton("去开启", new CommonDialog.OnButtonClickListener() {
             @Override
             public void onClick(View view) {
                 // 跳转到系统设置页
                 com.ninetripods.aopermission.permissionlib.e.a.a(LoadingActivity.this);
             }
-        }).setSingleButton(true).setCancelable(false).build();
+        }).setCancelable(false).create();
         permissionDialog.show();
     }
 

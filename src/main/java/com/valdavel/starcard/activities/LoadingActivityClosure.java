@@ -15,7 +15,7 @@ public class LoadingActivityClosure extends AroundClosure {
    @Override
    public Object run(Object[] args) {
       Object[] state = this.state;
-      LoadingActivity.runAdvisedMethod((LoadingActivity)state[0], (JoinPoint)state[1]);
+      ((LoadingActivity)state[0]).requestHostData();
       return null;
    }
 

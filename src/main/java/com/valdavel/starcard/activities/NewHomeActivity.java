@@ -108,7 +108,7 @@ public class NewHomeActivity extends BaseActivity implements PayResultListener {
             DNSManager.getHost(null);
         }
         LocationManager2 locationManager2 = new LocationManager2();
-        locationManager2.registerDefaultListener().start();
+        locationManager2.registerDefaultListener().b();
         return false;
     }
 
@@ -136,8 +136,8 @@ public class NewHomeActivity extends BaseActivity implements PayResultListener {
     private void checkPrivacyPolicy() {
         addDisposable(PrivacyPolicyHelper
             .fetchPolicyVersion(LoginActivity.class.getSimpleName())
-            .a(RxTransformers.ioToMain())
-            .j(new Consumer() {
+            .compose(RxTransformers.ioToMain())
+            .subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     // The emitted value is cast to Boolean. A non-Boolean value throws
@@ -152,7 +152,7 @@ public class NewHomeActivity extends BaseActivity implements PayResultListener {
                             public void onRefuse() {
                                 // Refusing the policy routes to openClear. Agreeing does nothing
                                 // more.
-                                RouterProxy.getProxy(AppRouteProxy.class).openClear();
+                                RouterProxy.getRouter(AppRouteProxy.class).openClear();
                             }
 
                             @Override

@@ -65,7 +65,7 @@ import com.valdavel.basiclibrary.utils.AppUtils2;
 import com.valdavel.basiclibrary.utils.rx.Rx2Bus;
 import com.valdavel.blsupport.h5program.H5MiniProgramInfo;
 import com.valdavel.componentservice.routerproxy.routes.PayRouter;
-import com.valdavel.componentservice.service.pay.model.PayParams;
+import com.valdavel.componentservice.service.pay.PayInfo;
 import com.valdavel.starcard.R;
 import com.valdavel.starcard.activities.webview.WebViewHost;
 import com.valdavel.starcard.application.WebviewManager;
@@ -76,8 +76,8 @@ import com.valdavel.starcard.datetime.CameraHelper;
 import com.valdavel.starcard.widegts.WebViewRelayout;
 import com.umeng.socialize.UMShareAPI;
 
-import io.reactivex.ac;
-import io.reactivex.c.g;
+import io.reactivex.Observer;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -145,7 +145,7 @@ public class WebViewActivity extends BaseActivity implements WebViewHost {
   @BindView(R.id.webviewRely)
   WebViewRelayout webviewRely;
 
-  private io.reactivex.disposables.b rxDisposable;
+  private io.reactivex.disposables.Disposable rxDisposable;
   private boolean notifyOnClose;//返回是否提示
   private boolean clearCacheOnDestroy;//销毁时是否清除缓存
   private int way;
@@ -181,14 +181,14 @@ public class WebViewActivity extends BaseActivity implements WebViewHost {
     SensorsDataAPI.sharedInstance().ignoreAutoTrackActivity(getClass());
     WebviewManager.pushWebview(this);
     Rx2Bus.getInstance().toObservable(WebViewReLoadEvent.class)
-        .a(io.reactivex.a.b.a.a())
-        .d(new ac<WebViewReLoadEvent>() {
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new Observer<WebViewReLoadEvent>() {
           @Override
-          public void a(io.reactivex.disposables.b disposable) {
+          public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
             rxDisposable = disposable;
           }
           @Override
-          public void a(WebViewReLoadEvent webViewReLoadEvent) {
+          public void onNext(WebViewReLoadEvent webViewReLoadEvent) {
             if (webView != null) {
               //判断是否加载默认链接还是传递过来的url
               String loadUrl = webViewReLoadEvent.getLoadUrl();
@@ -198,11 +198,11 @@ public class WebViewActivity extends BaseActivity implements WebViewHost {
             }
           }
           @Override
-          public void a(Throwable e) {
+          public void onError(Throwable e) {
             e.printStackTrace();
           }
           @Override
-          public void a() {
+          public void onComplete() {
 
           }
         });
@@ -385,9 +385,9 @@ public class WebViewActivity extends BaseActivity implements WebViewHost {
     }
     //更改导航栏
     addDisposable(RxBusHelper.observeEvent(ChangeNavigationBarEvent.class)
-        .c(io.reactivex.f.a.b())
-        .a(io.reactivex.a.b.a.a())
-        .j(new g() {
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new Consumer() {
           @Override
           public void accept(Object o) throws Exception {
             onChangeNavigationBar((ChangeNavigationBarEvent)o);
@@ -544,7 +544,7 @@ public class WebViewActivity extends BaseActivity implements WebViewHost {
   }
 
   @NeedPermission(defaultProcess = false, force = true, value = "permission_camera")
-  private void takePhoto() {
+  void takePhoto() {
     final File imageStorageDir = new File(Environment.getExternalStorageDirectory().getPath() + "/"
             + SystemClock.currentThreadTimeMillis() + ".jpg");
     cameraImageUri = Uri.fromFile(imageStorageDir);
@@ -556,7 +556,7 @@ public class WebViewActivity extends BaseActivity implements WebViewHost {
   }
 
   @NeedPermission(defaultProcess = false, force = true, value = "permission_camera")
-  private void startRecord() {
+  void startRecord() {
     Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
     intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
     intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 10);
@@ -648,7 +648,7 @@ public class WebViewActivity extends BaseActivity implements WebViewHost {
   protected void onDestroy() {
     super.onDestroy();
     if (rxDisposable != null)
-      rxDisposable.q_();
+      rxDisposable.dispose();
     if (clearCacheOnDestroy)
       clearWebCache();
     WebviewManager.removeWebview(this);
@@ -849,7 +849,7 @@ public class WebViewActivity extends BaseActivity implements WebViewHost {
       return;
     }
 
-    PayRouter.startPay(this,new PayParams(h5PayBean.getSeq(),h5PayBean.getOrderType()).setFlag(true));
+    PayRouter.startPay(this,new PayInfo.Builder(h5PayBean.getSeq(),h5PayBean.getOrderType()).setShowLoading(true));
 
   }
 

@@ -15,7 +15,7 @@ public class WebViewActivityFirstClosure extends AroundClosure {
    @Override
    public Object run(Object[] args) {
       Object[] state = this.state;
-      WebViewActivity.takePhotoAction((WebViewActivity)state[0], (JoinPoint)state[1]);
+      ((WebViewActivity)state[0]).takePhoto();
       return null;
    }
 }

@@ -15,7 +15,7 @@ public class WebViewActivitySecondClosure extends AroundClosure {
    @Override
    public Object run(Object[] args) {
       Object[] state = this.state;
-      WebViewActivity.startRecordAction((WebViewActivity)state[0], (JoinPoint)state[1]);
+      ((WebViewActivity)state[0]).startRecord();
       return null;
    }
 }

@@ -3,7 +3,7 @@ package com.valdavel.starcard.api;
 import com.valdavel.basiclibrary.http.v2.response.NetResult;
 import com.valdavel.starcard.beans.StarHomeBean;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -16,11 +16,11 @@ public interface HomeApi {
     //获取所有模块
     @FormUrlEncoded
     @POST("/app_hs/v1/indexModel/getNewIndexModelData")
-    w<NetResult<List<StarHomeBean>>> fetchHomeModels(@Field("appType") int appType);
+    Observable<NetResult<List<StarHomeBean>>> fetchHomeModels(@Field("appType") int appType);
 
     @FormUrlEncoded
     @POST("/lc_hs/v1/config/getByKeyword")
-    w<NetResult<String>> fetchConfigByKeyword(@Field("keyword") String keyword);
+    Observable<NetResult<String>> fetchConfigByKeyword(@Field("keyword") String keyword);
 
 
 }

@@ -8,9 +8,10 @@ import android.text.TextUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.valdavel.basiclibrary.app.ActivityStack;
-import com.valdavel.basiclibrary.http.HttpClientManager;
-import com.valdavel.basiclibrary.http.RequestFactory;
+import com.valdavel.basiclibrary.manager.AppManager;
+import com.valdavel.basiclibrary.http.ApiEndpoints;
+import com.valdavel.basiclibrary.http.HttpRequestHelper;
+import com.valdavel.basiclibrary.http.v2.NetClient;
 import com.valdavel.basiclibrary.utils.AppUtils2;
 import com.valdavel.basiclibrary.utils.LogUtils;
 import com.valdavel.basiclibrary.utils.ThreadUtils2;
@@ -79,8 +80,8 @@ public class ShareHelper {
         // The request carries no parameters of its own.
         TreeMap<String, String> map = new TreeMap<>();
 
-        Request request = RequestFactory.create(HttpClientManager.SHARE_CONFIG_URL, map);
-        HttpClientManager.getInstance().newCall(request).enqueue(new Callback() {
+        Request request = HttpRequestHelper.buildUntaggedPostRequest(ApiEndpoints.SHARE_CONFIG_URL, map);
+        NetClient.getInstance().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 ThreadUtils2.postDelayed(new Runnable() {
@@ -196,7 +197,7 @@ public class ShareHelper {
             buildDefaultChannels();
         }
 
-        final AppCompatActivity activity = ActivityStack.getTopActivity();
+        final AppCompatActivity activity = AppManager.getTopActivity();
         // Nothing happens without a foreground activity or a channel list. The panel is built on
         // the UI thread because share() may be called from any thread.
         if (activity != null && displayChannels != null) {
@@ -232,7 +233,7 @@ public class ShareHelper {
         } else {
             // Other types share shareUrl as a web link, with title, profile as description and img
             // as thumbnail.
-            String imgStr = AppUtils2.formatImageUrl(bean.getImg());
+            String imgStr = AppUtils2.getImageUrl(bean.getImg());
             UMWeb umWeb = new UMWeb(bean.getShareUrl());
             umWeb.setTitle(bean.getTitle());
             umWeb.setDescription(bean.getProfile());
@@ -305,14 +306,14 @@ public class ShareHelper {
 
     private void reportShareResult(ShareBean bean, int status) {
         try {
-            ActivityStack.getTopActivity();
+            AppManager.getTopActivity();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public void handleMediaResult(SHARE_MEDIA platform) {
-        if (ActivityStack.getTopActivity() == null) {
+        if (AppManager.getTopActivity() == null) {
             return;
         }
 
@@ -323,7 +324,7 @@ public class ShareHelper {
     }
 
     private void onShareFinished(ShareBean bean) {
-        if (ActivityStack.getTopActivity() == null) {
+        if (AppManager.getTopActivity() == null) {
             return;
         }
     }

@@ -161,7 +161,7 @@ public class StarHomeFragment extends BaseFragment {
                 .getInstance()
                 .create(HomeApi.class)
                 .fetchHomeModels(6)
-                .o(new Function<NetResult<List<StarHomeBean>>, List<StarHomeBean>>() {
+                .map(new Function<NetResult<List<StarHomeBean>>, List<StarHomeBean>>() {
                     @Override
                     public List<StarHomeBean> apply(NetResult<List<StarHomeBean>> listNetResult) throws Exception {
                         if (listNetResult != null && CollectionUtils.isNotEmpty(listNetResult.data)) {
@@ -176,8 +176,8 @@ public class StarHomeFragment extends BaseFragment {
                         return new ArrayList<>();
                     }
                 })
-                .a(RxTransformers.ioToMain())
-                .j(new Consumer<List<StarHomeBean>>() {
+                .compose(RxTransformers.ioToMain())
+                .subscribe(new Consumer<List<StarHomeBean>>() {
                     @Override
                     public void accept(List<StarHomeBean> starHomeBeans) throws Exception {
                         renderHomeData(starHomeBeans);

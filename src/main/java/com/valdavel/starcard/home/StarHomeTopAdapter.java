@@ -66,7 +66,7 @@ public class StarHomeTopAdapter extends RecyclerView.Adapter<StarHomeTopAdapter.
             @Override
             public void onClick(View v) {
                 HomeIndexNavigator.handleHomeIndexClick(context, item);
-                Map<String, Object> map = new HashMap<>();
+                Map<String, String> map = new HashMap<>();
                 // The "" prefix turns a null title into the text "null" rather than a null value.
                 map.put("Name", "" + item.getTitle());
                 AnalysisTracker.trackEvent(map, "StarCardAPP_Home_MenuBar");

@@ -8,8 +8,8 @@ import com.valdavel.basiclibrary.utils.LogUtils;
 import com.valdavel.basiclibrary.utils.rx.Rx2Bus;
 import com.valdavel.componentservice.routerproxy.RouterProxy;
 import com.valdavel.componentservice.routerproxy.routes.AppRouteProxy;
-import com.valdavel.componentservice.routerproxy.routes.IPrivilegeService;
-import com.valdavel.componentservice.routerproxy.routes.IRechargeService;
+import com.valdavel.componentservice.routerproxy.routes.PrivilegeRouter;
+import com.valdavel.componentservice.routerproxy.routes.RechargeRouter;
 import com.valdavel.paylibrary.bean.PayResultConverter;
 import com.valdavel.starcard.recharge.event.VirtualRechargeEvent;
 
@@ -76,12 +76,12 @@ public class HomePayUtils {
                     if (!TextUtils.isEmpty(data)) {
                         // If customData is present, the data variant opens and the data is then
                         // cleared. Otherwise the plain success page opens.
-                        IPrivilegeService iPrivilegeService = RouterProxy.getRouter(IPrivilegeService.class);
+                        PrivilegeRouter iPrivilegeService = RouterProxy.getRouter(PrivilegeRouter.class);
                         iPrivilegeService.openSuccessWithData(orderNo, data);
                         //清除customData
                         resultConverter.getExtraData().setCustomData(null);
                     } else {
-                        IPrivilegeService privilegeService = RouterProxy.getRouter(IPrivilegeService.class);
+                        PrivilegeRouter privilegeService = RouterProxy.getRouter(PrivilegeRouter.class);
                         privilegeService.openSuccess(orderNo);
                     }
 
@@ -104,10 +104,10 @@ public class HomePayUtils {
 
         if ("success".equals(status)) {
             if (!TextUtils.isEmpty(customData)) {
-                IRechargeService iRechargeService = RouterProxy.getRouter(IRechargeService.class);
+                RechargeRouter iRechargeService = RouterProxy.getRouter(RechargeRouter.class);
                 iRechargeService.openEntertainmentSuccessWithData(orderNo, customData);
             } else {
-                IRechargeService iRechargeService = RouterProxy.getRouter(IRechargeService.class);
+                RechargeRouter iRechargeService = RouterProxy.getRouter(RechargeRouter.class);
                 iRechargeService.openEntertainmentSuccess(orderNo);
             }
         }

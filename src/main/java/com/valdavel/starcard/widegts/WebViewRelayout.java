@@ -189,7 +189,7 @@ public class WebViewRelayout extends RelativeLayout {
                         }
                     }
 
-                    PayService pay = (PayService) PayFactory.createPay().getPayService();
+                    PayService pay = (PayService) PayFactory.createPay().navigate();
                     if (null != pay) {
                         pay.handlePayUrl(context, url, new StringCallback() {
                             @Override

@@ -28,7 +28,7 @@ import com.valdavel.tlcontact.api.ContactApi;
 import com.valdavel.tlcontact.bean.PassengerBen;
 import com.valdavel.tlcontact.decoration.SpacingItemDecoration;
 import com.valdavel.tlcontact.event.EditPassengerEvent;
-import com.valdavel.tlcontact.util.CertUtils;
+import com.valdavel.tlcontact.passenger.CertUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -183,7 +183,7 @@ public class SelectPassengerActivity extends BaseActivity implements TopbarLayou
                     passengers.get(clickPosition).setIsDel(attachResultEvent.bean.isIsDel());
                     // The certificate type, number and birth date may have changed, so the cert
                     // state is recomputed against the flight date.
-                    CertUtils.updateCertState(passengers.get(clickPosition), airStartDate);
+                    CertUtils.updateAgeFlags(passengers.get(clickPosition), airStartDate);
                     adapter.notifyDataSetChanged();
                 } else {
                     // The event is neither a delete nor an edit, for example after
@@ -292,7 +292,7 @@ public class SelectPassengerActivity extends BaseActivity implements TopbarLayou
                                 }
                             }
                             //获取证件状态
-                            CertUtils.updateCertState(passengerBen, airStartDate);
+                            CertUtils.updateAgeFlags(passengerBen, airStartDate);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -381,7 +381,7 @@ public class SelectPassengerActivity extends BaseActivity implements TopbarLayou
      * EditPassengerEvent handler updates.
      */
     @Override
-    public void onItemChecked(int position) {
+    public void onEdit(int position) {
         this.clickPosition = position;
         AddPassengerActivity.start(SelectPassengerActivity.this, passengers.get(position), false, fromDoorTicket, airStartDate);
     }
@@ -392,7 +392,7 @@ public class SelectPassengerActivity extends BaseActivity implements TopbarLayou
      * babies, and rejects children when onlyAdult is set. Checking a row is limited to maxNum.
      */
     @Override
-    public void onItemClicked(int position) {
+    public void onSelect(int position) {
         if (fromDoorTicket) {
             if (passengers.get(position).getCertType() != 1 || TextUtils.isEmpty(passengers.get(position).getCertNo())) {
                 ToastUtils.showShort("门票仅支持身份证信息，请更新个人信息");
@@ -456,7 +456,7 @@ public class SelectPassengerActivity extends BaseActivity implements TopbarLayou
      * Check mode is reported to the adapter only outside door-ticket mode.
      */
     @Override
-    public boolean isCheckMode() {
+    public boolean needCompleteInfo() {
         return !fromDoorTicket;
     }
 }

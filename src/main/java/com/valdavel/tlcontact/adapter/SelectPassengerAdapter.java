@@ -17,7 +17,7 @@ import com.valdavel.basiclibrary.utils.CollectionUtils;
 import com.valdavel.basiclibrary.utils.ViewUtils;
 import com.valdavel.tlcontact.R;
 import com.valdavel.tlcontact.bean.PassengerBen;
-import com.valdavel.tlcontact.utils.ContactUtils;
+import com.valdavel.tlcontact.passenger.CertUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class SelectPassengerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         // When the listener asks for complete info, incomplete passengers get a different check
         // box background and the notice. onClick also sends their row taps to onEdit.
-        if (listener.needCompleteInfo() && !ContactUtils.isInfoComplete(items.get(position))) {
+        if (listener.needCompleteInfo() && !CertUtils.isValidPassenger(items.get(position))) {
             passengerViewHolder.cbPassenger.setBackgroundResource(R.mipmap.common_status_cancle_uncheck_ic);
             ViewUtils.show(passengerViewHolder.tvInfoComplete);
         } else {
@@ -75,7 +75,7 @@ public class SelectPassengerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (items.get(position).getCertType() == 1) {
             passengerViewHolder.tvIdCard.setText("身份证：" + items.get(position).hideCurdNum);
         } else {
-            passengerViewHolder.tvIdCard.setText(ContactUtils.getCertTypeName(items.get(position).getCertType()) + "：" + items.get(position).hideCurdNum);
+            passengerViewHolder.tvIdCard.setText(CertUtils.getCertTypeName(items.get(position).getCertType()) + "：" + items.get(position).hideCurdNum);
         }
     }
 
@@ -91,7 +91,7 @@ public class SelectPassengerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // This is the position stored at the row's last bind.
             int positionItem = (int) v.getTag();
             // incomplete passengers are sent to editing instead of being selected
-            if (listener.needCompleteInfo() && !ContactUtils.isInfoComplete(items.get(positionItem))) {
+            if (listener.needCompleteInfo() && !CertUtils.isValidPassenger(items.get(positionItem))) {
                 listener.onEdit(positionItem);
             } else {
                 listener.onSelect(positionItem);

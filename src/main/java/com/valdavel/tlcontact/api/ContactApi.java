@@ -2,7 +2,7 @@ package com.valdavel.tlcontact.api;
 
 import com.valdavel.basiclibrary.http.v2.response.NetResult;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -15,21 +15,21 @@ import retrofit2.http.POST;
 public interface ContactApi {
     @FormUrlEncoded
     @POST("/uc_hs/v2/contact/remove")
-    w<NetResult<String>> removeContact(@Field("id") String id,@Field("appKey") String appKey);
+    Observable<NetResult<String>> removeContact(@Field("id") String id,@Field("appKey") String appKey);
 
     /**
      * Edit picks the contact by id. Add has no id and instead takes bid and sex.
      */
     @FormUrlEncoded
     @POST("/uc_hs/v2/contact/edit")
-    w<NetResult<String>> editContact(@Field("phone") String phone,@Field("id") String id,
+    Observable<NetResult<String>> editContact(@Field("phone") String phone,@Field("id") String id,
                                               @Field("name") String name,@Field("certType") String certType,
                                               @Field("certNo") String certNo,@Field("bornDate") String bornDate,
                                               @Field("type") String type,@Field("appKey") String appKey);
 
     @FormUrlEncoded
     @POST("/uc_hs/v2/contact/add")
-    w<NetResult<String>> addContact(@Field("phone") String phone,@Field("name") String name,
+    Observable<NetResult<String>> addContact(@Field("phone") String phone,@Field("name") String name,
                                              @Field("certType") String certType,@Field("certNo") String certNo,
                                              @Field("bornDate") String bornDate,@Field("bid") String bid,
                                              @Field("appKey") String appKey,@Field("sex") String sex,@Field("type") String type);
@@ -39,6 +39,6 @@ public interface ContactApi {
      */
     @FormUrlEncoded
     @POST("/uc_hs/v2/contact/getByUserId")
-    w<NetResult<String>> getByUserId(@Field("bid") String bid, @Field("appKey") String appKey);
+    Observable<NetResult<String>> getByUserId(@Field("bid") String bid, @Field("appKey") String appKey);
 
 }

@@ -5,31 +5,31 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.valdavel.basiclibrary.base.BasePage;
+import com.valdavel.basiclibrary.base.PageHost;
 
 /**
- * Activity callbacks forwarded for a page. Each one receives the BasePage it fires for, so an
+ * Activity callbacks forwarded for a page. Each one receives the PageHost it fires for, so an
  * implementation can reach that page's activity and context.
  */
 public interface ActivityLifecycle {
-    void onAttach(@NonNull BasePage host);
+    void onAttach(@NonNull PageHost host);
 
-    void onCreate(@NonNull BasePage host, @Nullable Bundle savedInstanceState);
+    void onCreate(@NonNull PageHost host, @Nullable Bundle savedInstanceState);
 
-    void onPostCreate(@NonNull BasePage host, Bundle savedInstanceState);
+    void onPostCreate(@NonNull PageHost host, Bundle savedInstanceState);
 
-    void onStart(@NonNull BasePage host);
+    void onStart(@NonNull PageHost host);
 
-    void onResume(@NonNull BasePage host);
+    void onResume(@NonNull PageHost host);
 
-    void onPause(@NonNull BasePage host);
+    void onPause(@NonNull PageHost host);
 
-    void onStop(@NonNull BasePage host);
+    void onStop(@NonNull PageHost host);
 
-    void onDestroy(@NonNull BasePage host);
+    void onDestroy(@NonNull PageHost host);
 
-    void onSaveInstanceState(@NonNull BasePage host, Bundle outState);
+    void onSaveInstanceState(@NonNull PageHost host, Bundle outState);
 
-    void onConfigurationChanged(@NonNull BasePage host, Configuration newConfig);
+    void onConfigurationChanged(@NonNull PageHost host, Configuration newConfig);
 
 }

@@ -1,5 +1,6 @@
 package com.valdavel.basiclibrary.bean.goods;
 
+import com.valdavel.starcard.buy.bean.MembershipVo;
 import android.os.Parcel;
 import android.os.Parcelable;
 

@@ -27,7 +27,7 @@ public class CallManager {
         this.client = client;
     }
 
-    public Call newTrackedCall(Request request) {
+    public Call newCall(Request request) {
         Call call = this.client.newCall(request);
         Object tag = request.tag();
         // A request without a tag reports null or the Request itself as its tag, and neither is
@@ -47,7 +47,7 @@ public class CallManager {
      * Removing the tag is the only way calls leave the map, so entries for finished calls remain
      * until then. The tag is removed even when it had no list.
      */
-    public void cancelByTag(String tag) {
+    public void cancelRequests(String tag) {
         synchronized(this) {
             Map<String, List<Call>> callsByTag1 = this.callsByTagRef.get();
             if (callsByTag1 != null) {

@@ -62,7 +62,7 @@ public class NetClient {
 
         try {
             Request request = (new Request.Builder()).url(url).post(formBody).build();
-            getInstance().newTrackedCall(request).enqueue(callback);
+            getInstance().newCall(request).enqueue(callback);
             enqueued = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -83,7 +83,7 @@ public class NetClient {
         Request request = (new Request.Builder()).url(url).post(formBody).build();
 
         try {
-            Response response = getInstance().newTrackedCall(request).execute();
+            Response response = getInstance().newCall(request).execute();
             // Blocks the calling thread while the whole body is read into a string.
             return response != null && response.isSuccessful() ? JsonUtils.fromJsonNetResult(response.body().string(), String.class) : null;
         } catch (IOException e) {

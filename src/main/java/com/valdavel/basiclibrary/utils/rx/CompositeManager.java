@@ -34,12 +34,12 @@ public class CompositeManager {
     public void addSubscription(Class clazz, Disposable disposable) {
         String name = clazz.getName();
         if (subscriptions.get(name) != null) {
-            subscriptions.get(name).a(disposable);
+            subscriptions.get(name).add(disposable);
         } else {
             CompositeDisposable disposables = new CompositeDisposable();
-            disposables.a(disposable);
+            disposables.add(disposable);
             subscriptions.put(name, disposables);
-            LogUtils.e(TAG, "addSubscription-->" + name);
+            LogUtils.errorChunked(TAG, "addSubscription-->" + name);
         }
     }
 
@@ -51,11 +51,11 @@ public class CompositeManager {
         String name = clazz.getName();
         if (!subscriptions.containsKey(name)) return;
         if (subscriptions.get(name) != null) {
-            subscriptions.get(name).q_();
+            subscriptions.get(name).dispose();
         }
         subscriptions.remove(name);
 
-        LogUtils.e(TAG, "unSubscribe-->" + name);
+        LogUtils.errorChunked(TAG, "unSubscribe-->" + name);
     }
 
 }

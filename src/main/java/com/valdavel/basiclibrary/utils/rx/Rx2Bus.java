@@ -22,7 +22,7 @@ public final class Rx2Bus {
      */
     private Rx2Bus() {
         mPublishSubject = PublishSubject.create().toSerialized();
-        mStickySubject = io.reactivex.subjects.a.b().toSerialized();
+        mStickySubject = io.reactivex.subjects.BehaviorSubject.create().toSerialized();
     }
 
     /**
@@ -48,12 +48,12 @@ public final class Rx2Bus {
 
 
     public <T> Observable<T> toObservable(final Class<T> eventType) {
-        return mPublishSubject.b(eventType);
+        return mPublishSubject.ofType(eventType);
     }
 
 
     public <T> Observable<T> obtainStickyEvent(final Class<T> eventType) {
-        return mStickySubject.b(eventType);
+        return mStickySubject.ofType(eventType);
     }
 
     private static class InstanceHolder {

@@ -95,7 +95,7 @@ public class RxObservable<T> {
      * value of the returned wrapper.
      */
     public static <H, Q, T> RxObservable<T> zip(final RxObservable<H> oh, final RxObservable<Q> oq, final Combiner<H, Q, T> combiner) {
-        Observable<T> zipped = Observable.b(oh.getObservable(), oq.getObservable(), new BiFunction<H, Q, T>() {
+        Observable<T> zipped = Observable.zip(oh.getObservable(), oq.getObservable(), new BiFunction<H, Q, T>() {
             @Override
             public T apply(H h, Q q) throws Exception {
                 return combiner.combine(h, q);
@@ -111,7 +111,7 @@ public class RxObservable<T> {
         ObjectHelper.requireNonNull(this.observable, "mObservable is null");
         // This changes this wrapper in place and returns it, unlike map, which returns a new
         // wrapper. Observables fetched earlier through getObservable keep the old chain.
-        this.observable = this.observable.c(Schedulers.b()).a(AndroidSchedulers.mainThread());
+        this.observable = this.observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return this;
     }
 
@@ -120,7 +120,7 @@ public class RxObservable<T> {
      */
     public <Q> RxObservable<Q> map(final Mapper<T, Q> mapper) {
         ObjectHelper.requireNonNull(this.observable, "mObservable is null");
-        Observable<Q> mapped = this.observable.o(new Function<T, Q>() {
+        Observable<Q> mapped = this.observable.map(new Function<T, Q>() {
             @Override
             public Q apply(T t) throws Exception {
                 return mapper.convert(t);
@@ -134,8 +134,8 @@ public class RxObservable<T> {
      * Only onNext is forwarded; the observer's onError and onComplete are never called from here.
      */
     public static Disposable timer(long delay, TimeUnit unit, final RxObserver<Long> observer) {
-        Observable<Long> observable = Observable.b(delay, unit);
-        return observable.j(new Consumer<Long>() {
+        Observable<Long> observable = Observable.timer(delay, unit);
+        return observable.subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 observer.onNext(aLong);

@@ -107,9 +107,9 @@ public class TitlePopupAdapter extends QuickAdapter<TitlePopupWindowModel> {
                 String signcondition = ConfigManager.getInstance().getConfig("home_sign").getValue();
                 if (TextUtils.isEmpty(signcondition)) {
                     // 本地无签到记录时，异步查询签到状态后再保存
-                    requestSignStatus().c(Schedulers.b())
-                            .a(AndroidSchedulers.mainThread())
-                            .j(new Consumer<Object>() {
+                    requestSignStatus().subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Consumer<Object>() {
                                 @Override
                                 public void accept(Object o) throws Exception {
                                     handleSignStatus((Boolean) o);
@@ -176,7 +176,7 @@ public class TitlePopupAdapter extends QuickAdapter<TitlePopupWindowModel> {
         return Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(final ObservableEmitter<Boolean> emitter) throws Exception {
-                Map<String, String> paramsMap = new TreeMap();
+                TreeMap<String, String> paramsMap = new TreeMap();
                 if (1 == ApiEndpoints.currentEnvironment) {
                     paramsMap.put("secretKey", "YOUR_DEBUG_SECRET_KEY");
                 } else if (ApiUrls.isOnlineEnvironment()) {
@@ -189,7 +189,7 @@ public class TitlePopupAdapter extends QuickAdapter<TitlePopupWindowModel> {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         emitter.onNext(false);
-                        emitter.a();
+                        emitter.onComplete();
                     }
 
                     @Override
@@ -204,14 +204,14 @@ public class TitlePopupAdapter extends QuickAdapter<TitlePopupWindowModel> {
                             if ("0001".equals(code)) {
                                 boolean data = jsonObject.optBoolean("data");
                                 emitter.onNext(data);
-                                emitter.a();
+                                emitter.onComplete();
                                 return;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                         emitter.onNext(false);
-                        emitter.a();
+                        emitter.onComplete();
                     }
                 });
             }

@@ -19,10 +19,10 @@ import com.valdavel.basiclibrary.utils.SharedPrefsHelper;
 import com.valdavel.blsupport.R;
 import com.valdavel.blsupport.data.SupportRepository;
 import com.valdavel.framework.utils.ToastUtils;
-import com.valdavel.router.core.RouteBuilder;
+import com.valdavel.router.Route.RouteBuilder;
 
-import io.reactivex.ae;
-import io.reactivex.c.h;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +92,7 @@ public final class LoginHelper {
      * the same name. deviceId is the exception and is kept when already non-null. isLoginByCode
      * chooses the endpoint.
      */
-    public static ae<UserInfo> requestLogin(Map<String, Object> params, boolean isLoginByCode) {
+    public static Single<UserInfo> requestLogin(Map<String, Object> params, boolean isLoginByCode) {
         params.put("versionNo", AppUtils2.getAppVersionName());
         params.put("androidChannel", AppUtils.getChannel());
 
@@ -109,17 +109,17 @@ public final class LoginHelper {
         if (isLoginByCode) {
             // Both endpoints run the same save step, so code and non-code logins persist the user
             // the same way.
-            return SupportRepository.getInstance().codeLogin(params).a(io.reactivex.a.b.a.a()).h(new h<UserInfo, UserInfo>() {
+            return SupportRepository.getInstance().codeLogin(params).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).map(new Function<UserInfo, UserInfo>() {
                 @Override
-                public UserInfo a(UserInfo userInfo) throws Exception {
+                public UserInfo apply(UserInfo userInfo) throws Exception {
                     saveUserInfo(userInfo);
                     return userInfo;
                 }
             });
         } else {
-            return SupportRepository.getInstance().login(params).a(io.reactivex.a.b.a.a()).h(new h<UserInfo, UserInfo>() {
+            return SupportRepository.getInstance().login(params).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).map(new Function<UserInfo, UserInfo>() {
                 @Override
-                public UserInfo a(UserInfo userInfo) throws Exception {
+                public UserInfo apply(UserInfo userInfo) throws Exception {
                     saveUserInfo(userInfo);
                     return userInfo;
                 }

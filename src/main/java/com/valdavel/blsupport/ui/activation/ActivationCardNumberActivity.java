@@ -28,7 +28,7 @@ import com.valdavel.framework.base.FrameworkBaseActivity;
 import java.util.Locale;
 
 @Route(path = "/support/com/valdavel/blsupport/ui/activation")
-public final class ActivationCardNumberActivity extends FrameworkBaseActivity<ActivationContract.Presenter> implements ActivationContract.View {
+public final class ActivationCardNumberActivity extends FrameworkBaseActivity<ActivationContract.View, ActivationContract.Presenter> implements ActivationContract.View {
     @BindView(R2.id.edit_code)
     EditText mEditCode;//验证码
     @BindView(R2.id.btn_send)

@@ -4,7 +4,7 @@ import com.valdavel.basiclibrary.utils.AppEnv;
 import com.valdavel.blsupport.data.SupportRepository;
 import com.valdavel.framework.base.BasePresenter;
 import com.valdavel.framework.component.rx.BaseCompletableObserver;
-import com.valdavel.mvp.MvpBasePresenter;
+import com.valdavel.mvp.ViewAction;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -28,7 +28,7 @@ final class ActivationPresenter extends BasePresenter<ActivationContract.View> i
                         super.onComplete();
                         // Does nothing if the view has detached, for example when the activity
                         // finishes while the request is still in flight.
-                        ActivationPresenter.this.ifViewAttached(new MvpBasePresenter.ViewAction<ActivationContract.View>() {
+                        ActivationPresenter.this.runOnView(new ViewAction.Task<ActivationContract.View>() {
                             @Override
                             public void run(ActivationContract.View view) {
                                 view.showSendResult(true);
@@ -41,7 +41,7 @@ final class ActivationPresenter extends BasePresenter<ActivationContract.View> i
                         // Failure is reported as showSendResult(false), which resets the countdown
                         // so the code can be requested again.
                         super.onError(throwable);
-                        ActivationPresenter.this.ifViewAttached(new MvpBasePresenter.ViewAction<ActivationContract.View>() {
+                        ActivationPresenter.this.runOnView(new ViewAction.Task<ActivationContract.View>() {
                             @Override
                             public void run(ActivationContract.View view) {
                                 view.showSendResult(false);
@@ -67,7 +67,7 @@ final class ActivationPresenter extends BasePresenter<ActivationContract.View> i
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        ActivationPresenter.this.ifViewAttached(new MvpBasePresenter.ViewAction<ActivationContract.View>() {
+                        ActivationPresenter.this.runOnView(new ViewAction.Task<ActivationContract.View>() {
                             @Override
                             public void run(ActivationContract.View view) {
                                 view.onBindSuccess();
@@ -94,7 +94,7 @@ final class ActivationPresenter extends BasePresenter<ActivationContract.View> i
                         // On completion the view shows the call hint. Errors are left to the base
                         // observer.
                         super.onComplete();
-                        ActivationPresenter.this.ifViewAttached(new MvpBasePresenter.ViewAction<ActivationContract.View>() {
+                        ActivationPresenter.this.runOnView(new ViewAction.Task<ActivationContract.View>() {
                             @Override
                             public void run(ActivationContract.View view) {
                                 view.showCallHint();

@@ -64,7 +64,7 @@ public class AssociationCardNumberActivity extends FrameworkBaseActivity
 
     @NonNull
     @Override
-    public AssociationCardNumberContract.AssociationCardNumberPresenter newPresenter() {
+    public AssociationCardNumberContract.AssociationCardNumberPresenter createPresenter() {
         return new AssociationCardNumberPresenterImpl();
     }
 
@@ -87,9 +87,9 @@ public class AssociationCardNumberActivity extends FrameworkBaseActivity
                 // With a stored user id the in-app chat opens. Without one, the web chat page
                 // opens instead. If the chat service is null, nothing happens.
                 if (!TextUtils.isEmpty(SharedPrefsHelper.getUserId())) {
-                    ChatService service = (ChatService) AppServiceFactory.createChat().getService();
+                    ChatService service = (ChatService) AppServiceFactory.createChat().navigate();
                     if (service != null) {
-                        service.openChat(getActivityContext(), null, 0, false);
+                        service.openChat(getActivityContext(), null);
                     }
                 } else {
                     AppRouteProxy.openWebview("https://support.example/m/chat.html",null,1);

@@ -24,12 +24,12 @@ final class AssociationCardNumberPresenterImpl extends BasePresenter<Association
         Map<String, Object> map = new HashMap<>();
         map.put("phone", phone);
         map.put("msgType", "newBind");
-        SupportRepository.getInstance().getPwdCode(map).a(AndroidSchedulers.mainThread()).b(new BaseCompletableObserver(this) {
+        SupportRepository.getInstance().getPwdCode(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseCompletableObserver(this) {
             @Override
             public void onComplete() {
                 super.onComplete();
                 // The result reaches the view only through ifViewAttached.
-                AssociationCardNumberPresenterImpl.this.ifViewAttached(new ViewAction.Action<AssociationCardNumberContract.AssociationCardNumberView>() {
+                AssociationCardNumberPresenterImpl.this.runOnView(new ViewAction.Task<AssociationCardNumberContract.AssociationCardNumberView>() {
                     @Override
                     public void run(AssociationCardNumberContract.AssociationCardNumberView view) {
                         view.onVerifyCodeSent(true);
@@ -40,7 +40,7 @@ final class AssociationCardNumberPresenterImpl extends BasePresenter<Association
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                AssociationCardNumberPresenterImpl.this.ifViewAttached(new ViewAction.Action<AssociationCardNumberContract.AssociationCardNumberView>() {
+                AssociationCardNumberPresenterImpl.this.runOnView(new ViewAction.Task<AssociationCardNumberContract.AssociationCardNumberView>() {
                     @Override
                     public void run(AssociationCardNumberContract.AssociationCardNumberView view) {
                         view.onVerifyCodeSent(false);
@@ -58,11 +58,11 @@ final class AssociationCardNumberPresenterImpl extends BasePresenter<Association
         map.put("deviceId", AppEnv.fetchDeviceId());
         map.put("versionNo", AppEnv.getAppVersionName());
         // There is no onError override here, so a failed voice request sends nothing to the view.
-        SupportRepository.getInstance().sendVoiceCode(map).a(AndroidSchedulers.mainThread()).b(new BaseCompletableObserver(this) {
+        SupportRepository.getInstance().sendVoiceCode(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseCompletableObserver(this) {
             @Override
             public void onComplete() {
                 super.onComplete();
-                AssociationCardNumberPresenterImpl.this.ifViewAttached(new ViewAction.Action<AssociationCardNumberContract.AssociationCardNumberView>() {
+                AssociationCardNumberPresenterImpl.this.runOnView(new ViewAction.Task<AssociationCardNumberContract.AssociationCardNumberView>() {
                     @Override
                     public void run(AssociationCardNumberContract.AssociationCardNumberView view) {
                         view.onVoiceCallStarted();
@@ -84,19 +84,19 @@ final class AssociationCardNumberPresenterImpl extends BasePresenter<Association
         if (!TextUtils.isEmpty(userId))
             SharedPrefsHelper.setUserId(userId);
         // The callback given here sets the stored user id back to "".
-        SupportRepository.getInstance().checkPwdCode(map).a(AndroidSchedulers.mainThread()).f(new io.reactivex.c.a() {
+        SupportRepository.getInstance().checkPwdCode(map).observeOn(AndroidSchedulers.mainThread()).doFinally(new io.reactivex.functions.Action() {
             @Override
-            public void a() throws Exception {
+            public void run() throws Exception {
                 SharedPrefsHelper.setUserId("");
             }
-        }).b(new BaseCompletableObserver(this) {
+        }).subscribe(new BaseCompletableObserver(this) {
             @Override
             public void onComplete() {
                 super.onComplete();
                 // The auto-login event is posted before the view is told, with an empty second
                 // argument. The view then closes the page.
                 Rx2Bus.getInstance().post(new AutoLoginEvent(cardNumber, "", loginKey));
-                AssociationCardNumberPresenterImpl.this.ifViewAttached(new ViewAction.Action<AssociationCardNumberContract.AssociationCardNumberView>() {
+                AssociationCardNumberPresenterImpl.this.runOnView(new ViewAction.Task<AssociationCardNumberContract.AssociationCardNumberView>() {
                     @Override
                     public void run(AssociationCardNumberContract.AssociationCardNumberView view) {
                         view.onPhoneVerified();

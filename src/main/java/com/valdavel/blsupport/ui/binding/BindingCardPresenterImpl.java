@@ -32,7 +32,7 @@ final class BindingCardPresenterImpl extends BasePresenter<BindingCardContract.B
         map.put("cardNum", cardNum);
         map.put("initPwd", Md5Utils.md5Short(password));
         map.put("versionNo", AppEnv.getAppVersionName());
-        SupportRepository.getInstance().addCardNum(map).a(AndroidSchedulers.mainThread()).b(new BaseCompletableObserver(this) {
+        SupportRepository.getInstance().addCardNum(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseCompletableObserver(this) {
             @Override
             public void onComplete() {
                 // The events are posted before the view is told of success, so they go out before
@@ -45,7 +45,7 @@ final class BindingCardPresenterImpl extends BasePresenter<BindingCardContract.B
                     // The raw password, not the hashed one, travels in the auto-login event.
                     Rx2Bus.getInstance().post(new AutoLoginEvent(cardNum, password, cardKey));
                 }
-                performOnView(new ViewAction.Action<BindingCardContract.BindingCardView>() {
+                runOnView(new ViewAction.Task<BindingCardContract.BindingCardView>() {
                     @Override
                     public void run(BindingCardContract.BindingCardView view) {
                         view.onBindSuccess();

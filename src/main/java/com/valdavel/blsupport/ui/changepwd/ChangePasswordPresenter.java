@@ -6,7 +6,7 @@ import com.valdavel.basiclibrary.utils.PasswordEncoder;
 import com.valdavel.blsupport.data.SupportRepository;
 import com.valdavel.framework.base.BasePresenter;
 import com.valdavel.framework.component.rx.BaseCompletableObserver;
-import com.valdavel.mvp.ViewPresenter;
+import com.valdavel.mvp.ViewAction;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -23,12 +23,12 @@ final class ChangePasswordPresenter extends BasePresenter<ChangePasswordContract
         params.put("oldPassword", Md5Utils.md5Short(oldPwd));
         params.put("password", PasswordEncoder.encode(newPwd, ""));
         SupportRepository.getInstance().addOrEditCardPassword(params)
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseCompletableObserver(this) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseCompletableObserver(this) {
                     @Override
-                    public void a() {
-                        super.a();
-                        ChangePasswordPresenter.this.withView(new ViewPresenter.ViewTask<ChangePasswordContract.PasswordView>() {
+                    public void onComplete() {
+                        super.onComplete();
+                        ChangePasswordPresenter.this.runOnView(new ViewAction.Task<ChangePasswordContract.PasswordView>() {
                             @Override
                             public void run(ChangePasswordContract.PasswordView component) {
                                 component.onPasswordChanged();

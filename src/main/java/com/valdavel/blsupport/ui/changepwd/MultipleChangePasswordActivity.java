@@ -37,7 +37,7 @@ public final class MultipleChangePasswordActivity extends FrameworkBaseActivity 
 
     @Override
     @NonNull
-    public ChangePasswordContract.PasswordPresenter newPresenter() {
+    public ChangePasswordContract.PasswordPresenter createPresenter() {
         return new ChangePasswordPresenter();
     }
 

@@ -6,7 +6,7 @@ import com.valdavel.basiclibrary.utils.rx.Rx2Bus;
 import com.valdavel.blsupport.events.ActiveCardEvent;
 import com.valdavel.framework.base.BasePresenter;
 import com.valdavel.framework.component.rx.BaseSingleObserver;
-import com.valdavel.mvp.BaseMvpPresenter;
+import com.valdavel.mvp.ViewAction;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -16,19 +16,19 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 final class InactivatedPresenter extends BasePresenter<InactivatedContract.View2> implements InactivatedContract.Presenter {
 
     @Override
-    public void addDisposable2(@NonNull InactivatedContract.View2 view2) {
+    public void attachView(@NonNull InactivatedContract.View2 view2) {
         // The base setup runs before the bus subscription is made.
-        super.addDisposable2(view2);
+        super.attachView(view2);
         // Close the page once a card has been activated
         Rx2Bus.getInstance().toObservable(ActiveCardEvent.class)
-                .a(AndroidSchedulers.mainThread())
-                .d(new BaseSingleObserver<ActiveCardEvent>(this) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSingleObserver<ActiveCardEvent>(this) {
                     @Override
                     public void onNext(final ActiveCardEvent event) {
                         super.onNext(event);
                         // If no view is attached when the event arrives, nothing is closed and the
                         // event is not kept.
-                        InactivatedPresenter.this.ifViewAttached(new BaseMvpPresenter.ViewAction<InactivatedContract.View2>() {
+                        InactivatedPresenter.this.runOnView(new ViewAction.Task<InactivatedContract.View2>() {
                             @Override
                             public void run(InactivatedContract.View2 view) {
                                 view.closeView();
@@ -37,7 +37,7 @@ final class InactivatedPresenter extends BasePresenter<InactivatedContract.View2
                     }
 
                     @Override
-                    protected boolean shouldHandleError() {
+                    protected boolean shouldShowProgress() {
                         return false;
                     }
                 });

@@ -46,24 +46,24 @@ final class CardManagerPresenterImpl extends BasePresenter<CardManagerContract.C
         // Any RefreshCardManagerEvent posted on the bus reloads the card list, so other screens
         // can ask for a refresh without a reference to this presenter.
         Rx2Bus.getInstance().toObservable(RefreshCardManagerEvent.class)
-                .f(new Function<RefreshCardManagerEvent, ObservableSource<RefreshCardManagerEvent>>() {
+                .flatMap(new Function<RefreshCardManagerEvent, ObservableSource<RefreshCardManagerEvent>>() {
                     @Override
                     public ObservableSource<RefreshCardManagerEvent> apply(RefreshCardManagerEvent refreshCardManagerEvent) throws Exception {
                         // A positive getLazyRefresh value goes on with TimeUnit.MILLISECONDS, so
                         // 500 means 500 ms. Zero or a negative value takes the plain path below.
                         if (refreshCardManagerEvent.getLazyRefresh() > 0) {
-                            return Observable.b(refreshCardManagerEvent).e(refreshCardManagerEvent.getLazyRefresh(), TimeUnit.MILLISECONDS);
+                            return Observable.just(refreshCardManagerEvent).delay(refreshCardManagerEvent.getLazyRefresh(), TimeUnit.MILLISECONDS);
                         }
 
-                        return Observable.b(refreshCardManagerEvent);
+                        return Observable.just(refreshCardManagerEvent);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .d(new BaseSingleObserver<RefreshCardManagerEvent>(this) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSingleObserver<RefreshCardManagerEvent>(this) {
 
                     @Override
-                    public void onResult(RefreshCardManagerEvent o) {
-                        super.onResult(o);
+                    public void onNext(RefreshCardManagerEvent o) {
+                        super.onNext(o);
                         loadCards();
                     }
 
@@ -87,13 +87,13 @@ final class CardManagerPresenterImpl extends BasePresenter<CardManagerContract.C
         map.put("id", cardNo);
 
         SupportRepository.getInstance().getPrivilege(map)
-                .a(AndroidSchedulers.mainThread())
-                .b(new SingleObserver() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver() {
 
                     public void handlePrivileges(final List<MbPrivilegeBean> privileges) {
-                        runOnView(new ViewAction.Action<CardManagerContract.CardManagerView>() {
+                        runOnView(new ViewAction.Task<CardManagerContract.CardManagerView>() {
                             @Override
-                            public void execute(CardManagerContract.CardManagerView view) {
+                            public void run(CardManagerContract.CardManagerView view) {
                                 if (CollectionUtils.isNotEmpty(privileges) && privileges.size() > 0) {
                                     List<MbPrivilegeBean.PrivilegeListBean> list = new ArrayList<>();
                                     //转换 MbPrivilegeBean.PrivilegeListBean
@@ -123,9 +123,9 @@ final class CardManagerPresenterImpl extends BasePresenter<CardManagerContract.C
                         // The subscription goes to the host activity through addDisposable only
                         // when the view is a BaseActivity. For any other view it is not recorded
                         // here.
-                        if (getViewRef() != null && getViewRef().get() != null) {
-                            if (getViewRef().get() instanceof BaseActivity) {
-                                ((BaseActivity) getViewRef().get()).addDisposable(d);
+                        if (getViewReference() != null && getViewReference().get() != null) {
+                            if (getViewReference().get() instanceof BaseActivity) {
+                                ((BaseActivity) getViewReference().get()).addDisposable(d);
                             }
                         }
                     }
@@ -135,9 +135,9 @@ final class CardManagerPresenterImpl extends BasePresenter<CardManagerContract.C
                         // Only a NetException reaches the user, through the activity's
                         // dealErrorMsg. Any other failure leaves the view unchanged.
                         if (e instanceof NetException) {
-                            if (getViewRef() != null && getViewRef().get() != null) {
-                                if (getViewRef().get() instanceof BaseActivity) {
-                                    ((BaseActivity) getViewRef().get()).dealErrorMsg((NetException) e);
+                            if (getViewReference() != null && getViewReference().get() != null) {
+                                if (getViewReference().get() instanceof BaseActivity) {
+                                    ((BaseActivity) getViewReference().get()).dealErrorMsg((NetException) e);
                                 }
                             }
 
@@ -162,8 +162,8 @@ final class CardManagerPresenterImpl extends BasePresenter<CardManagerContract.C
         map.put("loginToken", SharedPrefsHelper.getToken());
 
         SupportRepository.getInstance().changeCardNum(map)
-                .a(AndroidSchedulers.mainThread())
-                .b(new SingleObserver() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         handleSwitch((SwitchCardBean) o);
@@ -176,9 +176,9 @@ final class CardManagerPresenterImpl extends BasePresenter<CardManagerContract.C
                             //切换卡号与请求参数不一致
                             return;
                         }
-                        runOnView(new ViewAction.Action<CardManagerContract.CardManagerView>() {
+                        runOnView(new ViewAction.Task<CardManagerContract.CardManagerView>() {
                             @Override
-                            public void execute(CardManagerContract.CardManagerView view) {
+                            public void run(CardManagerContract.CardManagerView view) {
                                 // Each stored credential is replaced only when the reply carries a
                                 // non-empty value. A missing field keeps the previous card's
                                 // value.
@@ -207,9 +207,9 @@ final class CardManagerPresenterImpl extends BasePresenter<CardManagerContract.C
                     // Every failure, network or not, shows the same retry message.
                     @Override
                     public void onError(Throwable e) {
-                        runOnView(new ViewAction.Action<CardManagerContract.CardManagerView>() {
+                        runOnView(new ViewAction.Task<CardManagerContract.CardManagerView>() {
                             @Override
-                            public void execute(CardManagerContract.CardManagerView view) {
+                            public void run(CardManagerContract.CardManagerView view) {
                                 view.showMessage("切换失败，请稍后重试");
                             }
                         });
@@ -225,7 +225,7 @@ final class CardManagerPresenterImpl extends BasePresenter<CardManagerContract.C
         // The request goes out with an empty parameter map.
         TreeMap<String,Object> map=new TreeMap<>();
         SupportRepository.getInstance().getCardNumByUserId(map)
-                .h(new Function<List<CardBean>, List<CardManagerBean>>() {
+                .map(new Function<List<CardBean>, List<CardManagerBean>>() {
                     @Override
                     public List<CardManagerBean> apply(List<CardBean> cardBeans) throws Exception {
                         // An empty response maps to null rather than to an empty list.
@@ -265,8 +265,8 @@ final class CardManagerPresenterImpl extends BasePresenter<CardManagerContract.C
                         return null;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(new SingleObserver() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         // This cast relies on the mapping above producing a List of
@@ -275,9 +275,9 @@ final class CardManagerPresenterImpl extends BasePresenter<CardManagerContract.C
                     }
 
                     public void handleCards(final List<CardManagerBean> cards) {
-                        runOnView(new ViewAction.Action<CardManagerContract.CardManagerView>() {
+                        runOnView(new ViewAction.Task<CardManagerContract.CardManagerView>() {
                             @Override
-                            public void execute(CardManagerContract.CardManagerView view) {
+                            public void run(CardManagerContract.CardManagerView view) {
                                 view.showCards(cards);
                             }
                         });

@@ -6,15 +6,15 @@ import com.valdavel.framework.base.FrameworkPresenter;
 import com.valdavel.framework.base.FrameworkView;
 
 interface SettingContract {
-    interface SettingView extends FrameworkPresenter<SettingPresenter> {
+    interface SettingPresenter extends FrameworkPresenter<SettingView> {
         void login(@Nullable String cardNum, String phone, String key, String password, String userId);
 
         void activateCard(String cardNum, String phone, String password);
     }
 
-    interface SettingPresenter extends FrameworkView{
-        void shouldShowProgress();
+    interface SettingView extends FrameworkView{
+        void onBindSuccess();
 
-        void getContext();
+        void onActivateSuccess();
     }
 }

@@ -21,7 +21,7 @@ import com.valdavel.mvp.ViewAction;
 import java.util.HashMap;
 import java.util.Map;
 
-final class SettingPresenterImpl extends BasePresenter<SettingContract.SettingPresenter> implements SettingContract.SettingView {
+final class SettingPresenterImpl extends BasePresenter<SettingContract.SettingView> implements SettingContract.SettingPresenter {
 
     @Override
     public void login(@Nullable String cardNum, String phone, String key, String password, String userId) {
@@ -40,38 +40,38 @@ final class SettingPresenterImpl extends BasePresenter<SettingContract.SettingPr
         }
         SupportRepository.getInstance()
                 .register(map)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new io.reactivex.functions.Action() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(new io.reactivex.functions.Action() {
                     // clears the stored user id once the request is over
                     @Override
                     public void run() throws Exception {
                         SharedPrefsHelper.setUserId("");
                     }
                 })
-                .b(new BaseObserver<UserInfo>(this) {
+                .subscribe(new BaseObserver<UserInfo>(this) {
                     @Override
                     protected boolean onCustomError(NetException e, String code, String msg) {
                         if (TextUtils.equals(code, "1115")) {
-                            SettingPresenterImpl.this.showMessage(msg);
-                            LoginHelper.redirectToLogin(this.owner);
+                            SettingPresenterImpl.this.showToast(msg);
+                            LoginHelper.redirectToLogin(this.handler);
                             return true;
                         }
                         return super.onCustomError(e, code, msg);
                     }
 
                     @Override
-                    public void a_(UserInfo o) {
+                    public void onSuccess(UserInfo o) {
                         onLoginSuccess(o);
                     }
 
                     void onLoginSuccess(UserInfo info) {
-                        super.a_(info);
+                        super.onSuccess(info);
                         Rx2Bus.getInstance()
                                 .post(new AutoLoginEvent(info.getCardNum(), password, key));
-                        SettingPresenterImpl.this.withView(new ViewAction.Callback<SettingContract.SettingPresenter>() {
+                        SettingPresenterImpl.this.runOnView(new ViewAction.Task<SettingContract.SettingView>() {
                             @Override
-                            public void run(SettingContract.SettingPresenter view) {
-                                view.shouldShowProgress();
+                            public void run(SettingContract.SettingView view) {
+                                view.onBindSuccess();
                             }
                         });
                     }
@@ -88,19 +88,19 @@ final class SettingPresenterImpl extends BasePresenter<SettingContract.SettingPr
 
         SupportRepository.getInstance()
                 .addOrEditCardPassword(map)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new BaseCompletableObserver(this) {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseCompletableObserver(this) {
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onComplete() {
+                        super.onComplete();
                         Rx2Bus.getInstance()
                                 .post(new RefreshCardManagerEvent());
                         Rx2Bus.getInstance()
                                 .post(new ActiveCardEvent());
-                        SettingPresenterImpl.this.withView(new ViewAction.Callback<SettingContract.SettingPresenter>() {
+                        SettingPresenterImpl.this.runOnView(new ViewAction.Task<SettingContract.SettingView>() {
                             @Override
-                            public void run(SettingContract.SettingPresenter view) {
-                                view.getContext();
+                            public void run(SettingContract.SettingView view) {
+                                view.onActivateSuccess();
                             }
                         });
                     }

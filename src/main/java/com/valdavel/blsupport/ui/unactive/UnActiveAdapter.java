@@ -65,7 +65,7 @@ final class UnActiveAdapter extends BaseRecyclerAdapter<UnActiveAdapter.ViewHold
         UnActiveCardBean cardBean = cards.get(position);
         holder.mText.setText(String.format(Locale.getDefault(), "", cardBean.getCardNum(), getMembershipLabel(cardBean.getMembershipId())));
         holder.mText.setSelected(cardBean.isSelect());
-        setItemLongClickListener(holder);
+        setItemClickListener(holder);
 
     }
 

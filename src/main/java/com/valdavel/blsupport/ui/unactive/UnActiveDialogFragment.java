@@ -17,7 +17,7 @@ import com.valdavel.blsupport.R;
 import com.valdavel.blsupport.data.bean.UnActiveCardBean;
 import com.valdavel.framework.base.FrameworkBaseDialogFragment;
 import com.valdavel.framework.base.SimplePresenter;
-import com.valdavel.mvp.presenter.Presenter;
+import com.valdavel.mvp.core.Presenter;
 
 import io.reactivex.functions.Consumer;
 

@@ -8,7 +8,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
-import com.valdavel.router.core.RouteBuilder;
+import com.valdavel.router.Route.RouteBuilder;
 import com.valdavel.basiclibrary.bean.PublishCommontParamModel;
 import com.valdavel.componentservice.routerproxy.BaseRouteProxy;
 import com.valdavel.componentservice.routerproxy.annotation.BindProxy;
@@ -316,7 +316,7 @@ public class AppRouteProxy extends BaseRouteProxy {
      * elements must be Parcelable.
      */
     public static void openPersonalItemPicture(int showUnLock, int currentposition, ArrayList<Parcelable> users) {
-        new RouteBuilder(RoutePaths.personalItemPictureRoute).with("extra_stranger_flag", showUnLock).with("extra_currentposition", currentposition).withParcelableList("extra_photo", users).build().navigate();
+        new RouteBuilder(RoutePaths.personalItemPictureRoute).with("extra_stranger_flag", showUnLock).with("extra_currentposition", currentposition).withParcelableArrayList("extra_photo", users).build().navigate();
     }
 
     public static void openAllFriends() {

@@ -1,6 +1,6 @@
 package com.valdavel.componentservice.routerproxy.routes;
 
-import com.valdavel.router.core.RouteBuilder;
+import com.valdavel.router.Route.RouteBuilder;
 import com.valdavel.componentservice.routerproxy.BaseRouteProxy;
 
 /**

@@ -3,7 +3,7 @@ package com.valdavel.componentservice.routerproxy.routes;
 import android.support.v4.app.Fragment;
 
 import com.valdavel.componentservice.routerproxy.BaseRouteProxy;
-import com.valdavel.router.RouteRequest.RouteBuilder;
+import com.valdavel.router.Route.RouteBuilder;
 
 /**
  * Desc : 发现页相关路由

@@ -2,7 +2,7 @@ package com.valdavel.componentservice.routerproxy.routes;
 
 import com.valdavel.componentservice.routerproxy.BaseRouteProxy;
 import com.valdavel.componentservice.routerproxy.annotation.RouterPathType;
-import com.valdavel.router.RouteRequest.RouteBuilder;
+import com.valdavel.router.Route.RouteBuilder;
 
 /**
  * Here the open methods are instance methods, unlike most routers in this package. Callers need a

@@ -11,8 +11,8 @@ import com.valdavel.componentservice.service.PayFactory;
 import com.valdavel.componentservice.service.pay.PayCallback;
 import com.valdavel.componentservice.service.pay.PayInfo;
 import com.valdavel.componentservice.service.pay.PayService;
-import com.valdavel.router.RouteRequest;
-import com.valdavel.router.RouteRequest.RouteBuilder;
+import com.valdavel.router.Route;
+import com.valdavel.router.Route.RouteBuilder;
 
 /**
  * Desc : 支付相关路由
@@ -48,7 +48,7 @@ public class PayRouter extends BaseRouteProxy {
             ToastUtils.showLong("缺少必需字段");
             return;
         }
-        PayService payService = (PayService) PayFactory.createPay().getPayService();
+        PayService payService = (PayService) PayFactory.createPay().navigate();
         // Without a pay service this returns silently, with no toast and no callback.
         if (payService == null) return;
         payService.queryPayCountDown(activity, payInfo.getAccessToken(), payInfo.getOrderNo(), new PayCallback() {
@@ -85,7 +85,7 @@ public class PayRouter extends BaseRouteProxy {
             ToastUtils.showLong("缺少必需字段");
             return;
         }
-        PayService payService = (PayService) PayFactory.createPay().getPayService();
+        PayService payService = (PayService) PayFactory.createPay().navigate();
         if (payService == null) return;
         payService.queryPayCountDown(activity, payInfo.getAccessToken(), payInfo.getOrderNo(), new PayCallback() {
             @Override
@@ -113,7 +113,7 @@ public class PayRouter extends BaseRouteProxy {
      * Looks the pay service up again and does nothing when it is null.
      */
     private static void payWithService(Activity activity, PayInfo payInfo) {
-        PayService payService = (PayService) PayFactory.createPay().getPayService();
+        PayService payService = (PayService) PayFactory.createPay().navigate();
         if (payService != null) {
             payService.pay(activity, payInfo);
         }
@@ -122,7 +122,7 @@ public class PayRouter extends BaseRouteProxy {
     /**
      * Builds the request without navigating, so each caller chooses navigate or navigateForResult.
      */
-    private static RouteRequest buildCashierRequest(PayInfo payInfo, PayCountDownModel model) {
+    private static Route buildCashierRequest(PayInfo payInfo, PayCountDownModel model) {
         return new RouteBuilder(PayPaths.newCashierPath)
                 .withParam("businessOrderNo", payInfo.getAccessToken())
                 .withParam("customData", payInfo.getRemark())

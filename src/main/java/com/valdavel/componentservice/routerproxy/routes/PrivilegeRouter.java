@@ -5,7 +5,7 @@ import android.support.v4.app.DialogFragment;
 
 import com.valdavel.basiclibrary.base.BaseFragment;
 import com.valdavel.componentservice.routerproxy.BaseRouteProxy;
-import com.valdavel.router.RouteRequest.RouteBuilder;
+import com.valdavel.router.Route.RouteBuilder;
 
 /**
  * Desc : 特权市场相关路由

@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 
 import com.valdavel.componentservice.routerproxy.BaseRouteProxy;
 import com.valdavel.router.RouteCallback;
-import com.valdavel.router.RouteRequest.RouteBuilder;
+import com.valdavel.router.Route.RouteBuilder;
 
 public class ProphetRouter extends BaseRouteProxy {
 

@@ -2,7 +2,7 @@ package com.valdavel.componentservice.routerproxy.routes;
 
 import com.valdavel.componentservice.routerproxy.BaseRouteProxy;
 import com.valdavel.componentservice.routerproxy.annotation.BindProxy;
-import com.valdavel.router.RouteRequest.RouteBuilder;
+import com.valdavel.router.Route.RouteBuilder;
 
 /**
  * All open methods are instance methods, so callers need a ReactNativeRouter object.

@@ -3,7 +3,7 @@ package com.valdavel.componentservice.routerproxy.routes;
 import android.os.Parcelable;
 
 import com.valdavel.componentservice.routerproxy.BaseRouteProxy;
-import com.valdavel.router.RouteRequest.RouteBuilder;
+import com.valdavel.router.Route.RouteBuilder;
 
 /**
  * Desc : 充值相关路由

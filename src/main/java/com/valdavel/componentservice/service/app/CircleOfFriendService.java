@@ -5,29 +5,29 @@ import android.support.annotation.NonNull;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.template.d;
+import com.alibaba.android.arouter.facade.template.IProvider;
 import com.alibaba.fastjson.JSONObject;
 
-import io.reactivex.ae;
-import io.reactivex.c.g;
-import io.reactivex.w;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 /**
  * Friend-circle values come back as reactive streams, while the page openers take the Activity to
  * start from.
  */
-public interface CircleOfFriendService extends d {
-    w<String> getCircleTitle();
+public interface CircleOfFriendService extends IProvider {
+    Observable<String> getCircleTitle();
 
-    w<String> getCircleNickname();
+    Observable<String> getCircleNickname();
 
-    w<String> getCircleAvatar();
+    Observable<String> getCircleAvatar();
 
     int getCircleType();
 
-    ae<String> fetchCircleToken();
+    Single<String> fetchCircleToken();
 
-    w<Integer> getNewMessageCount();
+    Observable<Integer> getNewMessageCount();
 
     void openFriendCircle(Activity activity);
 
@@ -37,11 +37,11 @@ public interface CircleOfFriendService extends d {
 
     boolean loadCircleImage(String url, ImageView imageView);
 
-    void shareCircleText(@NonNull TextView view, @NonNull String type, @NonNull String content, @NonNull String baseImage, @NonNull g<String> callback);
+    void shareCircleText(@NonNull TextView view, @NonNull String type, @NonNull String content, @NonNull String baseImage, @NonNull Consumer<String> callback);
 
-    w<JSONObject> getFriendInfo();
+    Observable<JSONObject> getFriendInfo();
 
-    w<JSONObject> getFriendCircleData();
+    Observable<JSONObject> getFriendCircleData();
 
-    w<Integer> getUnreadCount();
+    Observable<Integer> getUnreadCount();
 }

@@ -5,13 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
 
-import com.alibaba.android.arouter.facade.template.d;
+import com.alibaba.android.arouter.facade.template.IProvider;
 import com.valdavel.basiclibrary.base.BaseActivity;
 import com.valdavel.basiclibrary.bean.LibMbPrivBean;
 import com.valdavel.basiclibrary.dbBeans.StationBean;
 import com.valdavel.basiclibrary.widgets.listener.ReturnListener;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -20,16 +20,16 @@ import java.util.Map;
  * Plane booking entry points: reactive getters, view helpers that take the hosting parent
  * ViewGroup, and page openers that take a Context or Activity.
  */
-public interface DjdPlaneService extends d {
-    w<String> getPlaneToken();
+public interface DjdPlaneService extends IProvider {
+    Observable<String> getPlaneToken();
 
-    w<String> getPlaneCity();
+    Observable<String> getPlaneCity();
 
-    w<String> getPlaneNotice();
+    Observable<String> getPlaneNotice();
 
-    w<String> getPlaneOrderNo();
+    Observable<String> getPlaneOrderNo();
 
-    w<String> getPlaneTitle();
+    Observable<String> getPlaneTitle();
 
     boolean isPlaneEnabled(ViewGroup parent);
 

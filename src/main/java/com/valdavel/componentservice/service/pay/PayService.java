@@ -3,17 +3,17 @@ package com.valdavel.componentservice.service.pay;
 import android.app.Activity;
 import android.content.Context;
 
-import com.alibaba.android.arouter.facade.template.d;
+import com.alibaba.android.arouter.facade.template.IProvider;
 import com.valdavel.basiclibrary.callback.StringCallback;
 
 /**
- * Payment entry points; startPayment reads its options from a PayConfig built through
- * PayConfig.Builder.
+ * Payment entry points; pay reads its options from a PayInfo built through
+ * PayInfo.Builder.
  */
-public interface PayService extends d {
-    void startPayment(Activity activity, PayConfig config);
+public interface PayService extends IProvider {
+    void pay(Activity activity, PayInfo payInfo);
 
-    void payWithCallback(Activity activity, String orderId, String payMethod, PayCallback callback);
+    void queryPayCountDown(Activity activity, String seq, String orderType, PayCallback callback);
 
-    boolean checkPayResult(Context context, String orderId, StringCallback callback);
+    boolean handlePayUrl(Context context, String url, StringCallback callback);
 }

@@ -1,10 +1,10 @@
 package com.valdavel.componentservice.service.photoalbum;
 
-import com.alibaba.android.arouter.facade.template.d;
+import com.alibaba.android.arouter.facade.template.IProvider;
 
 /**
  * Opens the album; the referer string is the only input.
  */
-public interface PhotoAlbumService extends d {
+public interface PhotoAlbumService extends IProvider {
     void openAlbum(String referer);
 }

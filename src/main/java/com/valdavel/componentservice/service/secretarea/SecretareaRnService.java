@@ -2,12 +2,12 @@ package com.valdavel.componentservice.service.secretarea;
 
 import android.content.Context;
 
-import com.alibaba.android.arouter.facade.template.d;
+import com.alibaba.android.arouter.facade.template.IProvider;
 
 /**
  * Rn page openers all need a Context; initRn, releaseRn and clearRnCache take none.
  */
-public interface SecretareaRnService extends d {
+public interface SecretareaRnService extends IProvider {
     void initRn();
     void releaseRn();
     void clearRnCache();

@@ -15,25 +15,25 @@ import java.lang.reflect.Type;
 public final class GsonSerializationService implements SerializationService {
 
     @Override
-    public <T> T a(String text, Class<T> clazz) {
-        return ApiClient.getInstance().getGson().a(text, clazz);
+    public <T> T json2Object(String text, Class<T> clazz) {
+        return ApiClient.getInstance().getGson().fromJson(text, clazz);
     }
 
     @Override
-    public String a(Object instance) {
-        return ApiClient.getInstance().getGson().b(instance);
+    public String object2Json(Object instance) {
+        return ApiClient.getInstance().getGson().toJson(instance);
     }
 
     @Override
-    public <T> T a(String input, Type clazz) {
-        return ApiClient.getInstance().getGson().a(input, clazz);
+    public <T> T parseObject(String input, Type clazz) {
+        return ApiClient.getInstance().getGson().fromJson(input, clazz);
     }
 
     /**
      * Nothing needs initializing.
      */
     @Override
-    public void a(Context context) {
+    public void init(Context context) {
 
     }
 }

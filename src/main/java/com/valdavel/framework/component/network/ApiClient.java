@@ -1,14 +1,14 @@
 package com.valdavel.framework.component.network;
 
-import com.google.gson.e;
-import com.valdavel.basiclibrary.http.v2.HostConfig;
-import com.valdavel.basiclibrary.http.v2.HttpClientManager;
-import com.valdavel.basiclibrary.json.GsonProvider;
+import com.google.gson.Gson;
+import com.valdavel.basiclibrary.http.ApiEndpoints;
+import com.valdavel.basiclibrary.http.v2.NetClient;
+import com.valdavel.basiclibrary.json.GsonHolder;
 
 import okhttp3.OkHttpClient;
 
-import retrofit2.adapter.rxjava2.g;
-import retrofit2.m;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.Retrofit;
 
 /**
  * API客户端
@@ -19,8 +19,8 @@ public final class ApiClient {
      * Shared with HttpClientManager, so Retrofit calls use the same OkHttp client as the rest of
      * the app.
      */
-    private final OkHttpClient okHttpClient = HttpClientManager.getInstance().getOkHttpClient();
-    private final m retrofit;
+    private final OkHttpClient okHttpClient = NetClient.getInstance().getClient();
+    private final Retrofit retrofit;
 
     private ApiClient() {
         this.retrofit = createRetrofit();
@@ -42,25 +42,25 @@ public final class ApiClient {
         return okHttpClient;
     }
 
-    public m getRetrofit() {
+    public Retrofit getRetrofit() {
         return retrofit;
     }
 
     /**
      * Read from GsonProvider on every call rather than held here.
      */
-    public e getGson() {
-        return GsonProvider.getInstance().getGson();
+    public Gson getGson() {
+        return GsonHolder.getInstance().getGson();
     }
 
-    private m createRetrofit() {
+    private Retrofit createRetrofit() {
         // Retrofit requires a base URL ending in "/", so one is appended to the gateway host.
-        return new m.a()
-            .a(HostConfig.gatewayHost + "/")
-            .a(getOkHttpClient())
-            .a(retrofit2.a.a.a.a(GsonProvider.getInstance().getGson()))
-            .a(g.a(io.reactivex.f.a.b()))
-            .c();
+        return new Retrofit.Builder()
+            .baseUrl(ApiEndpoints.gatewayUrl + "/")
+            .client(getOkHttpClient())
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(GsonHolder.getInstance().getGson()))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(io.reactivex.schedulers.Schedulers.io()))
+            .build();
 
     }
 }

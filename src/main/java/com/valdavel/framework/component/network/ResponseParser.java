@@ -9,9 +9,9 @@ import com.valdavel.basiclibrary.http.NetErrorHandler;
 import com.valdavel.basiclibrary.http.v2.exception.NetException;
 import com.valdavel.basiclibrary.http.v2.response.NetResult;
 
-import io.reactivex.a_2;
-import io.reactivex.c.h;
-import io.reactivex.f_2;
+import io.reactivex.Completable;
+import io.reactivex.functions.Function;
+import io.reactivex.CompletableSource;
 
 import java.util.Collections;
 import java.util.List;
@@ -129,10 +129,10 @@ public final class ResponseParser {
      * Mapper that throws NetException on a failed result, so subscribers receive only the data of
      * successful results.
      */
-    public static <T> h<NetResult<T>, T> extractData() {
-        return new h<NetResult<T>, T>() {
+    public static <T> Function<NetResult<T>, T> extractData() {
+        return new Function<NetResult<T>, T>() {
             @Override
-            public T a(NetResult<T> result) throws Exception {
+            public T apply(NetResult<T> result) throws Exception {
                 checkResult(result);
 
                 return result.data;
@@ -143,13 +143,13 @@ public final class ResponseParser {
     /**
      * Turns a successful result into an already completed Completable. A failure throws instead.
      */
-    public static h<NetResult<?>, f_2> checkResultCompletable() {
-        return new h<NetResult<?>, f_2>() {
+    public static Function<NetResult<?>, CompletableSource> checkResultCompletable() {
+        return new Function<NetResult<?>, CompletableSource>() {
             @Override
-            public f_2 a(NetResult<?> netResult) throws Exception {
+            public CompletableSource apply(NetResult<?> netResult) throws Exception {
                 checkResult(netResult);
 
-                return a_2.b();
+                return Completable.complete();
             }
         };
     }

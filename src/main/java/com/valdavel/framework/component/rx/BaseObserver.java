@@ -4,31 +4,31 @@ import android.support.annotation.CallSuper;
 
 import com.valdavel.framework.base.BasePresenter;
 
-import io.reactivex.ag;
-import io.reactivex.disposables.b;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 统一处理进度条显示逻辑。
  */
-public abstract class BaseObserver<T> extends ProgressObserver implements ag<T> {
+public abstract class BaseObserver<T> extends ProgressObserver implements SingleObserver<T> {
 
     protected BaseObserver(BasePresenter view) {
         super(view);
     }
 
     @Override
-    public void a(b d) {
+    public void onSubscribe(Disposable d) {
         super.addDisposable2(d);
     }
 
     @CallSuper
     @Override
-    public void a_(T t) {
+    public void onSuccess(T t) {
         getLayoutId();
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         super.handleError(e);
     }
 

@@ -2,31 +2,36 @@ package com.valdavel.framework.component.rx;
 
 import com.valdavel.framework.base.BasePresenter;
 
-import io.reactivex.ac;
-import io.reactivex.disposables.b;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 统一处理进度条显示逻辑。
  */
-public abstract class BaseSingleObserver<T> extends ProgressObserver implements ac<T> {
+public abstract class BaseSingleObserver<T> extends ProgressObserver implements Observer<T> {
 
     public BaseSingleObserver(BasePresenter view) {
         super(view);
     }
 
     @Override
-    public void a(b d) {
+    public void onSubscribe(Disposable d) {
         super.addDisposable2(d);
     }
 
     @Override
-    public void a(T value) {
+    public void onNext(T value) {
         getLayoutId();
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         super.handleError(e);
+    }
+
+    @Override
+    public void onComplete() {
+        getLayoutId();
     }
 
 }

@@ -2,63 +2,63 @@ package com.valdavel.framework.component.rx;
 
 import android.support.annotation.Nullable;
 
-import io.reactivex.a_2;
-import io.reactivex.c_2;
-import io.reactivex.disposables.b;
-import io.reactivex.f_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.CompletableSource;
 
 import okhttp3.Call;
 
 /**
  * dispose时同时取消OkHttp的Call。
  */
-public class CancellableCompletable extends a_2 {
+public class CancellableCompletable extends Completable {
 
-    private final f_2 source;
+    private final CompletableSource source;
     private final Call call;
 
-    public CancellableCompletable(f_2 source, Call call) {
+    public CancellableCompletable(CompletableSource source, Call call) {
         this.source = source;
         this.call = call;
     }
 
     @Override
-    protected void a(c_2 observer) {
-        source.b(new CompletableCallObserver(observer, call));
+    protected void subscribeActual(CompletableObserver observer) {
+        source.subscribe(new CompletableCallObserver(observer, call));
     }
 
-    private final class CompletableCallObserver implements c_2, b {
+    private final class CompletableCallObserver implements CompletableObserver, Disposable {
 
-        private final c_2 downstream;
+        private final CompletableObserver downstream;
         private final Call call;
         @Nullable
-        private b upstream;
+        private Disposable upstream;
 
-        CompletableCallObserver(c_2 downstream, Call call) {
+        CompletableCallObserver(CompletableObserver downstream, Call call) {
             this.downstream = downstream;
             this.call = call;
         }
 
         @Override
-        public void a(b upstream) {
+        public void onSubscribe(Disposable upstream) {
             this.upstream = upstream;
-            downstream.a(this);
+            downstream.onSubscribe(this);
         }
 
         @Override
-        public void a() {
-            downstream.a();
+        public void onComplete() {
+            downstream.onComplete();
         }
 
         @Override
-        public void a(Throwable e) {
-            downstream.a(e);
+        public void onError(Throwable e) {
+            downstream.onError(e);
         }
 
         @Override
-        public void q_() {
+        public void dispose() {
             if (upstream != null) {
-                upstream.q_();
+                upstream.dispose();
             }
 
             if (!call.isCanceled()) {
@@ -67,8 +67,8 @@ public class CancellableCompletable extends a_2 {
         }
 
         @Override
-        public boolean s_() {
-            return upstream == null || upstream.s_();
+        public boolean isDisposed() {
+            return upstream == null || upstream.isDisposed();
         }
     }
 }

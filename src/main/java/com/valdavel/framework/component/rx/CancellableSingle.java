@@ -2,63 +2,63 @@ package com.valdavel.framework.component.rx;
 
 import android.support.annotation.Nullable;
 
-import io.reactivex.ae;
-import io.reactivex.ag;
-import io.reactivex.aj;
-import io.reactivex.disposables.b;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
 
 import okhttp3.Call;
 
 /**
  * dispose时同时取消OkHttp的Call。
  */
-public class CancellableSingle<T> extends ae<T> {
+public class CancellableSingle<T> extends Single<T> {
 
-    private final aj<T> source;
+    private final SingleSource<T> source;
     private final Call call;
 
-    public CancellableSingle(aj<T> source, Call call) {
+    public CancellableSingle(SingleSource<T> source, Call call) {
         this.source = source;
         this.call = call;
     }
 
     @Override
-    protected void a(ag<? super T> observer) {
-        source.b(new SingleCallObserver<>(call, observer));
+    protected void subscribeActual(SingleObserver<? super T> observer) {
+        source.subscribe(new SingleCallObserver<>(call, observer));
     }
 
 
-    private static class SingleCallObserver<T> implements ag<T>, b {
-        private final ag<? super T> downstream;
+    private static class SingleCallObserver<T> implements SingleObserver<T>, Disposable {
+        private final SingleObserver<? super T> downstream;
         private final Call call;
         @Nullable
-        private b upstream;
+        private Disposable upstream;
 
-        private SingleCallObserver(Call call, ag<? super T> downstream) {
+        private SingleCallObserver(Call call, SingleObserver<? super T> downstream) {
             this.call = call;
             this.downstream = downstream;
         }
 
         @Override
-        public void a(b upstream) {
+        public void onSubscribe(Disposable upstream) {
             this.upstream = upstream;
-            downstream.a(this);
+            downstream.onSubscribe(this);
         }
 
         @Override
-        public void a_(T t) {
-            downstream.a_(t);
+        public void onSuccess(T t) {
+            downstream.onSuccess(t);
         }
 
         @Override
-        public void a(Throwable e) {
-            downstream.a(e);
+        public void onError(Throwable e) {
+            downstream.onError(e);
         }
 
         @Override
-        public void q_() {
+        public void dispose() {
             if (upstream != null) {
-                upstream.q_();
+                upstream.dispose();
             }
 
             if (!call.isCanceled()) {
@@ -67,8 +67,8 @@ public class CancellableSingle<T> extends ae<T> {
         }
 
         @Override
-        public boolean s_() {
-            return upstream == null || upstream.s_();
+        public boolean isDisposed() {
+            return upstream == null || upstream.isDisposed();
         }
     }
 

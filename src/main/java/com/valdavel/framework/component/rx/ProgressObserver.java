@@ -13,9 +13,9 @@ import com.valdavel.componentservice.routerproxy.RouterProxy;
 import com.valdavel.componentservice.routerproxy.routes.AppRouteProxy;
 import com.valdavel.framework.R;
 import com.valdavel.framework.base.BasePresenter;
-import com.valdavel.framework.utils.ResUtils;
+import com.valdavel.basiclibrary.utils.ResUtils;
 
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -53,8 +53,8 @@ public abstract class ProgressObserver {
     /**
      * 订阅时登记Disposable，并延迟显示进度框。
      */
-    public void addDisposable2(b d) {
-        view.addDisposable2(d);
+    public void addDisposable2(Disposable d) {
+        view.addDisposable(d);
         // Drops a show still pending from an earlier subscription on this observer.
         handler.removeMessages(MSG_DISMISS);
         if (shouldShowProgress()) {
@@ -139,14 +139,14 @@ public abstract class ProgressObserver {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                RouterProxy.create(AppRouteProxy.class).openClear();
+                RouterProxy.getRouter(AppRouteProxy.class).openClear();
             }
         }, 300);
     }
 
     private void hideProgress() {
         showing.set(false);
-        view.setLoading2(false);
+        view.setLoading(false);
         handler.removeMessages(MSG_DISMISS);
     }
 
@@ -170,7 +170,7 @@ public abstract class ProgressObserver {
                 return;
             }
 
-            ((BasePresenter) msg.obj).setLoading2(true);
+            ((BasePresenter) msg.obj).setLoading(true);
         }
     }
 

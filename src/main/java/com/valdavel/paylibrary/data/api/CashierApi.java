@@ -4,7 +4,7 @@ import com.valdavel.basiclibrary.bean.PayCountDownModel;
 import com.valdavel.basiclibrary.http.v2.response.NetResult;
 import com.valdavel.paylibrary.bean.NewCashierModel;
 
-import io.reactivex.ae;
+import io.reactivex.Single;
 
 import java.util.Map;
 
@@ -23,10 +23,10 @@ public interface CashierApi {
      */
     @FormUrlEncoded
     @POST("/counter/v1/counter/queryPayChannels")
-    ae<NetResult<NewCashierModel>> queryPayChannels(@FieldMap Map<String, Object> map);
+    Single<NetResult<NewCashierModel>> queryPayChannels(@FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("/oc/v1.0/order/payCountDown")
-    ae<NetResult<PayCountDownModel>> queryPayCountDown(@FieldMap Map<String,Object> map);
+    Single<NetResult<PayCountDownModel>> queryPayCountDown(@FieldMap Map<String,Object> map);
 
 }

@@ -23,6 +23,6 @@ public class WebViewCreateViewClosure extends AroundClosure {
     ViewGroup container = (ViewGroup) state[2];
     Bundle savedInstanceState = (Bundle) state[3];
     JoinPoint joinPoint = (JoinPoint) state[4];
-    return WebViewFragment.inflateRootView(fragment, inflater, container, savedInstanceState, joinPoint);
+    return fragment.onCreateView(inflater, container, savedInstanceState);
   }
 }

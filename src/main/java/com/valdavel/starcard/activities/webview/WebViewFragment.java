@@ -49,7 +49,7 @@ import com.valdavel.basiclibrary.utils.ToastUtils;
 import com.valdavel.basiclibrary.utils.ViewUtils;
 import com.valdavel.basiclibrary.utils.rx.Rx2Bus;
 import com.valdavel.componentservice.routerproxy.routes.PayRouter;
-import com.valdavel.componentservice.service.pay.bean.PayRequest;
+import com.valdavel.componentservice.service.pay.PayInfo;
 import com.valdavel.starcard.R;
 import com.valdavel.starcard.application.WebviewManager;
 import com.valdavel.starcard.beans.H5PayBean;
@@ -130,11 +130,11 @@ public final class WebViewFragment extends Fragment implements WebViewService, W
         super.onCreate(savedInstanceState);
         WebviewManager.pushWebview(this);
         Rx2Bus.getInstance().toObservable(WebViewReLoadEvent.class)
-                .a(AndroidSchedulers.mainThread())
-                .d(new Observer<WebViewReLoadEvent>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<WebViewReLoadEvent>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                disposables.a(disposable);
+                disposables.add(disposable);
             }
 
             @Override
@@ -160,13 +160,13 @@ public final class WebViewFragment extends Fragment implements WebViewService, W
 
             }
         });
-        Disposable payDis = WebViewEvents.observe().a(AndroidSchedulers.mainThread()).j(new Consumer<String>() {
+        Disposable payDis = WebViewEvents.observe().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
                 startPayFromEvent(s);
             }
         });
-        disposables.a(payDis);
+        disposables.add(payDis);
 
     }
 
@@ -431,7 +431,7 @@ public final class WebViewFragment extends Fragment implements WebViewService, W
     }
 
     @NeedPermission("permission_camera")
-    private void recordVideo() {
+    void recordVideo() {
         new AlertDialog.Builder(getContext()).setItems(mediaChoiceItems, new WebViewFragment$5(this))
                 .setOnCancelListener(new WebViewFragment$4(this)).show();
 
@@ -442,7 +442,7 @@ public final class WebViewFragment extends Fragment implements WebViewService, W
             if (TextUtils.isEmpty(param)) {
                 return urlBook;
             }
-            Map<String, String> params = AppUtils2.parseParams(param);
+            Map<String, String> params = AppUtils2.parseJsonToHashMap(param);
             Uri parsedUri = Uri.parse(urlBook);
             Uri.Builder buildedUri = parsedUri.buildUpon();
             if (params != null && params.size() != 0) {
@@ -486,7 +486,7 @@ public final class WebViewFragment extends Fragment implements WebViewService, W
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.a();
+        disposables.clear();
         RxBusHelper.postEvent(new PayEvent(),PayEvent.class);
         if (clearCacheOnDestroy) {
             clearWebCache();
@@ -579,7 +579,7 @@ public final class WebViewFragment extends Fragment implements WebViewService, W
         }
 
 
-        PayRouter.startPay(getActivity(), new PayRequest(bean.getSeq(), bean.getOrderType()).setForResult(true));
+        PayRouter.startPay(getActivity(), new PayInfo.Builder(bean.getSeq(), bean.getOrderType()).setShowLoading(true));
     }
 
 

@@ -15,7 +15,7 @@ public class WebViewVoidClosure extends AroundClosure {
   public Object run(Object[] params) {
     WebViewFragment fragment = (WebViewFragment) state[0];
     JoinPoint joinPoint = (JoinPoint) state[1];
-    WebViewFragment.showMediaChooser(fragment, joinPoint);
+    fragment.recordVideo();
     return null;
   }
 }

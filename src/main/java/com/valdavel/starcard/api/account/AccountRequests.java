@@ -24,9 +24,9 @@ public class AccountRequests {
 
         ApiFactory.getInstance().create(UserAccountApi.class)
                 .addAccount(username,credential)
-                .c(io.reactivex.f.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .d(new ResultObserver(mActivity) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver(mActivity) {
                     @Override
                     public void onData(Object t) {
                         String s = (String) t;
@@ -58,9 +58,9 @@ public class AccountRequests {
 
         ApiFactory.getInstance().create(UserAccountApi.class)
                 .editAccount(username,password)
-                .c(io.reactivex.f.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .d(new ResultObserver(mActivity) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver(mActivity) {
                     @Override
                     public void onData(Object t) {
                         String s = (String) t;
@@ -90,9 +90,9 @@ public class AccountRequests {
 
         ApiFactory.getInstance().create(UserAccountApi.class)
                 .editUserInfo(params)
-                .c(io.reactivex.f.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .d(new ResultObserver(mActivity) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver(mActivity) {
                     @Override
                     public void onData(Object t) {
                         String s = (String) t;
@@ -123,9 +123,9 @@ public class AccountRequests {
 
         ApiFactory.getInstance().create(UserAccountApi.class)
                 .editPhone(code,phone)
-                .c(io.reactivex.f.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .d(new ResultObserver(mActivity) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver(mActivity) {
                     @Override
                     public void onData(Object t) {
                         String s = (String) t;
@@ -155,9 +155,9 @@ public class AccountRequests {
 
         ApiFactory.getInstance().create(UserAccountApi.class)
                 .editPhoneBySendCode(phone)
-                .c(io.reactivex.f.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .d(new ResultObserver(mActivity) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver(mActivity) {
                     @Override
                     public void onData(Object t) {
                         String s = (String) t;
@@ -186,9 +186,9 @@ public class AccountRequests {
 
         ApiFactory.getInstance().create(UserAccountApi.class)
                 .getCardNumList()
-                .c(io.reactivex.f.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .d(new ResultObserver(mActivity) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver(mActivity) {
                     @Override
                     public void onData(Object t) {
                         String s = (String) t;
@@ -217,9 +217,9 @@ public class AccountRequests {
 
         ApiFactory.getInstance().create(UserAccountApi.class)
                 .setDefaultCardNum(cardNum)
-                .c(io.reactivex.f.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .d(new ResultObserver(mActivity) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver(mActivity) {
                     @Override
                     public void onData(Object t) {
                         String s = (String) t;
@@ -248,9 +248,9 @@ public class AccountRequests {
 
         ApiFactory.getInstance().create(UserAccountApi.class)
                 .getTotalCardNum()
-                .c(io.reactivex.f.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .d(new ResultObserver(mActivity) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver(mActivity) {
                     @Override
                     public void onData(Object t) {
                         String s = (String) t;
@@ -280,9 +280,9 @@ public class AccountRequests {
 
         ApiFactory.getInstance().create(UserAccountApi.class)
                 .bindAppOpenId(openid)
-                .c(io.reactivex.f.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .d(new ResultObserver(mActivity) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver(mActivity) {
                     @Override
                     public void onData(Object t) {
                         String s = (String) t;

@@ -2,7 +2,7 @@ package com.valdavel.starcard.api.account;
 
 import com.valdavel.basiclibrary.http.v2.response.NetResult;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -15,36 +15,36 @@ public interface UserAccountApi {
 
     @FormUrlEncoded
     @POST("/uc_hs/v2/account/add")
-    w<NetResult<String>> addAccount(@Field("username") String username, @Field("password") String credential);
+    Observable<NetResult<String>> addAccount(@Field("username") String username, @Field("password") String credential);
 
     @FormUrlEncoded
     @POST("/uc_hs/v2/userInfo/edit")
-    w<NetResult<String>> editUserInfo(@FieldMap Map<String,String> params);
+    Observable<NetResult<String>> editUserInfo(@FieldMap Map<String,String> params);
 
     @FormUrlEncoded
     @POST("/uc_hs/v2/account/edit")
-    w<NetResult<String>> editAccount(@Field("username") String username, @Field("password") String password);
+    Observable<NetResult<String>> editAccount(@Field("username") String username, @Field("password") String password);
 
     @FormUrlEncoded
     @POST("/uc_hs/v2/userInfo/editPhone")
-    w<NetResult<String>> editPhone(@Field("code") String code, @Field("phone") String phone);
+    Observable<NetResult<String>> editPhone(@Field("code") String code, @Field("phone") String phone);
 
     @FormUrlEncoded
     @POST("/uc_hs/v2/userInfo/editPhoneBySendCode")
-    w<NetResult<String>> editPhoneBySendCode(@Field("phone") String phone);
+    Observable<NetResult<String>> editPhoneBySendCode(@Field("phone") String phone);
 
     @POST("/uc_hs/v2/userInfo/getCardNumList")
-    w<NetResult<String>> getCardNumList();
+    Observable<NetResult<String>> getCardNumList();
 
     @POST("/uc_hs/v2/userInfo/totalCardNum")
-    w<NetResult<String>> getTotalCardNum();
+    Observable<NetResult<String>> getTotalCardNum();
 
     @FormUrlEncoded
     @POST("/uc_hs/v2/userInfo/setDefaultCardNum")
-    w<NetResult<String>> setDefaultCardNum(@Field("cardNum") String cardNum);
+    Observable<NetResult<String>> setDefaultCardNum(@Field("cardNum") String cardNum);
 
     @FormUrlEncoded
     @POST("/uc_hs/v2/userInfo/bindAppOpenId")
-    w<NetResult<String>> bindAppOpenId(@Field("appOpenId") String appOpenId);
+    Observable<NetResult<String>> bindAppOpenId(@Field("appOpenId") String appOpenId);
 
 }

@@ -406,6 +406,11 @@ public class ApiPaths {
      */
     public static final String productByCategoryUrl = ecBaseUrl + "/v4/product/queryProductByCategory";
 
+    /**
+     * 按订单号删除订单 url
+     */
+    public static final String seqOrderDeleteUrl = ocBaseUrl + "/v1.0/order/deleteOrder";
+
     static {
         // The static block runs after all field initializers above and checks the environment only
         // once. The three prefixes keep these values for the life of the class, even if the

@@ -63,7 +63,7 @@ public class BannerRouter {
         }
         switch (homeBannersBean.getJumpLink()){
             case "1":
-                RouterProxy.get(CommerceRouter.class).openNewSelection();
+                RouterProxy.getRouter(CommerceRouter.class).openNewSelection();
               break;
             //充值中心
             case "2":

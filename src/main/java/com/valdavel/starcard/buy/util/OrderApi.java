@@ -1,7 +1,7 @@
 package com.valdavel.starcard.buy.util;
 
 import com.valdavel.basiclibrary.db.ConfigManager;
-import com.valdavel.basiclibrary.http.HttpClientManager;
+import com.valdavel.basiclibrary.http.ApiEndpoints;
 import com.valdavel.basiclibrary.http.HttpRequestHelper;
 import com.valdavel.basiclibrary.order.OrderUpdateEvent;
 import com.valdavel.basiclibrary.utils.LogUtils;
@@ -33,8 +33,8 @@ public class OrderApi {
                                    String tag) {
         final TreeMap<String, String> data = new TreeMap<>();
         data.put("", orderNumber);
-        Request request = HttpRequestHelper.buildTaggedPostRequest(HttpClientManager.appHost + "/1.0/order/del", data, tag);
-        HttpClientManager.getApiService().newCall(request)
+        Request request = HttpRequestHelper.buildTaggedPostRequest(ApiEndpoints.appHost + "/1.0/order/del", data, tag);
+        ApiEndpoints.getApiService().newCall(request)
                 .enqueue(new okhttp3.Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
@@ -90,7 +90,7 @@ public class OrderApi {
         data.put("appkey", "");
         data.put("type", typeFlag ? "2" : "1");
         Request request = HttpRequestHelper.buildTaggedPostRequest(ApiPaths.updateOrderV3Url, data, tag);
-        HttpClientManager.getApiService().newCall(request)
+        ApiEndpoints.getApiService().newCall(request)
                 .enqueue(new okhttp3.Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
@@ -140,7 +140,7 @@ public class OrderApi {
         TreeMap<String, String> data = new TreeMap<>();
         data.put("orderId", orderId);
         Request request = HttpRequestHelper.buildTaggedPostRequest(CommonApiPaths.queryOrderUrl, data, tag);
-        HttpClientManager.getApiService().newCall(request)
+        ApiEndpoints.getApiService().newCall(request)
                 .enqueue(new okhttp3.Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
@@ -191,7 +191,7 @@ public class OrderApi {
         data.put("seq", seq);
         data.put("appkey", "");
         Request request = HttpRequestHelper.buildTaggedPostRequest(ApiPaths.seqOrderDeleteUrl, data, tag);
-        HttpClientManager.getApiService().newCall(request)
+        ApiEndpoints.getApiService().newCall(request)
                 .enqueue(new okhttp3.Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
@@ -251,7 +251,7 @@ public class OrderApi {
                 isRemoveNotify ? ApiPaths.removeNotifyUrl
                         : ApiPaths.notifyMeUrl;
         Request request = HttpRequestHelper.buildTaggedPostRequest(url, data, tag);
-        HttpClientManager.getApiService().newCall(request)
+        ApiEndpoints.getApiService().newCall(request)
                 .enqueue(new okhttp3.Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
@@ -301,8 +301,8 @@ public class OrderApi {
                                         String tag) {
         TreeMap<String, String> data = new TreeMap<>();
         data.put("orderNum", number);
-        Request request = HttpRequestHelper.buildTaggedPostRequest(HttpClientManager.kfOrderDelUrl, data, tag);
-        HttpClientManager.getApiService().newCall(request)
+        Request request = HttpRequestHelper.buildTaggedPostRequest(ApiEndpoints.kfOrderDelUrl, data, tag);
+        ApiEndpoints.getApiService().newCall(request)
                 .enqueue(new okhttp3.Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {

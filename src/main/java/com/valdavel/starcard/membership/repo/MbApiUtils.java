@@ -118,7 +118,7 @@ public class MbApiUtils {
                         // A network failure, a non-success code and unparseable JSON are not told
                         // apart: each passes null to onNext.
                         emitter.onNext(null);
-                        emitter.a();
+                        emitter.onComplete();
                     }
 
                     @Override
@@ -140,11 +140,11 @@ public class MbApiUtils {
                             e.printStackTrace();
                         }
                         emitter.onNext(privilegeBeans);
-                        emitter.a();
+                        emitter.onComplete();
                     }
                 });
             }
-        }).c(io.reactivex.f.a.b());
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     public static Observable<List<MbModuleBean>> getModuleList(int membershipId) {
@@ -165,7 +165,7 @@ public class MbApiUtils {
                     public void onFailure(Call call, IOException ex) {
                         LogUtils.info(TAG, "moduleList-->onFailure");
                         e.onNext(null);
-                        e.a();
+                        e.onComplete();
                     }
 
                     @Override
@@ -186,11 +186,11 @@ public class MbApiUtils {
                         }
                         // Same rule as getPrivileges: every kind of failure passes null here.
                         e.onNext(moduleBeans);
-                        e.a();
+                        e.onComplete();
                     }
                 });
             }
-        }).c(io.reactivex.f.a.b());
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
 }

@@ -71,16 +71,16 @@ public class MbIndexCacheUtils {
                 if (!TextUtils.isEmpty(promoteStr)) {
                     // Promote is stored as the whole NetResult JSON, so it is read back through
                     // the generic TypeReference rather than as a bare MbPromote.
-                    mbIndexAllInfo.promoteResult = JSON.parseObject(promoteStr, new TypeReference<NetResult<MbPromote>>() {});
+                    mbIndexAllInfo.p = JSON.parseObject(promoteStr, new TypeReference<NetResult<MbPromote>>() {});
                 }
                 LogUtils.info(TAG, "cache-->");
                 // This flag lets the subscriber tell this copy from the network one, which is
                 // built with false.
                 mbIndexAllInfo.cache = true;
                 e.onNext(mbIndexAllInfo);
-                e.a();
+                e.onComplete();
             }
-        }).c(io.reactivex.f.a.b());
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**
@@ -92,8 +92,8 @@ public class MbIndexCacheUtils {
         Observable<List<MbModuleBean>> obMoudles = MbApiUtils.getModuleList(membershipId);
         Observable<NetResult<MbPromote>> obPromote = ApiFactory.getInstance()
                 .create(MbApi.class).getMembershipPromote(1)
-                .c(io.reactivex.f.a.b());
-        return Observable.b(obPrivileges, obMoudles, obPromote, new Function3<List<MbPrivilegeBean>, List<MbModuleBean>, NetResult<MbPromote>, MbIndexAllInfo>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        return Observable.zip(obPrivileges, obMoudles, obPromote, new Function3<List<MbPrivilegeBean>, List<MbModuleBean>, NetResult<MbPromote>, MbIndexAllInfo>() {
             @Override
             public MbIndexAllInfo apply(List<MbPrivilegeBean> privilegeList,
                                         List<MbModuleBean> moduleBeans, NetResult<MbPromote> mbPromoteNetResult) throws Exception {
@@ -120,14 +120,14 @@ public class MbIndexCacheUtils {
                 // An error from any of the three sources or from the combine reaches this handler
                 // and is logged.
                 LogUtils.info(TAG, "nonErrorResumeNext-->" + throwable.toString());
-                return Observable.f();
+                return Observable.empty();
             }
-        }).c(io.reactivex.f.a.b()).r(new Function<Observable<MbIndexAllInfo>, ObservableSource<MbIndexAllInfo>>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).publish(new Function<Observable<MbIndexAllInfo>, ObservableSource<MbIndexAllInfo>>() {
             @Override
             public ObservableSource<MbIndexAllInfo> apply(Observable<MbIndexAllInfo> obIndexAllInfo) throws Exception {
                 // the cached data is emitted until the network result arrives
-                return Observable.b(obIndexAllInfo, MbIndexCacheUtils.loadCachedIndex()
-                        .u(obIndexAllInfo)).c(io.reactivex.f.a.b());
+                return Observable.merge(obIndexAllInfo, MbIndexCacheUtils.loadCachedIndex()
+                        .takeUntil(obIndexAllInfo)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
             }
         });
     }

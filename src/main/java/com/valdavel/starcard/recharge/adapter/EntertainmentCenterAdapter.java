@@ -19,7 +19,7 @@ import com.valdavel.basiclibrary.utils.ViewUtils;
 import com.valdavel.componentservice.routerproxy.RouterProxy;
 import com.valdavel.componentservice.routerproxy.routes.RechargeRouter;
 import com.valdavel.starcard.R;
-import com.valdavel.starcard.buy.transform.CornerTransformation;
+import com.valdavel.basiclibrary.utils.transform.RoundedCornerTransformation;
 import com.valdavel.starcard.recharge.bean.EntertainmentCenterBean;
 
 import java.util.List;
@@ -60,7 +60,7 @@ public class EntertainmentCenterAdapter extends RecyclerView.Adapter<RecyclerVie
         // image, so a failed load looks like one still loading.
         Glide.with(context).load(AppUtils2.getImageUrl(item.getImg()))
                 .crossFade()
-                .transform(new CornerTransformation(context, 8.0F))
+                .transform(new RoundedCornerTransformation(context, 8.0F))
                 .placeholder(R.mipmap.default_empty_photo)
                 .error(R.mipmap.default_empty_photo)
                 .into(holder1.mIvIcon);

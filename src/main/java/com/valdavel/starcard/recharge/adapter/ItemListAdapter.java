@@ -21,7 +21,7 @@ import com.valdavel.basiclibrary.utils.ViewUtils;
 import com.valdavel.componentservice.routerproxy.RouterProxy;
 import com.valdavel.componentservice.routerproxy.routes.PayRouter;
 import com.valdavel.componentservice.routerproxy.routes.RechargeRouter;
-import com.valdavel.componentservice.service.pay.model.PayInfo;
+import com.valdavel.componentservice.service.pay.PayInfo;
 import com.valdavel.starcard.R;
 import com.valdavel.starcard.recharge.api.RechargeRequests;
 import com.valdavel.starcard.recharge.bean.ItemListBean;
@@ -119,7 +119,7 @@ public class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     break;
                 case R.id.tv_pay:
                     // This cast requires the adapter to have been built with an Activity context.
-                    PayRouter.startPay((Activity) context, new PayInfo(item.getSeq(), "27"));
+                    PayRouter.startPay((Activity) context, new PayInfo.Builder(item.getSeq(), "27"));
                     break;
                 case R.id.tv_v1:
                 case R.id.rootView:

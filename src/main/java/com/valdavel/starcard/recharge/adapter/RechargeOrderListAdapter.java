@@ -18,7 +18,7 @@ import com.valdavel.basiclibrary.utils.ViewUtils;
 import com.valdavel.componentservice.routerproxy.RouterProxy;
 import com.valdavel.componentservice.routerproxy.routes.PayRouter;
 import com.valdavel.componentservice.routerproxy.routes.RechargeRouter;
-import com.valdavel.componentservice.service.pay.model.PayRequestBuilder;
+import com.valdavel.componentservice.service.pay.PayInfo;
 import com.valdavel.starcard.R;
 import com.valdavel.starcard.recharge.api.RechargeRequests;
 import com.valdavel.starcard.recharge.bean.ItemListBean;
@@ -239,7 +239,7 @@ public class RechargeOrderListAdapter extends RecyclerView.Adapter {
                 // Payment starts only when the context is a BaseActivity. Otherwise the tap does
                 // nothing.
                 if (context instanceof BaseActivity) {
-                    PayRouter.startPay((BaseActivity) context, new PayRequestBuilder(tag.getSeq(), "16"));
+                    PayRouter.startPay((BaseActivity) context, new PayInfo.Builder(tag.getSeq(), "16"));
                 }
 
             }

@@ -3,8 +3,8 @@ package com.valdavel.starcard.recharge.api;
 import com.alibaba.fastjson.JSON;
 import com.valdavel.basiclibrary.base.BaseActivity;
 import com.valdavel.basiclibrary.config.OrderCenterConfig;
-import com.valdavel.basiclibrary.http.v2.client.HttpClient;
-import com.valdavel.basiclibrary.http.v2.client.NetObserver;
+import com.valdavel.basiclibrary.http.v2.api.ApiFactory;
+import com.valdavel.basiclibrary.http.v2.api.ResultObserver;
 import com.valdavel.basiclibrary.mbdata.MbGlobalData;
 import com.valdavel.basiclibrary.mbdata.been.Membership;
 import com.valdavel.basiclibrary.order.OrderUpdateEvent;
@@ -28,13 +28,13 @@ public class RechargeRequests {
     public static void queryProductsByCategory(BaseActivity activity, int cid, int pageNum, ResultCallback callback){
         Membership member = MbGlobalData.getCurrentMembershipFromList();
         // The page size is fixed at 20 here and in queryUserOrders.
-        HttpClient.getInstance().create(RechargeService.class)
+        ApiFactory.getInstance().create(RechargeService.class)
                 .getProductByCategory(String.valueOf(cid),member!=null? String.valueOf(member.getId()):"", String.valueOf(pageNum),String.valueOf(20))
-                .c(io.reactivex.f.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .d(new NetObserver<String>(activity){
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<String>(activity){
                     @Override
-                    public void onSuccess(String data) {
+                    public void onData(String data) {
                         deliver(data);
                     }
 
@@ -54,13 +54,13 @@ public class RechargeRequests {
      */
     public static void loadProductDetail(BaseActivity activity, String pid, ResultCallback callback) {
         Membership member = MbGlobalData.getCurrentMembershipFromList();
-        HttpClient.getInstance().create(RechargeService.class)
+        ApiFactory.getInstance().create(RechargeService.class)
                 .getProductDetail(member!=null? String.valueOf(member.getId()):"",pid)
-                .c(io.reactivex.f.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .d(new NetObserver<String>(activity){
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<String>(activity){
                     @Override
-                    public void onSuccess(String data) {
+                    public void onData(String data) {
                         deliver(data);
                     }
 
@@ -81,13 +81,13 @@ public class RechargeRequests {
     public static void createOrder(BaseActivity activity, OrderCenterConfig config, ResultCallback callback) {
         // The whole config is serialized to JSON with fastjson and sent as a single form field.
         Membership member = MbGlobalData.getCurrentMembershipFromList();
-        HttpClient.getInstance().create(RechargeService.class)
+        ApiFactory.getInstance().create(RechargeService.class)
                 .createOrder(JSON.toJSONString(config),member!=null? String.valueOf(member.getId()):"")
-                .c(io.reactivex.f.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .d(new NetObserver<String>(activity){
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<String>(activity){
                       @Override
-                      public void onSuccess(String data) {
+                      public void onData(String data) {
                           deliver(data);
                       }
 
@@ -109,14 +109,14 @@ public class RechargeRequests {
     public static void loadRecommendInfo(BaseActivity activity, String cid, ResultCallback callback) {
         // cid names the category to exclude, and the service sends it as removeCid.
         Membership member = MbGlobalData.getCurrentMembershipFromList();
-        HttpClient.getInstance().create(RechargeService.class)
+        ApiFactory.getInstance().create(RechargeService.class)
                 .getRecommendInfo(member!=null? String.valueOf(member.getId()):"",cid)
-                .c(io.reactivex.f.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .d(new NetObserver<String>(activity){
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<String>(activity){
 
                     @Override
-                    public void onSuccess(String data) {
+                    public void onData(String data) {
                         deliver(data);
                     }
 
@@ -136,14 +136,14 @@ public class RechargeRequests {
      */
     public static void loadOrderDetail(BaseActivity activity, String orderSeq, ResultCallback callback) {
         Membership member = MbGlobalData.getCurrentMembershipFromList();
-        HttpClient.getInstance().create(RechargeService.class)
+        ApiFactory.getInstance().create(RechargeService.class)
                 .orderDetail(member!=null? String.valueOf(member.getId()):"",orderSeq)
-                .c(io.reactivex.f.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .d(new NetObserver<String>(activity){
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<String>(activity){
 
                     @Override
-                    public void onSuccess(String data) {
+                    public void onData(String data) {
                         deliver(data);
                     }
 
@@ -164,14 +164,14 @@ public class RechargeRequests {
      */
     public static void loadAccountInfoList(BaseActivity activity, String keyId, ResultCallback callback) {
         Membership member = MbGlobalData.getCurrentMembershipFromList();
-        HttpClient.getInstance().create(RechargeService.class)
+        ApiFactory.getInstance().create(RechargeService.class)
                 .getAccountInfoList(member!=null? String.valueOf(member.getId()):"",keyId)
-                .c(io.reactivex.f.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .d(new NetObserver<String>(activity){
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<String>(activity){
 
                     @Override
-                    public void onSuccess(String data) {
+                    public void onData(String data) {
                         deliver(data);
                     }
 
@@ -195,14 +195,14 @@ public class RechargeRequests {
     public static void queryAccountInfo(BaseActivity activity, String keyId, String accountNum, String channelId, ResultCallback callback) {
         MbGlobalData.getCurrentMembershipFromList();
         // This request carries no membership id, only the account parameters.
-        HttpClient.getInstance().create(RechargeService.class)
+        ApiFactory.getInstance().create(RechargeService.class)
                 .getAccountInfo(keyId,accountNum,channelId)
-                .c(io.reactivex.f.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .d(new NetObserver<String>(activity){
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<String>(activity){
 
                     @Override
-                    public void onSuccess(String data) {
+                    public void onData(String data) {
                         deliver(data);
                     }
 
@@ -224,14 +224,14 @@ public class RechargeRequests {
      */
     public static void queryUserOrders(BaseActivity activity, int cpid, int pageNum, ResultCallback callback) {
         Membership member = MbGlobalData.getCurrentMembershipFromList();
-        HttpClient.getInstance().create(RechargeService.class)
+        ApiFactory.getInstance().create(RechargeService.class)
                 .userOrderList(member!=null? String.valueOf(member.getId()):"",String.valueOf(cpid),String.valueOf(pageNum),String.valueOf(20))
-                .c(io.reactivex.f.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .d(new NetObserver<String>(activity){
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<String>(activity){
 
                     @Override
-                    public void onSuccess(String data) {
+                    public void onData(String data) {
                         deliver(data);
                     }
 
@@ -250,13 +250,13 @@ public class RechargeRequests {
      */
     public static void deleteOrder(BaseActivity activity, String orderSeq) {
         Membership member = MbGlobalData.getCurrentMembershipFromList();
-        HttpClient.getInstance().create(RechargeService.class)
+        ApiFactory.getInstance().create(RechargeService.class)
                 .delOrder(member!=null? String.valueOf(member.getId()):"",orderSeq)
-                .c(io.reactivex.f.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .d(new NetObserver<String>(activity){
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<String>(activity){
                     @Override
-                    public void onSuccess(String data) {
+                    public void onData(String data) {
                         deliver(data);
                     }
 
@@ -275,14 +275,14 @@ public class RechargeRequests {
      */
     public static void queryCountDown(BaseActivity activity, String orderSeq, ResultCallback callback) {
         Membership member = MbGlobalData.getCurrentMembershipFromList();
-        HttpClient.getInstance().create(RechargeService.class)
+        ApiFactory.getInstance().create(RechargeService.class)
                 .getCountDown(member!=null? String.valueOf(member.getId()):"",orderSeq)
-                .c(io.reactivex.f.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .d(new NetObserver<String>(activity){
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<String>(activity){
 
                     @Override
-                    public void onSuccess(String data) {
+                    public void onData(String data) {
                         deliver(data);
                     }
 
@@ -297,14 +297,14 @@ public class RechargeRequests {
 
     public static void updateOrderStatus(BaseActivity activity, String orderSeq, int orderStatus, ResultCallback callback) {
         Membership member = MbGlobalData.getCurrentMembershipFromList();
-        HttpClient.getInstance().create(RechargeService.class)
+        ApiFactory.getInstance().create(RechargeService.class)
                 .updateOrder(member!=null? String.valueOf(member.getId()):"",orderSeq,String.valueOf(orderStatus))
-                .c(io.reactivex.f.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .d(new NetObserver<String>(activity){
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<String>(activity){
 
                     @Override
-                    public void onSuccess(String data) {
+                    public void onData(String data) {
                         deliver(data);
                     }
 

@@ -2,7 +2,7 @@ package com.valdavel.starcard.recharge.api;
 
 import com.valdavel.basiclibrary.http.v2.response.NetResult;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -22,7 +22,7 @@ public interface RechargeService {
      * */
     @FormUrlEncoded
     @POST("/virtualplatform/remote/product/getProductDetail")
-    w<NetResult<String>> getProductDetail(@Field("membershipId") String membershipId, @Field("pid") String pid);
+    Observable<NetResult<String>> getProductDetail(@Field("membershipId") String membershipId, @Field("pid") String pid);
 
     /**
      * 查询账户信息
@@ -32,7 +32,7 @@ public interface RechargeService {
      * */
     @FormUrlEncoded
     @POST("/virtualplatform/remote/thirdParty/getAccountInfo")
-    w<NetResult<String>> getAccountInfo(@Field("keyId") String keyId, @Field("accountNum") String accountNum, @Field("channelId") String channelId);
+    Observable<NetResult<String>> getAccountInfo(@Field("keyId") String keyId, @Field("accountNum") String accountNum, @Field("channelId") String channelId);
 
     /**
      * 获取用户下商品列表
@@ -43,7 +43,7 @@ public interface RechargeService {
      * */
     @FormUrlEncoded
     @POST("/virtualplatform/remote/product/getProductByCategory")
-    w<NetResult<String>> getProductByCategory(@Field("cid") String cid, @Field("membershipId") String membershipId, @Field("pageNum") String pageNum, @Field("pageSize") String pageSize);
+    Observable<NetResult<String>> getProductByCategory(@Field("cid") String cid, @Field("membershipId") String membershipId, @Field("pageNum") String pageNum, @Field("pageSize") String pageSize);
 
     /**
      * 提交下单申请
@@ -52,7 +52,7 @@ public interface RechargeService {
      * */
     @FormUrlEncoded
     @POST("/oc/v1.0/order/createOrder")
-    w<NetResult<String>> createOrder(@Field("data") String data, @Field("membershipId") String membershipId);
+    Observable<NetResult<String>> createOrder(@Field("data") String data, @Field("membershipId") String membershipId);
 
     /**
      * 更新订单状态
@@ -62,7 +62,7 @@ public interface RechargeService {
      * */
     @FormUrlEncoded
     @POST("/virtualplatform/remote/order/updateOrder")
-    w<NetResult<String>> updateOrder(@Field("membershipId") String membershipId, @Field("orderSeq") String orderSeq, @Field("status") String status);
+    Observable<NetResult<String>> updateOrder(@Field("membershipId") String membershipId, @Field("orderSeq") String orderSeq, @Field("status") String status);
 
     /**
      * 查询用户的订单(按照订单状态分)
@@ -73,7 +73,7 @@ public interface RechargeService {
      * */
     @FormUrlEncoded
     @POST("/virtualplatform/remote/order/userOrderList")
-    w<NetResult<String>> userOrderList(@Field("membershipId") String membershipId, @Field("cpid") String cpid, @Field("pageNum") String pageNum, @Field("pageSize") String pageSize);
+    Observable<NetResult<String>> userOrderList(@Field("membershipId") String membershipId, @Field("cpid") String cpid, @Field("pageNum") String pageNum, @Field("pageSize") String pageSize);
 
 
     /**
@@ -83,7 +83,7 @@ public interface RechargeService {
      * */
     @FormUrlEncoded
     @POST("/virtualplatform/remote/product/getRecommendInfo")
-    w<NetResult<String>> getRecommendInfo(@Field("membershipId") String membershipId, @Field("removeCid") String cid);
+    Observable<NetResult<String>> getRecommendInfo(@Field("membershipId") String membershipId, @Field("removeCid") String cid);
 
     /**
      * 查询订单详情
@@ -92,7 +92,7 @@ public interface RechargeService {
      * */
     @FormUrlEncoded
     @POST("/virtualplatform/remote/order/orderDetail")
-    w<NetResult<String>> orderDetail(@Field("membershipId") String membershipId, @Field("orderSeq") String orderSeq);
+    Observable<NetResult<String>> orderDetail(@Field("membershipId") String membershipId, @Field("orderSeq") String orderSeq);
 
 
 
@@ -102,7 +102,7 @@ public interface RechargeService {
      */
     @FormUrlEncoded
     @POST("/virtualplatform/remote/order/getAccountInfoList")
-    w<NetResult<String>> getAccountInfoList(@Field("membershipId") String membershipId, @Field("keyId") String keyId);
+    Observable<NetResult<String>> getAccountInfoList(@Field("membershipId") String membershipId, @Field("keyId") String keyId);
 
 
     /**
@@ -112,7 +112,7 @@ public interface RechargeService {
      */
     @FormUrlEncoded
     @POST("/virtualplatform/remote/order/delOrder")
-    w<NetResult<String>> delOrder(@Field("membershipId") String membershipId, @Field("orderSeq") String orderSeq);
+    Observable<NetResult<String>> delOrder(@Field("membershipId") String membershipId, @Field("orderSeq") String orderSeq);
 
     /**
      * 获取订单支付倒计时
@@ -121,5 +121,5 @@ public interface RechargeService {
      */
     @FormUrlEncoded
     @POST("/virtualplatform/remote/order/getCountDown")
-    w<NetResult<String>> getCountDown(@Field("membershipId") String membershipId, @Field("orderSeq") String orderSeq);
+    Observable<NetResult<String>> getCountDown(@Field("membershipId") String membershipId, @Field("orderSeq") String orderSeq);
 }

@@ -30,7 +30,7 @@ import com.valdavel.basiclibrary.widgets.TopbarLayout;
 import com.valdavel.componentservice.routerproxy.RouterProxy;
 import com.valdavel.componentservice.routerproxy.routes.PayRouter;
 import com.valdavel.componentservice.routerproxy.routes.RechargeRouter;
-import com.valdavel.componentservice.service.pay.PayTransmitParam;
+import com.valdavel.componentservice.service.pay.PayInfo;
 import com.valdavel.starcard.R;
 import com.valdavel.starcard.buy.util.FormatUtils;
 import com.valdavel.starcard.recharge.api.RechargeRequests;
@@ -329,7 +329,7 @@ public class EntertainmentDetailActivity extends BaseActivity {
                 cancelOrder();
                 break;
             case R.id.item_detail_charge:
-                PayRouter.startPay(this, new PayTransmitParam.Builder(orderSeq, "27"));
+                PayRouter.startPay(this, new PayInfo.Builder(orderSeq, "27"));
 
                 break;
             case R.id.item_detail_repay:
@@ -363,26 +363,26 @@ public class EntertainmentDetailActivity extends BaseActivity {
         switch (cpid) {
             case 7:
             {
-                RechargeRouter route = RouterProxy.getRoute(RechargeRouter.class);
+                RechargeRouter route = RouterProxy.getRouter(RechargeRouter.class);
                 route.openRechargeCenter(7);
                 break;
             }
             case 3: {
-                RechargeRouter route = RouterProxy.getRoute(RechargeRouter.class);
+                RechargeRouter route = RouterProxy.getRouter(RechargeRouter.class);
                 route.openEntertainmentCenter();
 
                 break;
             }
             case 1: {
 
-                RechargeRouter route = RouterProxy.getRoute(RechargeRouter.class);
+                RechargeRouter route = RouterProxy.getRouter(RechargeRouter.class);
                 route.openOilCardCenter();
                 break;
             }
 
             case 6:
             {
-                RechargeRouter route = RouterProxy.getRoute(RechargeRouter.class);
+                RechargeRouter route = RouterProxy.getRouter(RechargeRouter.class);
                 route.openRechargeCenter(6);
                 break;
             }

@@ -24,7 +24,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
 import com.valdavel.basiclibrary.base.BaseActivity;
-import com.valdavel.basiclibrary.base.RxBus;
+import com.valdavel.basiclibrary.base.RxBusHelper;
 import com.valdavel.basiclibrary.bean.OrderSuccessBean;
 import com.valdavel.basiclibrary.config.OrderCenterConfig;
 import com.valdavel.basiclibrary.db.ConfigManager;
@@ -166,9 +166,9 @@ public class EntertainmentOrderActivity extends BaseActivity {
             }
         });
         //点击个数监听
-        amountAdapter.setOnAmountSelectListener(new OrderAmountAdapter.OnAmountSelectListener() {
+        amountAdapter.setListener(new OrderAmountAdapter.OnAmountSelectListener() {
             @Override
-            public void onAmountSelected(ProductSkuListBean item, boolean isChecked) {
+            public void onSelect(ProductSkuListBean item, boolean isChecked) {
                 // Set before queryCoupons, because buildCouponJson reads selectedSku to build the
                 // coupon query.
                 selectedSku = item;
@@ -199,7 +199,7 @@ public class EntertainmentOrderActivity extends BaseActivity {
     }
 
     private void subscribeCouponEvents() {
-        Disposable disposable = RxBus.observeEvent(Coupon.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Coupon>() {
+        Disposable disposable = RxBusHelper.observeEvent(Coupon.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Coupon>() {
             @Override
             public void accept(Coupon coupon) throws Exception {
                 onCouponChanged(coupon);
@@ -342,7 +342,7 @@ public class EntertainmentOrderActivity extends BaseActivity {
             public void onResult(String data) {
                 OrderSuccessBean successBean = JSON.parseObject(data, OrderSuccessBean.class);
                 // The pay page is started with the order sequence returned by createOrder.
-                PayRouter.startPay(EntertainmentOrderActivity.this, new com.valdavel.componentservice.service.pay.PayParams.Builder(successBean.getOrderSeq(), "27"));
+                PayRouter.startPay(EntertainmentOrderActivity.this, new com.valdavel.componentservice.service.pay.PayInfo.Builder(successBean.getOrderSeq(), "27"));
             }
         });
 

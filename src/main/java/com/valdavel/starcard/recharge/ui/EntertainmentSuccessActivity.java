@@ -76,7 +76,7 @@ public class EntertainmentSuccessActivity extends BaseActivity {
     protected void onCreateView() {
         isSetStatusBar = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            AppUtils2.applyStatusBarStyle(this);
+            AppUtils2.setTransparentStatusBar(this);
         }
         setContentView(R.layout.activity_entertainment_success);
     }

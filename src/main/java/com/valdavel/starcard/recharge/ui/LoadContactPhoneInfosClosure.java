@@ -12,7 +12,7 @@ public class LoadContactPhoneInfosClosure extends AroundClosure {
     public Object run(Object[] args) {
         // state is the array given to the constructor, so it must hold a RechargeCenterAc at index
         // 0 and a JoinPoint at index 1.
-        RechargeCenterAc.loadContactPhoneInfos((RechargeCenterAc) state[0], (JoinPoint) state[1]);
+        ((RechargeCenterAc) state[0]).initContact();
         return null;
     }
 }

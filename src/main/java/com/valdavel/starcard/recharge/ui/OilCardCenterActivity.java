@@ -38,7 +38,7 @@ public class OilCardCenterActivity extends BaseActivity {
     protected void onCreateView() {
         isSetStatusBar = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            AppUtils2.applyStatusBarStyle(this);
+            AppUtils2.setTransparentStatusBar(this);
         }
         setContentView(R.layout.activity_oil_card_center);
     }

@@ -73,7 +73,7 @@ public class OilCardHistoryActivity extends BaseActivity {
     protected void onCreateView() {
         isSetStatusBar = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            AppUtils2.applyStatusBarStyle(this);
+            AppUtils2.setTransparentStatusBar(this);
         }
         setContentView(R.layout.activity_oil_card_history);
     }
@@ -98,7 +98,7 @@ public class OilCardHistoryActivity extends BaseActivity {
             }
         });
 
-        historyAdapter.setOnHistorySelectListener(new OilCardHistoryAdapter.OnHistorySelectListener() {
+        historyAdapter.setListener(new OilCardHistoryAdapter.OnHistorySelectListener() {
             @Override
             public void onSelect(OilCardHistoryBean bean) {
                 selectedHistory = bean;

@@ -13,7 +13,7 @@ public class OilCardOrderActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = com.alibaba.android.arouter.a.a.a().a(SerializationService.class);
+    serializationService = com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(SerializationService.class);
     OilCardOrderActivity substitute = (OilCardOrderActivity)target;
     substitute.productId = substitute.getIntent().getStringExtra("pid");
     substitute.accountInfo = substitute.getIntent().getParcelableExtra("info");

@@ -124,7 +124,7 @@ public class OilCardOrderActivity extends BaseActivity {
             }
         });
         // A tapped SKU replaces the first SKU that initSkuList preselects.
-        skuAdapter.setOnOrderSelectListener(new OilCardOrderAdapter.OnOrderSelectListener() {
+        skuAdapter.setListener(new OilCardOrderAdapter.OnOrderSelectListener() {
             @Override
             public void onSelect(ProductSkuListBean productSkuListBean) {
                 selectedSku = productSkuListBean;
@@ -195,7 +195,7 @@ public class OilCardOrderActivity extends BaseActivity {
                 OrderSuccessBean orderSuccessBean = JSON.parseObject(data, OrderSuccessBean.class);
                 // The order sequence from the create-order response identifies the order to pay.
                 // The type string matches setOrderType(27).
-                PayRouter.startPay(OilCardOrderActivity.this, new com.valdavel.componentservice.service.pay.model.Builder(orderSuccessBean.getOrderSeq(), "27"));
+                PayRouter.startPay(OilCardOrderActivity.this, new com.valdavel.componentservice.service.pay.PayInfo.Builder(orderSuccessBean.getOrderSeq(), "27"));
 
             }
         });

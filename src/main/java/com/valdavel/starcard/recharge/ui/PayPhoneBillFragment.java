@@ -300,8 +300,8 @@ public class PayPhoneBillFragment extends BaseFragment implements RechargeView {
     @Override
     protected void loadData() {
         // Listens for phone number changes. The subscription is held through addDisposable.
-        addDisposable(RxBusHelper.observeEvent(PhoneChangeEvent.class).c(io.reactivex.f.a.b()).a(io.reactivex.a.b.a.a())
-                .j(new Consumer<PhoneChangeEvent>() {
+        addDisposable(RxBusHelper.observeEvent(PhoneChangeEvent.class).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<PhoneChangeEvent>() {
                     @Override
                     public void accept(final PhoneChangeEvent result) throws Exception {
                         // Only events with isPost() equal to 0 are handled.

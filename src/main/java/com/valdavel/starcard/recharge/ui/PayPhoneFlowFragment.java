@@ -346,9 +346,9 @@ public class PayPhoneFlowFragment extends BaseFragment implements RechargeView {
     @Override
     protected void loadData() {
         addDisposable(RxBusHelper.observeEvent(PhoneChangeEvent.class)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .j(new Consumer<PhoneChangeEvent>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<PhoneChangeEvent>() {
                     @Override
                     public void accept(PhoneChangeEvent phoneChangeEvent) throws Exception {
                         // Only events with isPost() equal to 1 are handled.

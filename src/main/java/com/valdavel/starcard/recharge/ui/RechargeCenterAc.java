@@ -54,7 +54,7 @@ import com.valdavel.basiclibrary.widgets.banner.listener.OnItemClickListener;
 import com.valdavel.componentservice.router.RouterHelper;
 import com.valdavel.componentservice.routerproxy.RouterProxy;
 import com.valdavel.componentservice.routerproxy.routes.PayRouter;
-import com.valdavel.componentservice.service.pay.PayRequest;
+import com.valdavel.componentservice.service.pay.PayInfo;
 import com.valdavel.starcard.R;
 import com.valdavel.starcard.buy.util.BannerRouter;
 import com.valdavel.starcard.recharge.adapter.RechargeRecommendAdapter;
@@ -198,13 +198,13 @@ public class RechargeCenterAc extends BaseActivity implements SelectCallback {
         if (rechargeType == 7) {
             currentType = TYPE_FLOW;
             flowFragment = new PayPhoneFlowFragment();
-            flowFragment.setSelectCallback(this);
+            flowFragment.setStepCallback(this);
             mTvType.setText(ViewUtils.getString(R.string.recharge_center_flow));
             ViewUtils.hide(mTvSub);
         } else {
             currentType = TYPE_BILL;
             billFragment = new PayPhoneBillFragment();
-            billFragment.setSelectCallback(this);
+            billFragment.setBillListener(this);
             mTvType.setText(ViewUtils.getString(R.string.recharge_center_bill));
         }
 
@@ -237,9 +237,9 @@ public class RechargeCenterAc extends BaseActivity implements SelectCallback {
      * with phoneInfos still null.
      */
     @NeedPermission("permission_contacts")
-    private void initContact() {
+    void initContact() {
         contactPicked = true;
-        ContactsUtils2.loadContacts().c(io.reactivex.f.a.b()).a(io.reactivex.a.b.a.a()).j(new Consumer<List<PhoneInfo>>() {
+        ContactsUtils2.loadContacts().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<List<PhoneInfo>>() {
             @Override
             public void accept(List<PhoneInfo> phoneInfoList) throws Exception {
                 PhoneNumberHelper.normalizePhoneNumbers(phoneInfoList);
@@ -258,8 +258,8 @@ public class RechargeCenterAc extends BaseActivity implements SelectCallback {
         // Events are routed by their page type. An event for the type whose fragment was never
         // created is ignored.
         addDisposable(RxBusHelper
-                .observeEvent(RechargeSelectChangeEvent.class).c(io.reactivex.f.a.b())
-                .a(io.reactivex.a.b.a.a()).j(new Consumer<RechargeSelectChangeEvent>() {
+                .observeEvent(RechargeSelectChangeEvent.class).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<RechargeSelectChangeEvent>() {
                     @Override
                     public void accept(RechargeSelectChangeEvent event) throws Exception {
                         int postType = event.getPageType();
@@ -338,8 +338,8 @@ public class RechargeCenterAc extends BaseActivity implements SelectCallback {
 
     private void subscribePhoneHistory() {
         addDisposable(RxBusHelper
-                .observeEvent(PhoneHistoryEvent.class).c(io.reactivex.f.a.b())
-                .a(io.reactivex.a.b.a.a()).j(new Consumer<PhoneHistoryEvent>() {
+                .observeEvent(PhoneHistoryEvent.class).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<PhoneHistoryEvent>() {
                     @Override
                     public void accept(PhoneHistoryEvent phoneHistoryEvent) throws Exception {
                         LogUtils.error("PhoneHistoryEvent--" + phoneHistoryEvent.getBean().getNum());
@@ -482,7 +482,7 @@ public class RechargeCenterAc extends BaseActivity implements SelectCallback {
     }
 
     @NeedPermission("permission_contacts")
-    private void goToContact() {
+    void goToContact() {
         Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
         this.startActivityForResult(intent, REQUEST_CONTACT);
     }
@@ -885,7 +885,7 @@ public class RechargeCenterAc extends BaseActivity implements SelectCallback {
     private void createOrder() {
         BillSelectBean billSelectBean = selectChangeEvent.getCurrentSelect();
         //参数
-        EntertainmentCenterBean currentCategorBean = currentType == TYPE_BILL && billFragment != null ? billFragment.getCurrentCategory() : flowFragment.getCurrentCategory();
+        EntertainmentCenterBean currentCategorBean = currentType == TYPE_BILL && billFragment != null ? billFragment.getEntertainmentCenter() : flowFragment.initJoinPoints();
         if (currentCategorBean == null) {
             ToastUtils.showLong("获取分类信息失败，请重新查询！");
             return;
@@ -921,12 +921,12 @@ public class RechargeCenterAc extends BaseActivity implements SelectCallback {
                 // Flow pays with order type "27" directly. Bill pays with the order type from the
                 // reply and a RechargePayJson(true) body, and no pay result is expected.
                 if (rechargeType == 7) {
-                    PayRouter.startPay(RechargeCenterAc.this, new PayRequest.Builder(orderSuccessBean.getOrderSeq(), "27"));
+                    PayRouter.startPay(RechargeCenterAc.this, new PayInfo.Builder(orderSuccessBean.getOrderSeq(), "27"));
                 } else {
 
                     RechargePayJson rechargePayJson = new RechargePayJson(true);
-                    PayRequest request = new PayRequest.Builder(orderSuccessBean.getOrderSeq(), orderSuccessBean.getOrderType()).setJson(com.alibaba.fastjson.JSON.toJSONString(rechargePayJson)).build();
-                    PayRouter payRouter = RouterProxy.getService(PayRouter.class);
+                    PayInfo request = new PayInfo.Builder(orderSuccessBean.getOrderSeq(), orderSuccessBean.getOrderType()).setNote(com.alibaba.fastjson.JSON.toJSONString(rechargePayJson)).build();
+                    PayRouter payRouter = RouterProxy.getRouter(PayRouter.class);
                     payRouter.startPayNoResult(RechargeCenterAc.this, request);
 
                 }

@@ -115,7 +115,7 @@ public class RechargeItemListFragment extends BaseFragment {
         // A VirtualRechargeEvent triggers an automatic refresh. The subscription is kept for
         // onDetach.
         listSubscription = Rx2Bus.getInstance().toObservable(VirtualRechargeEvent.class)
-                .j(new Consumer<VirtualRechargeEvent>() {
+                .subscribe(new Consumer<VirtualRechargeEvent>() {
 
                     private void onVirtualRecharge(VirtualRechargeEvent virtualRechargeEvent) {
                         mRvList.refreshauto();
@@ -217,7 +217,7 @@ public class RechargeItemListFragment extends BaseFragment {
         super.onDetach();
         // listSubscription is handled only when the host activity is finishing.
         if (activity.isFinishing() && listSubscription != null) {
-            listSubscription.q_();
+            listSubscription.dispose();
         }
     }
 

@@ -130,7 +130,7 @@ public class RechargeOrderDetailAc extends BaseActivity implements PayResultList
         // Parameters go in a TreeMap, so they reach buildRequest sorted by key.
         TreeMap<String, String> map = new TreeMap<>();
         map.put("orderNo", orderNo);
-        Request request = HttpRequestHelper.buildRequest(RechargeUrls.ORDER_DETAIL_URL, map, getClass().getSimpleName());
+        Request request = HttpRequestHelper.buildTaggedPostRequest(RechargeUrls.ORDER_DETAIL_URL, map, getClass().getSimpleName());
         ApiEndpoints.getApiService().newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -178,7 +178,7 @@ public class RechargeOrderDetailAc extends BaseActivity implements PayResultList
         if (orderBean == null) {
             ViewUtils.hide(mScrollView);
             mEmptyView.setVisibility(View.VISIBLE);
-            mEmptyView.setContent(R.mipmap.icon_basic_empty,"暂无订单");
+            mEmptyView.setImageAndTip(R.mipmap.icon_basic_empty,"暂无订单");
             return;
         }
         mEmptyView.setVisibility(View.GONE);
@@ -260,7 +260,7 @@ public class RechargeOrderDetailAc extends BaseActivity implements PayResultList
     private void loadPayCountdown() {
         TreeMap<String, String> map = new TreeMap<>();
         map.put("orderNo", orderNo);
-        Request request = HttpRequestHelper.buildRequest(RechargeUrls.ORDER_COUNT_DOWN_URL, map, getClass().getSimpleName());
+        Request request = HttpRequestHelper.buildTaggedPostRequest(RechargeUrls.ORDER_COUNT_DOWN_URL, map, getClass().getSimpleName());
         ApiEndpoints.getApiService().newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onResponse(Call call, Response response) throws IOException {

@@ -138,7 +138,6 @@ public class RechargeOrderListFragment extends BaseFragment implements PayResult
                 ThreadUtils2.runDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        prepareLoad();
                         // pageNo is advanced before loading, so getLifecycleDispatcher ends the
                         // load-more indicator rather than the refresh one.
                         pageNo++;
@@ -191,6 +190,7 @@ public class RechargeOrderListFragment extends BaseFragment implements PayResult
     }
 
     private void loadOrders() {
+        requestPage = pageNo;
         RechargeRequests.queryUserOrders((BaseActivity) getActivity(),
           2,
           requestPage,

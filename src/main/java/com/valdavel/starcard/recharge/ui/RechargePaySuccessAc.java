@@ -129,7 +129,7 @@ public class RechargePaySuccessAc extends BaseActivity {
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onEmpty() {
 
                     }
                 });

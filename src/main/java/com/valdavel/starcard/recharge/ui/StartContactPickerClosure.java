@@ -12,7 +12,7 @@ public class StartContactPickerClosure extends AroundClosure {
     public Object run(Object[] args) {
         // The constructor array must hold a RechargeCenterAc at index 0 and a JoinPoint at index
         // 1, or these casts fail.
-        RechargeCenterAc.startContactPicker((RechargeCenterAc) state[0], (JoinPoint) state[1]);
+        ((RechargeCenterAc) state[0]).goToContact();
         return null;
     }
 }

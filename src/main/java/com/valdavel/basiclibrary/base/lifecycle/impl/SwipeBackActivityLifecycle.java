@@ -8,7 +8,7 @@ import android.support.annotation.Nullable;
 
 import com.jude.swipbackhelper.SwipeBackHelper;
 import com.valdavel.analysis.AnalyticsReporter;
-import com.valdavel.basiclibrary.base.BasePage;
+import com.valdavel.basiclibrary.base.PageHost;
 import com.valdavel.basiclibrary.base.lifecycle.ActivityLifecycle;
 import com.valdavel.basiclibrary.http.v2.NetClient;
 import com.valdavel.basiclibrary.utils.NumberUtils;
@@ -23,13 +23,13 @@ public class SwipeBackActivityLifecycle implements ActivityLifecycle {
 
     @CallSuper
     @Override
-    public void onAttach(@NonNull BasePage host) {
+    public void onAttach(@NonNull PageHost host) {
 
     }
 
     @CallSuper
     @Override
-    public void onCreate(@NonNull BasePage host, @Nullable Bundle savedInstanceState) {
+    public void onCreate(@NonNull PageHost host, @Nullable Bundle savedInstanceState) {
         // 创建SwipeBackHelper
         SwipeBackHelper.onCreate(host.getActivity());
         // 配置SwipeBack样式
@@ -56,56 +56,56 @@ public class SwipeBackActivityLifecycle implements ActivityLifecycle {
 
     @CallSuper
     @Override
-    public void onPostCreate(@NonNull BasePage host, Bundle savedInstanceState) {
+    public void onPostCreate(@NonNull PageHost host, Bundle savedInstanceState) {
         SwipeBackHelper.onPostCreate(host.getActivity());
     }
 
     @CallSuper
     @Override
-    public void onStart(@NonNull BasePage host) {
+    public void onStart(@NonNull PageHost host) {
 
     }
 
     @CallSuper
     @Override
-    public void onResume(@NonNull BasePage host) {
+    public void onResume(@NonNull PageHost host) {
         // Start and end use the same name, derived from the host class, so every visit is reported
         // as a matched pair.
         analytics.onPageStart(host.getContext(), NumberUtils.getPageName(host.getClass()));
     }
 
     @Override
-    public void onPause(@NonNull BasePage host) {
+    public void onPause(@NonNull PageHost host) {
         analytics.onPageEnd(host.getContext(), NumberUtils.getPageName(host.getClass()));
     }
 
     @CallSuper
     @Override
-    public void onStop(@NonNull BasePage host) {
+    public void onStop(@NonNull PageHost host) {
 
     }
 
     @CallSuper
     @Override
-    public void onDestroy(@NonNull BasePage host) {
+    public void onDestroy(@NonNull PageHost host) {
         // 销毁SwipeBackHelper
         SwipeBackHelper.onDestroy(host.getActivity());
         host.application().onPageDestroyed();
         // Requests issued under this page's tag end with the page, after the swipe helper and the
         // application have been told of the destruction.
-        NetClient.cancelRequests(host.getPagetag());
+        NetClient.getInstance().cancelRequests(host.getPagetag());
 
     }
 
     @CallSuper
     @Override
-    public void onSaveInstanceState(@NonNull BasePage host, Bundle outState) {
+    public void onSaveInstanceState(@NonNull PageHost host, Bundle outState) {
 
     }
 
     @CallSuper
     @Override
-    public void onConfigurationChanged(@NonNull BasePage host, Configuration newConfig) {
+    public void onConfigurationChanged(@NonNull PageHost host, Configuration newConfig) {
 
     }
 

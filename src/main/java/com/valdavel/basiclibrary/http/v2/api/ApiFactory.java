@@ -1,6 +1,6 @@
 package com.valdavel.basiclibrary.http.v2.api;
 
-import com.valdavel.basiclibrary.http.v2.ApiUrls;
+import com.valdavel.basiclibrary.http.ApiEndpoints;
 import com.valdavel.basiclibrary.http.v2.NetClient;
 
 import java.util.HashMap;
@@ -33,7 +33,7 @@ public class ApiFactory {
     }
 
     public <T> T create(Class<T> service) {
-        return create(service, ApiUrls.gatewayHost);
+        return create(service, ApiEndpoints.gatewayUrl);
     }
 
     public <T> T create(Class<T> service, String host) {
@@ -42,7 +42,7 @@ public class ApiFactory {
         if (serviceCache.containsKey(service)) {
             return (T) serviceCache.get(service);
         }
-        Object result = NetClient.buildRetrofit(host).a(service);
+        Object result = NetClient.buildRetrofit(host).create(service);
         serviceCache.put(service, result);
         return (T) result;
     }

@@ -4,7 +4,7 @@ import com.valdavel.basiclibrary.base.BaseActivity;
 import com.valdavel.basiclibrary.http.v2.exception.NetException;
 import com.valdavel.basiclibrary.http.v2.response.NetResult;
 
-import io.reactivex.ac;
+import io.reactivex.Observer;
 
 import java.lang.ref.WeakReference;
 
@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
  * Unwraps NetResult, passes data to onData on success, and sends every failure to the activity's
  * dealErrorMsg.
  */
-public abstract class ResultObserver<T> implements ac {
+public abstract class ResultObserver<T> implements Observer {
 
 
     /**
@@ -42,7 +42,7 @@ public abstract class ResultObserver<T> implements ac {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
     }
 
 
@@ -77,7 +77,7 @@ public abstract class ResultObserver<T> implements ac {
 
 
     @Override
-    public void a(Object value) {
+    public void onNext(Object value) {
         // Unchecked cast: a value that is not a NetResult throws ClassCastException here.
         handleResult((NetResult<T>) value);
     }
@@ -119,12 +119,12 @@ public abstract class ResultObserver<T> implements ac {
     public abstract void onData(T data);
 
 
-    @Override public void a(Throwable t) {
+    @Override public void onError(Throwable t) {
         // Any Throwable is reported as a missing result, so it shows the no-network message.
         handleError(buildException(null, new Exception(t)));
     }
 
-    @Override public void a(io.reactivex.disposables.b d) {
+    @Override public void onSubscribe(io.reactivex.disposables.Disposable d) {
         // d is handed to the activity only while it is alive and not finishing; otherwise it is
         // not tracked.
         if (activityRef != null) {

@@ -1,36 +1,36 @@
 package com.valdavel.basiclibrary.http.v2.gson;
 
 import com.google.gson.JsonParseException;
-import com.google.gson.i;
-import com.google.gson.j;
-import com.google.gson.k;
-import com.google.gson.m;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.valdavel.basiclibrary.bean.CoBrandedCard;
 
 import java.lang.reflect.Type;
 
-public final class CoBrandedCardJsonDeserializer implements j<CoBrandedCard> {
+public final class CoBrandedCardJsonDeserializer implements JsonDeserializer<CoBrandedCard> {
 
     @Override
-    public CoBrandedCard a(k json, Type typeOfT, i context)
+    public CoBrandedCard deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
             throws JsonParseException {
         return parseCard(json, typeOfT, context);
     }
 
-    public CoBrandedCard parseCard(k json, Type typeOfT, i context)
+    public CoBrandedCard parseCard(JsonElement json, Type typeOfT, JsonDeserializationContext context)
             throws JsonParseException {
         CoBrandedCard card = new CoBrandedCard();
         // A value failing this check yields an empty card instead of an exception.
-        if (!json.q()) {
+        if (!json.isJsonObject()) {
             return card;
         }
-        m obj = json.t();
-        k type = obj.c("type");
-        if (!type.s() && type.r()) {
-            card.type = type.j();
+        JsonObject obj = json.getAsJsonObject();
+        JsonElement type = obj.get("type");
+        if (!type.isJsonNull() && type.isJsonPrimitive()) {
+            card.type = type.getAsInt();
         }
-        k data = obj.c("data");
-        if (!data.s()) {
+        JsonElement data = obj.get("data");
+        if (!data.isJsonNull()) {
             // data is kept as raw JSON text, not parsed. For example, {"a":1} stays the string
             // {"a":1}.
             card.data = data.toString();

@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.util.ParameterizedTypeImpl;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonSyntaxException;
-import com.google.gson.e;
-import com.google.gson.i;
-import com.google.gson.j;
-import com.google.gson.k;
-import com.google.gson.m;
+import com.google.gson.Gson;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.valdavel.basiclibrary.http.v2.exception.InputError;
 import com.valdavel.basiclibrary.http.v2.response.NetResult;
 import com.valdavel.basiclibrary.json.GsonHolder;
@@ -23,46 +23,46 @@ import java.util.List;
  * Lenient NetResult reader. msg, code and message start as "" and inputErrors as an empty list, so
  * none of them is ever null after parsing.
  */
-public class NetResultJsonDeserializer implements j<NetResult<?>> {
+public class NetResultJsonDeserializer implements JsonDeserializer<NetResult<?>> {
 
     @Override
-    public NetResult<?> a(k json, Type typeOfT, i context) throws JsonParseException {
+    public NetResult<?> deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         return parseResult(json, typeOfT, context);
     }
 
-    public NetResult<Object> parseResult(k json, Type typeOfT, i context)
+    public NetResult<Object> parseResult(JsonElement json, Type typeOfT, JsonDeserializationContext context)
             throws JsonParseException {
         NetResult result = new NetResult();
         result.msg = "";
         result.code = "";
         result.inputErrors = Collections.emptyList();
         result.message = "";
-        if (!json.q()) {
+        if (!json.isJsonObject()) {
             return result;
         }
-        m obj = json.t();
+        JsonObject obj = json.getAsJsonObject();
         if (hasField(obj, "msg")) {
-            k msg = obj.c("msg");
-            if (msg.r()) {
-                result.msg = msg.d();
+            JsonElement msg = obj.get("msg");
+            if (msg.isJsonPrimitive()) {
+                result.msg = msg.getAsString();
             }
         }
         if(hasField(obj,"code")){
-            k code = obj.c("code");
-            if(code.r()){
-                result.code=code.d();
+            JsonElement code = obj.get("code");
+            if(code.isJsonPrimitive()){
+                result.code=code.getAsString();
             }
         }
         if(hasField(obj,"message")){
-            k message = obj.c("message");
-            if(message.r()){
-                result.message=message.d();
+            JsonElement message = obj.get("message");
+            if(message.isJsonPrimitive()){
+                result.message=message.getAsString();
             }
         }
         if (hasField(obj, "inputErrors")) {
-            k errors = obj.c("inputErrors");
-            if (errors.p()) {
-                result.inputErrors = context.a(errors, new ParameterizedTypeImpl(new Type[]{InputError.class}, NetResult.class, List.class));
+            JsonElement errors = obj.get("inputErrors");
+            if (errors.isJsonArray()) {
+                result.inputErrors = context.deserialize(errors, new ParameterizedTypeImpl(new Type[]{InputError.class}, NetResult.class, List.class));
             }
         }
         // typeOfT must be parameterized. For NetResult<List<Foo>>, entityType is List<Foo>.
@@ -76,14 +76,14 @@ public class NetResultJsonDeserializer implements j<NetResult<?>> {
             return result;
         }
 
-        k data = obj.c("data");
+        JsonElement data = obj.get("data");
         if (isListType(entityType)) {
-            if (data.p()) {
-                result.data = context.a(data, entityType);
-            } else if (data.r() && !TextUtils.isEmpty(data.d())) {
-                final e gson = GsonHolder.getInstance().getGson();
+            if (data.isJsonArray()) {
+                result.data = context.deserialize(data, entityType);
+            } else if (data.isJsonPrimitive() && !TextUtils.isEmpty(data.getAsString())) {
+                final Gson gson = GsonHolder.getInstance().getGson();
                 try {
-                    result.data = gson.a(data.d(), entityType);
+                    result.data = gson.fromJson(data.getAsString(), entityType);
                 } catch (JsonSyntaxException jse) {
                     result.data = Collections.emptyList();
                 }
@@ -91,7 +91,7 @@ public class NetResultJsonDeserializer implements j<NetResult<?>> {
                 result.data = Collections.emptyList();
             }
         } else {
-            result.data = context.a(data, entityType);
+            result.data = context.deserialize(data, entityType);
         }
         return result;
     }
@@ -99,8 +99,8 @@ public class NetResultJsonDeserializer implements j<NetResult<?>> {
     /**
      * 检查对象obj是否存在名为field且不为null的字段
      */
-    private boolean hasField(m obj, String field) {
-        return (obj.b(field)) && !obj.c(field).s();
+    private boolean hasField(JsonObject obj, String field) {
+        return (obj.has(field)) && !obj.get(field).isJsonNull();
     }
 
     /**

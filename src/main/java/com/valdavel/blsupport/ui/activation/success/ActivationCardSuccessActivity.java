@@ -34,7 +34,7 @@ public final class ActivationCardSuccessActivity extends FrameworkBaseActivity
 
     @NonNull
     @Override
-    public ActivationCardSuccessContract.ActivationCardSuccessPresenter newPresenter() {
+    public ActivationCardSuccessContract.ActivationCardSuccessPresenter createPresenter() {
         return new ActivationCardSuccessPresenterImpl();
     }
 

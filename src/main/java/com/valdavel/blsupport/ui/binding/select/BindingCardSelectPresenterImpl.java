@@ -32,17 +32,17 @@ final class BindingCardSelectPresenterImpl extends BasePresenter<BindingCardSele
     public void attachView(@NonNull BindingCardSelectContract.BindingCardSelectView view) {
         super.attachView(view);
         Rx2Bus.getInstance().toObservable(AutoLoginEvent.class)
-                .a(AndroidSchedulers.mainThread())
-                .d(new BaseSingleObserver<AutoLoginEvent>(this) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSingleObserver<AutoLoginEvent>(this) {
                     @Override
                     protected boolean shouldShowProgress() {
                         return false;
                     }
 
                     @Override
-                    public void onSuccess(AutoLoginEvent event) {
-                        super.onSuccess(event);
-                        performOnView(new ViewAction.Action<BindingCardSelectContract.BindingCardSelectView>() {
+                    public void onNext(AutoLoginEvent event) {
+                        super.onNext(event);
+                        runOnView(new ViewAction.Task<BindingCardSelectContract.BindingCardSelectView>() {
                             @Override
                             public void run(BindingCardSelectContract.BindingCardSelectView view) {
                                 view.onFinished();
@@ -58,9 +58,9 @@ final class BindingCardSelectPresenterImpl extends BasePresenter<BindingCardSele
         Map<String, Object> map = new HashMap<>();
         map.put("key", key);
         map.put("phone", phone);
-        SupportRepository.getInstance().getUnActiveCards(map).a(AndroidSchedulers.mainThread()).b(new BaseObserver(this) {
+        SupportRepository.getInstance().getUnActiveCards(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver(this) {
             @Override
-            public void onNext(Object o) {
+            public void onSuccess(Object o) {
                 // The payload is treated as a list of UnActiveCardBean.
                 handleCards((List<UnActiveCardBean>) o);
             }
@@ -82,16 +82,16 @@ final class BindingCardSelectPresenterImpl extends BasePresenter<BindingCardSele
             // ArrayList.
             public void handleCards(final List<UnActiveCardBean> beans) {
                 // The base observer receives the list before the view is updated.
-                super.onNext(beans);
+                super.onSuccess(beans);
                 if (beans.isEmpty()) {
-                    performOnView(new ViewAction.Action<BindingCardSelectContract.BindingCardSelectView>() {
+                    runOnView(new ViewAction.Task<BindingCardSelectContract.BindingCardSelectView>() {
                         @Override
                         public void run(BindingCardSelectContract.BindingCardSelectView view) {
                             view.showCardOrCreate(null);
                         }
                     });
                 } else {
-                    performOnView(new ViewAction.Action<BindingCardSelectContract.BindingCardSelectView>() {
+                    runOnView(new ViewAction.Task<BindingCardSelectContract.BindingCardSelectView>() {
                         @Override
                         public void run(BindingCardSelectContract.BindingCardSelectView view) {
                             view.showCards((ArrayList<UnActiveCardBean>) beans);

@@ -55,7 +55,7 @@ public class ChangePasswordActivity extends FrameworkBaseActivity implements Leg
 
     @Override
     @NonNull
-    public LegacyChangePasswordContract.PasswordPresenter newPresenter() {
+    public LegacyChangePasswordContract.PasswordPresenter createPresenter() {
         return new LegacyChangePasswordPresenter();
     }
 
@@ -91,7 +91,7 @@ public class ChangePasswordActivity extends FrameworkBaseActivity implements Leg
         llContent.setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 //第一次分发触摸事件时关闭键盘
-                AppUtils2.toggleKeyboard(getActivity());
+                AppUtils2.toggleKeyboard(ChangePasswordActivity.this);
             }
             return false;
         });

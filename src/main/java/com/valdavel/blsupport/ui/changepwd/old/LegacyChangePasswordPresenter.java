@@ -9,7 +9,7 @@ import com.valdavel.basiclibrary.utils.SharedPrefsHelper;
 import com.valdavel.blsupport.data.SupportRepository;
 import com.valdavel.framework.base.BasePresenter;
 import com.valdavel.framework.component.rx.BaseCompletableObserver;
-import com.valdavel.mvp.ViewPresenter;
+import com.valdavel.mvp.ViewAction;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -33,12 +33,12 @@ final class LegacyChangePasswordPresenter extends BasePresenter<LegacyChangePass
             SharedPrefsHelper.setToken(token);
         }
         SupportRepository.getInstance().changePassword(param)
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseCompletableObserver(this) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseCompletableObserver(this) {
                     @Override
-                    public void a() {
-                        super.a();
-                        LegacyChangePasswordPresenter.this.withView(new ViewPresenter.ViewTask<LegacyChangePasswordContract.PasswordView>() {
+                    public void onComplete() {
+                        super.onComplete();
+                        LegacyChangePasswordPresenter.this.runOnView(new ViewAction.Task<LegacyChangePasswordContract.PasswordView>() {
                             @Override
                             public void run(LegacyChangePasswordContract.PasswordView component) {
                                 component.onPasswordChanged();

@@ -6,7 +6,7 @@ import com.valdavel.paylibrary.data.api.CashierApi;
 import com.valdavel.paylibrary.data.client.CashierClient;
 import com.valdavel.paylibrary.bean.NewCashierModel;
 
-import io.reactivex.ae;
+import io.reactivex.Single;
 
 import java.util.Map;
 
@@ -31,12 +31,12 @@ public class CashierClientImpl implements CashierClient {
     }
 
     @Override
-    public ae<NetResult<NewCashierModel>> queryPayChannels(Map<String, Object> map) {
+    public Single<NetResult<NewCashierModel>> queryPayChannels(Map<String, Object> map) {
         return api.queryPayChannels(map);
     }
 
     @Override
-    public ae<NetResult<PayCountDownModel>> queryPayCountDown(Map<String, Object> map) {
+    public Single<NetResult<PayCountDownModel>> queryPayCountDown(Map<String, Object> map) {
         return api.queryPayCountDown(map);
     }
 }

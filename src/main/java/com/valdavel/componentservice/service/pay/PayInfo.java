@@ -4,7 +4,7 @@ package com.valdavel.componentservice.service.pay;
  * Immutable payment options: every field is final and set once from a Builder, so change values by
  * building a new config.
  */
-public final class PayConfig {
+public final class PayInfo {
     private final String accessToken;
     private final String orderNo;
     private final String remark;
@@ -15,7 +15,7 @@ public final class PayConfig {
      * Only reachable through Builder.build(); values are copied at build time, so later Builder
      * calls do not change this instance.
      */
-    private PayConfig(Builder builder) {
+    private PayInfo(Builder builder) {
         accessToken = builder.orderId;
         orderNo = builder.payMethod;
         remark = builder.note;
@@ -74,8 +74,8 @@ public final class PayConfig {
             return this;
         }
 
-        public PayConfig build() {
-            return new PayConfig(this);
+        public PayInfo build() {
+            return new PayInfo(this);
         }
     }
 }

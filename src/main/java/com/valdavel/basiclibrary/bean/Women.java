@@ -1,0 +1,7 @@
+package com.valdavel.basiclibrary.bean;
+
+/**
+ * One entry of FirstInBean.womenInfo.
+ */
+public class Women {
+}

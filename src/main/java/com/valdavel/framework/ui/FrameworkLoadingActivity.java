@@ -1,0 +1,101 @@
+package com.valdavel.framework.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * A see-through page with a spinner and an optional message, shown over the current page while
+ * it waits. Only one is shown at a time; dismiss() closes it.
+ */
+public class FrameworkLoadingActivity extends Activity {
+    private static final String EXTRA_MESSAGE = "message";
+    private static WeakReference<FrameworkLoadingActivity> current;
+    /**
+     * A dismiss that comes before the page has been created closes it as soon as it is.
+     */
+    private static boolean pending;
+
+    private TextView messageView;
+
+    public static void show(Context context) {
+        showLoading(context, null);
+    }
+
+    public static void showLoading(Context context, String message) {
+        FrameworkLoadingActivity activity = current != null ? current.get() : null;
+        if (activity != null && !activity.isFinishing()) {
+            activity.setMessage(message);
+            return;
+        }
+        pending = true;
+        Intent intent = new Intent(context, FrameworkLoadingActivity.class);
+        intent.putExtra(EXTRA_MESSAGE, message);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public static void showLoadingMessage(Context context, String message) {
+        showLoading(context, message);
+    }
+
+    public static void dismiss() {
+        pending = false;
+        FrameworkLoadingActivity activity = current != null ? current.get() : null;
+        if (activity != null && !activity.isFinishing()) {
+            activity.finish();
+        }
+        current = null;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (!pending) {
+            finish();
+            return;
+        }
+        current = new WeakReference<>(this);
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        LinearLayout layout = new LinearLayout(this);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setGravity(Gravity.CENTER);
+        layout.addView(new ProgressBar(this));
+        messageView = new TextView(this);
+        messageView.setGravity(Gravity.CENTER);
+        layout.addView(messageView);
+        setContentView(layout);
+        setMessage(getIntent().getStringExtra(EXTRA_MESSAGE));
+    }
+
+    private void setMessage(String message) {
+        if (messageView != null) {
+            messageView.setText(TextUtils.isEmpty(message) ? "" : message);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Waiting is not cancelled by back; the page that showed it dismisses it.
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (current != null && current.get() == this) {
+            current = null;
+        }
+        super.onDestroy();
+    }
+}
