@@ -1,7 +1,7 @@
 /*
  * Stand-in backend (see StubServer): the logged-in user's shipping addresses (table "addresses").
  * Lists them (or only the default one), adds, edits, removes and sets the default; a user has at most
- * one default address (isDefault 1).
+ * one default address (isDefault 1). A phone that is not an 11-digit mobile number is refused.
  */
 package stubserver;
 
@@ -48,6 +48,7 @@ final class AddressRoutes {
             for (String f : new String[]{"name", "phone", "address", "area"}) {
                 call.need(f);
             }
+            checkPhone(call.get("phone"));
             a.put("isDefault", 0);
             d.table("addresses").add(a);
             if ("1".equals(call.get("isDefault"))) {
@@ -59,6 +60,9 @@ final class AddressRoutes {
         s.route("/uc_hs/v2/userAddress/edit", call -> {
             Map<String, Object> user = AccountRoutes.user(d, call.need("token"));
             Map<String, Object> a = own(d, user, call.need("id"));
+            if (call.get("phone") != null) {
+                checkPhone(call.get("phone"));
+            }
             for (String f : FIELDS) {
                 if (call.get(f) != null) {
                     a.put(f, call.get(f));
@@ -91,6 +95,13 @@ final class AddressRoutes {
             throw new StubServer.Failure("5001", "地址不存在");
         }
         return a;
+    }
+
+    /** A mainland mobile number: 11 digits starting with 1. */
+    private static void checkPhone(String phone) throws StubServer.Failure {
+        if (!phone.trim().matches("1\\d{10}")) {
+            throw new StubServer.Failure("5002", "请输入正确的手机号码");
+        }
     }
 
     /** The one default address of the user. */

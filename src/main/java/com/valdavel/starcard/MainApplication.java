@@ -63,6 +63,9 @@ public class MainApplication extends BaseApplication {
             tables.add(ROUTES + "Providers$$" + module);
         }
         tables.add(ROUTES + "Interceptors$$componentservice");
+        // ARouter's own tables: the interceptor service every page navigation goes through
+        tables.add(ROUTES + "Root$$arouterapi");
+        tables.add(ROUTES + "Providers$$arouterapi");
         try {
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
             getSharedPreferences("SP_AROUTER_CACHE", MODE_PRIVATE).edit()

@@ -16,7 +16,7 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.valdavel.basiclibrary.R;
 import com.valdavel.basiclibrary.base.BaseActivity;
-import com.valdavel.basiclibrary.utils.DensityUtils;
+import com.valdavel.basiclibrary.utils.DisplayUtils;
 import com.valdavel.basiclibrary.utils.GifLoader;
 
 import io.reactivex.Observer;
@@ -29,7 +29,7 @@ public class CommonRefreshHeader extends RelativeLayout implements i {
     public final static int STYLE_DARK    = 0x22;
     public final static int STYLE_LIGHT    = 0x11;
 
-    public final static int PULL_HEIGHT= DensityUtils.dp2px(26);
+    public final static int PULL_HEIGHT= DisplayUtils.dp2px(26);
 
     private int style = STYLE_DARK;
 
@@ -52,7 +52,7 @@ public class CommonRefreshHeader extends RelativeLayout implements i {
         int w = pullDrawable.getIntrinsicWidth();
         int h = pullDrawable.getIntrinsicHeight();
 
-        int defHeight = DensityUtils.dp2px(40) ;
+        int defHeight = DisplayUtils.dp2px(40) ;
         double dw = w;
         double dh = h;
         double dsize= defHeight;
@@ -190,10 +190,10 @@ public class CommonRefreshHeader extends RelativeLayout implements i {
         if(layoutParams==null){
             // The gif view becomes a 40dp square, replacing the aspect-ratio width set in the
             // constructor.
-            layoutParams=new LayoutParams(DensityUtils.dp2px(40),DensityUtils.dp2px(40));
+            layoutParams=new LayoutParams(DisplayUtils.dp2px(40),DisplayUtils.dp2px(40));
         }else{
-            layoutParams.width=DensityUtils.dp2px(40);
-            layoutParams.height=DensityUtils.dp2px(40);
+            layoutParams.width=DisplayUtils.dp2px(40);
+            layoutParams.height=DisplayUtils.dp2px(40);
         }
         gifView.setLayoutParams(layoutParams);
 

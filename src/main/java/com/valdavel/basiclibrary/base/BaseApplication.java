@@ -7,7 +7,7 @@ import android.support.multidex.MultiDexApplication;
 import com.valdavel.basiclibrary.dbBeans.MyObjectBox;
 import com.valdavel.basiclibrary.dex.DexInstaller;
 import com.valdavel.basiclibrary.http.v2.NetClient;
-import com.valdavel.basiclibrary.utils.AppEnv;
+import com.valdavel.basiclibrary.utils.AppUtils2;
 
 import io.objectbox.BoxStore;
 import io.reactivex.functions.Consumer;
@@ -42,8 +42,8 @@ public abstract class BaseApplication extends MultiDexApplication implements App
             }
         });
         apiClient = new NetClient();
-        AppEnv.createStorageDirs();
-        AppEnv.initDebugFlag(getApplicationContext());
+        AppUtils2.createStorageDirs();
+        AppUtils2.initDebugFlag(getApplicationContext());
         // Built once per process in onCreate. getBoxStore2 returns null before this line.
         boxStore = MyObjectBox.builder().androidContext(this).build();
     }

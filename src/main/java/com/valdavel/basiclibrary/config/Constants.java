@@ -1,6 +1,6 @@
 package com.valdavel.basiclibrary.config;
 
-import com.valdavel.basiclibrary.utils.DensityUtils;
+import com.valdavel.basiclibrary.utils.DisplayUtils;
 
 /**
  * 常量定义
@@ -152,8 +152,8 @@ public interface Constants {
      * initialized, and the stored pixel value never changes afterwards, even if the display
      * density does. For the same reason they cannot be used as switch case labels.
      */
-    int DefaultSize = DensityUtils.dp2px(125.0F);
-    int Default_Min = DensityUtils.dp2px(60.0F);
+    int DefaultSize = DisplayUtils.dp2px(125.0F);
+    int Default_Min = DisplayUtils.dp2px(60.0F);
     String CARD_STYLE = "card_style";
 
     int GJ_SERVERS = 1;

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.valdavel.basiclibrary.R;
-import com.valdavel.basiclibrary.utils.DensityUtils;
+import com.valdavel.basiclibrary.utils.DisplayUtils;
 
 /**
  * Wraps a Dialog that is created on the first showDialog. Settings take effect only if they are
@@ -73,7 +73,7 @@ public class MultyDialog {
     public void setHorizontalMargin(float dp) {
         // Stored in px. The whole amount is taken off the width once, not per side: 16dp at
         // density 2 gives 32px, so the width is screen - 32.
-        this.horizontalMargin = DensityUtils.dp2pxFloat(dp);
+        this.horizontalMargin = DisplayUtils.dp2pxFloat(dp);
     }
 
     public void show(Context context) {
@@ -104,7 +104,7 @@ public class MultyDialog {
         WindowManager.LayoutParams attributes = dialogWindow.getAttributes();
 
         // Example: a 1080px screen with a 32px margin gives a 1048px window.
-        attributes.width = (int) (DensityUtils.getScreenWidth() - horizontalMargin);
+        attributes.width = (int) (DisplayUtils.getScreenWidth() - horizontalMargin);
         attributes.gravity = this.gravity;
 
         // 0 keeps the theme's own window animation.
@@ -188,7 +188,7 @@ public class MultyDialog {
         ll.setBackgroundColor(Color.TRANSPARENT);
         ll.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        int itemHeight = DensityUtils.dp2px(50);
+        int itemHeight = DisplayUtils.dp2px(50);
         for (int i = 0; i < items.length; i++) {
             if (i != 0) {
                 View line = new View(context);
@@ -214,7 +214,7 @@ public class MultyDialog {
         }
         if (showCancel) {
             TextView itemV = createItemView(context, itemHeight);
-            ((LinearLayout.LayoutParams) itemV.getLayoutParams()).setMargins(0, DensityUtils.dp2px(6), 0, 0);
+            ((LinearLayout.LayoutParams) itemV.getLayoutParams()).setMargins(0, DisplayUtils.dp2px(6), 0, 0);
             itemV.setText("取消");
             itemV.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -238,11 +238,11 @@ public class MultyDialog {
         ll.setBackgroundColor(Color.TRANSPARENT);
         ll.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        int height = DensityUtils.dp2px(50);
+        int height = DisplayUtils.dp2px(50);
         // The title appears only when non-empty. It is not clickable and does not shift item
         // positions.
         if (!TextUtils.isEmpty(title)) {
-            TextView titleV = createTitleView(context, DensityUtils.dp2px(10));
+            TextView titleV = createTitleView(context, DisplayUtils.dp2px(10));
             titleV.setText(title);
             ll.addView(titleV);
         }
@@ -270,7 +270,7 @@ public class MultyDialog {
         }
         if (showCancel) {
             TextView itemV = createItemView(context, height);
-            ((LinearLayout.LayoutParams) itemV.getLayoutParams()).setMargins(0, DensityUtils.dp2px(6), 0, 0);
+            ((LinearLayout.LayoutParams) itemV.getLayoutParams()).setMargins(0, DisplayUtils.dp2px(6), 0, 0);
             if (!TextUtils.isEmpty(cancelTextColor)) {
                 // Color.parseColor takes #RRGGBB or #AARRGGBB or a named color, and throws
                 // IllegalArgumentException otherwise.

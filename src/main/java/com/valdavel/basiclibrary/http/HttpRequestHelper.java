@@ -6,7 +6,7 @@ import android.webkit.WebSettings;
 
 import com.valdavel.analysis.AnalyticsReporter;
 import com.valdavel.basiclibrary.config.DNSManager;
-import com.valdavel.basiclibrary.utils.AppEnv;
+import com.valdavel.basiclibrary.utils.AppUtils2;
 import com.valdavel.basiclibrary.utils.LogUtils;
 
 import java.util.Iterator;
@@ -112,7 +112,7 @@ public class HttpRequestHelper {
     try {
       String key=extractUrlKey(url);
       if(!TextUtils.isEmpty(key))
-      AnalyticsReporter.onEvent(AppEnv.getAppContext(), key);
+      AnalyticsReporter.onEvent(AppUtils2.getAppContext(), key);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -139,7 +139,7 @@ public class HttpRequestHelper {
           // "http.agent" system property is used.
           if (Build.VERSION.SDK_INT >= 17) {
             try {
-              defaultUserAgent = WebSettings.getDefaultUserAgent(AppEnv.getAppContext());
+              defaultUserAgent = WebSettings.getDefaultUserAgent(AppUtils2.getAppContext());
             } catch (Exception e) {
               defaultUserAgent = System.getProperty("http.agent");
             }
@@ -160,8 +160,8 @@ public class HttpRequestHelper {
           }
 
           // Format is prefix "/" app version "/" model " (" escaped default agent ")". An empty
-          // Build.MODEL falls back to AppEnv.getDeviceModelName().
-          userAgentCache = "Xingka/" + AppEnv.getAppVersionName() + "/" + (TextUtils.isEmpty(Build.MODEL)?AppEnv.getDeviceModelName():Build.MODEL) + " (" + sb.toString() + ")";
+          // Build.MODEL falls back to AppUtils2.getDeviceModelName().
+          userAgentCache = "Xingka/" + AppUtils2.getAppVersionName() + "/" + (TextUtils.isEmpty(Build.MODEL)?AppUtils2.getDeviceModelName():Build.MODEL) + " (" + sb.toString() + ")";
           return userAgentCache;
         }
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.valdavel.basiclibrary.db.ConfigManager;
-import com.valdavel.basiclibrary.utils.AppEnv;
+import com.valdavel.basiclibrary.utils.AppUtils2;
 import com.valdavel.basiclibrary.utils.SharedPrefsHelper;
 
 import java.util.Iterator;
@@ -26,7 +26,7 @@ public class RequestSigner {
     String cardNum = SharedPrefsHelper.getCardNum();
     String userId = SharedPrefsHelper.getUserId();
     params.put("nonce", nonce);
-    params.put("versionNo", AppEnv.getAppVersionName());
+    params.put("versionNo", AppUtils2.getAppVersionName());
       // Values the caller already put for appKey, userId, token and cardNum win over the stored
       // ones.
       if(!params.containsKey("appKey")) {
@@ -46,12 +46,12 @@ public class RequestSigner {
       } else if (params.containsKey("cardNum")) {
           params.put("uid", params.get("cardNum"));
       }
-    params.put("appInfo", "Android/" + AppEnv.getAppVersionName());
-    params.put("gateDeviceId", AppEnv.fetchDeviceId());
+    params.put("appInfo", "Android/" + AppUtils2.getAppVersionName());
+    params.put("gateDeviceId", AppUtils2.fetchDeviceId());
     params.put("gatePlugins", "XkApp");
     // Every field must be put before this line, since anything added to params later is not
     // covered by the sign. The sign is also computed before empty values are filtered out below.
-    String sign = AppEnv.buildSignQuery(params);
+    String sign = AppUtils2.buildSignQuery(params);
     FormBody.Builder signedParams = new FormBody.Builder();
     signedParams.add("sign", sign);
     Iterator keyIt = params.keySet().iterator();
@@ -86,9 +86,9 @@ public class RequestSigner {
       } else if (params.containsKey("cardNum")) {
           params.put("userId", params.get("cardNum"));
       }
-    params.put("appInfo", "Android/" + AppEnv.getAppVersionName());
-    params.put("gateDeviceId", AppEnv.fetchDeviceId());
-    String sign = AppEnv.buildSignQuery(params);
+    params.put("appInfo", "Android/" + AppUtils2.getAppVersionName());
+    params.put("gateDeviceId", AppUtils2.fetchDeviceId());
+    String sign = AppUtils2.buildSignQuery(params);
     FormBody.Builder signedParams = new FormBody.Builder();
     signedParams.add("sign", sign);
     Iterator keyIt = params.keySet().iterator();
@@ -113,7 +113,7 @@ public class RequestSigner {
     params.put("nonce", nonce);
     params.put("token", token);
     params.put("userId", userId);
-    String sign = AppEnv.buildSignQuery(params);
+    String sign = AppUtils2.buildSignQuery(params);
     params.put("sign", sign);
     return params;
   }
@@ -149,9 +149,9 @@ public class RequestSigner {
     params.put("token", token);
     params.put("uid", SharedPrefsHelper.getCardNum());
     params.put("userId", SharedPrefsHelper.getUserId());
-    params.put("appInfo", "Android/" + AppEnv.getAppVersionName());
-    params.put("gateDeviceId", AppEnv.fetchDeviceId());
-    String sign = AppEnv.buildSignQuery(params);
+    params.put("appInfo", "Android/" + AppUtils2.getAppVersionName());
+    params.put("gateDeviceId", AppUtils2.fetchDeviceId());
+    String sign = AppUtils2.buildSignQuery(params);
     // Putting sign back into params is how it reaches dataParams in the loop below.
     params.put("sign", sign);
     FormBody.Builder signedParams = new FormBody.Builder();

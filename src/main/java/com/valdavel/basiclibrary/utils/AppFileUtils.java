@@ -34,7 +34,7 @@ public class AppFileUtils {
      * @return string path
      */
     public static String getNotificationImagePath () {
-        String mFolder = AppEnv.internalImagesPath;
+        String mFolder = AppUtils2.internalImagesPath;
         File mFile = new File(mFolder, "notifation.png");
 
         // Any old file is removed so the caller writes a fresh image. The path is returned even if
@@ -49,16 +49,16 @@ public class AppFileUtils {
 
     public static String newRandomJpgPath() {
         // A new UUID each call gives a unique name. The directory is not created here.
-        return new File(AppEnv.imagesPath, UUID.randomUUID().toString() + ".jpg").getAbsolutePath();
+        return new File(AppUtils2.imagesPath, UUID.randomUUID().toString() + ".jpg").getAbsolutePath();
     }
 
 
     public static String getFilePath(String filename) {
-        return new File(AppEnv.audioPath, filename).getAbsolutePath();
+        return new File(AppUtils2.audioPath, filename).getAbsolutePath();
     }
 
     public static String getUserAvatarPath() {
-        File file = new File(AppEnv.getCacheDirPath(), "Avatar.jpg");
+        File file = new File(AppUtils2.getCacheDirPath(), "Avatar.jpg");
         if (file.exists()){
             Log.i("userPhoto","delete");
             file.delete();

@@ -33,7 +33,7 @@ public class PrivacyPolicyHelper {
      * For example, type 2 appends "?bussTpe=1&type=2" to the static URL of CLAUSE_PATH.
      */
     public static String buildClauseUrl(int type){
-        return Uri.parse(AppEnv.getStaticUrl(CLAUSE_PATH))
+        return Uri.parse(AppUtils2.getStaticUrl(CLAUSE_PATH))
                 .buildUpon()
                 .appendQueryParameter("bussTpe","1")
                 .appendQueryParameter("type",String.valueOf(type))
@@ -62,7 +62,7 @@ public class PrivacyPolicyHelper {
                 map.put("osType", "1");
                 map.put("type", "1,2");
 
-                okhttp3.Request request = HttpRequestHelper.buildTaggedPostRequest(ApiUrls.gatewayHost + "/app_hs/v1/userNegotiate/getUserNegotiateVersion", map, tag);
+                okhttp3.Request request = HttpRequestHelper.buildTaggedPostRequest(ApiEndpoints.gatewayUrl + "/app_hs/v1/userNegotiate/getUserNegotiateVersion", map, tag);
 
                 ApiEndpoints.getApiService().newCall(request).enqueue(new Callback() {
                     @Override

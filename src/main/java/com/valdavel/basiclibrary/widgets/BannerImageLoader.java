@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.valdavel.basiclibrary.utils.AppUtils2;
-import com.valdavel.basiclibrary.utils.DensityUtils;
+import com.valdavel.basiclibrary.utils.DisplayUtils;
 import com.valdavel.basiclibrary.widgets.banner.loader.ImageLoader;
 
 public class BannerImageLoader implements ImageLoader<String> {
@@ -37,7 +37,7 @@ public class BannerImageLoader implements ImageLoader<String> {
             imageView.setScaleType(scaleType);
         } else {
             imageView = new RoundedImageView(context);
-            ((RoundedImageView) imageView).setCornerRadius(DensityUtils.dp2px(cornerRadius));
+            ((RoundedImageView) imageView).setCornerRadius(DisplayUtils.dp2px(cornerRadius));
             imageView.setScaleType(scaleType);
         }
 

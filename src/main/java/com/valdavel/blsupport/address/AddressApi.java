@@ -8,7 +8,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.valdavel.basiclibrary.http.RequestSigner;
-import com.valdavel.basiclibrary.http.v2.ApiUrls;
+import com.valdavel.basiclibrary.http.ApiEndpoints;
 import com.valdavel.basiclibrary.http.v2.NetClient;
 import com.valdavel.basiclibrary.http.v2.callback.ResultCallback;
 import com.valdavel.blsupport.address.bean.AddressInfo;
@@ -55,7 +55,7 @@ public class AddressApi {
 
 
         FormBody body = RequestSigner.buildSignedForm(params).build();
-        NetClient.enqueueRequest(body, ApiUrls.gatewayHost + PATH_LIST, resultCallback);
+        NetClient.enqueueRequest(body, ApiEndpoints.gatewayUrl + PATH_LIST, resultCallback);
     }
 
     private AddressBType addressType;
@@ -71,7 +71,7 @@ public class AddressApi {
         params.put("appKey", getAppKey());
         FormBody body = RequestSigner.buildSignedForm(params).build();
 
-        NetClient.enqueueRequest(body, ApiUrls.gatewayHost + PATH_REMOVE, resultCallback);
+        NetClient.enqueueRequest(body, ApiEndpoints.gatewayUrl + PATH_REMOVE, resultCallback);
     }
 
     //设置默认地址
@@ -81,7 +81,7 @@ public class AddressApi {
         params.put("id", id);
         params.put("appKey", getAppKey());
 
-        NetClient.enqueueRequest(params, ApiUrls.gatewayHost + PATH_SET_DEFAULT, resultCallback);
+        NetClient.enqueueRequest(params, ApiEndpoints.gatewayUrl + PATH_SET_DEFAULT, resultCallback);
     }
 
     //修改地址
@@ -89,13 +89,13 @@ public class AddressApi {
         // This adds appKey into the caller's own map, so the caller sees the change.
         params.put("appKey", getAppKey());
         NetClient.enqueueRequest(RequestSigner.buildSignedForm(params).build(),
-				ApiUrls.gatewayHost + PATH_EDIT, callback);
+				ApiEndpoints.gatewayUrl + PATH_EDIT, callback);
     }
     //添加地址
     public void addAddress(TreeMap<String, String> params,ResultCallback<String> callback) {
         params.put("appKey", getAppKey());
         NetClient.enqueueRequest(RequestSigner.buildSignedForm(params).build(),
-				ApiUrls.gatewayHost + PATH_ADD, callback);
+				ApiEndpoints.gatewayUrl + PATH_ADD, callback);
     }
 
     //根据Id得到地址.
@@ -106,7 +106,7 @@ public class AddressApi {
             params.put("userId", addressId);
         }
         NetClient.enqueueRequest(RequestSigner.buildSignedForm(params).build(),
-				ApiUrls.gatewayHost + PATH_GET_BY_ID, resultCallback);
+				ApiEndpoints.gatewayUrl + PATH_GET_BY_ID, resultCallback);
     }
 
 
@@ -165,7 +165,7 @@ public class AddressApi {
 
     public AddressApi(@NonNull AddressEventSubscriber listener) {
         this.listener=listener;
-        this.addressType=addressType;
+        this.addressType=listener.getAddressType();
     }
 
     /**当前BType*/

@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.valdavel.basiclibrary.bean.ActiveCardBean;
-import com.valdavel.basiclibrary.utils.ResUtils;
+import com.valdavel.basiclibrary.utils.ViewUtils;
 import com.valdavel.basiclibrary.utils.AppUtils2;
 import com.valdavel.blsupport.R;
 import com.valdavel.blsupport.R2;
@@ -88,7 +88,7 @@ public class LoginCardInfoAdapter extends BaseRecyclerAdapter {
     }
 
     public TypeHolder createItemHolder(ViewGroup root, int viewType) {
-        return new TypeHolder(ResUtils.inflate(root, R.layout.blsupport_applogin_item_card_info));
+        return new TypeHolder(ViewUtils.inflate(root, R.layout.blsupport_applogin_item_card_info));
     }
 
     public void bindItem(TypeHolder holder, int position) {
@@ -99,9 +99,9 @@ public class LoginCardInfoAdapter extends BaseRecyclerAdapter {
         holder.tvCb.setChecked(selectedPosition == position);
         // Hide first so a recycled holder doesn't keep an earlier card's badge when this card has
         // no membership.
-        ResUtils.hide(holder.ivMark);
+        ViewUtils.hide(holder.ivMark);
         if (!TextUtils.isEmpty(cardBean.getMembership())) {
-            ResUtils.show(holder.ivMark);
+            ViewUtils.show(holder.ivMark);
             Glide.with(context).load(AppUtils2.getImageUrl(cardBean.getMembership())).into(holder.ivMark);
         }
         if(cardBean.getEndTime().equals("永久")){

@@ -29,7 +29,7 @@ import com.valdavel.basiclibrary.db.ConfigManager;
 import com.valdavel.basiclibrary.dbBeans.ConfigBean;
 import com.valdavel.basiclibrary.svprogresshud.SVProgressHUD;
 import com.valdavel.basiclibrary.ui.listener.SimpleTextWatcher;
-import com.valdavel.basiclibrary.utils.AppEnv;
+import com.valdavel.basiclibrary.utils.AppUtils2;
 import com.valdavel.basiclibrary.utils.DisplayUtils;
 import com.valdavel.basiclibrary.utils.EventReporter;
 import com.valdavel.basiclibrary.utils.PrivacyPolicyHelper;
@@ -82,7 +82,7 @@ public class LoginActivity extends BaseActivity {
     protected void onCreateView() {
         isSetStatusBar = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            AppEnv.setTransparentStatusBar(this);
+            AppUtils2.setTransparentStatusBar(this);
         }
         setContentView(R.layout.blsupport_activity_login);
         bindViews();
@@ -309,7 +309,7 @@ public class LoginActivity extends BaseActivity {
                     }
                     // The only failure message shown is the no-network toast. Other failures just
                     // end the loading display.
-                    if (AppEnv.getNetworkType2() == null) {
+                    if (AppUtils2.getNetworkType2() == null) {
                         ToastUtils.showLong("无网络连接，请检查");
                     }
                 }
@@ -429,7 +429,7 @@ public class LoginActivity extends BaseActivity {
         // margin is 72 + 360 = 432 px.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             RelativeLayout.LayoutParams rl = (RelativeLayout.LayoutParams) hintView.getLayoutParams();
-            rl.setMargins(DisplayUtils.dp2px(32), AppEnv.getStatusBarHeight() + DisplayUtils.dp2px(120), 0, 0);
+            rl.setMargins(DisplayUtils.dp2px(32), AppUtils2.getStatusBarHeight() + DisplayUtils.dp2px(120), 0, 0);
         }
     }
 

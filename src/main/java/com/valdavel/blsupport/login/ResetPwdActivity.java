@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import com.valdavel.basiclibrary.base.BaseActivity;
 import com.valdavel.basiclibrary.http.ApiEndpoints;
-import com.valdavel.basiclibrary.utils.AppEnv;
+import com.valdavel.basiclibrary.utils.AppUtils2;
 import com.valdavel.basiclibrary.utils.ToastUtils;
 import com.valdavel.basiclibrary.utils.ViewUtils;
 import com.valdavel.blsupport.R;
@@ -87,7 +87,7 @@ public class ResetPwdActivity extends BaseActivity implements View.OnClickListen
         String nonce = UUID.randomUUID().toString();
         params.put("cardNum", cardnum);
         params.put("nonce", nonce);
-        String sign = AppEnv.buildSignQuery(params);
+        String sign = AppUtils2.buildSignQuery(params);
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("nonce", nonce);
         builder.add("cardNum", cardnum);

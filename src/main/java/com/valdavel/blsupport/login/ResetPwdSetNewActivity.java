@@ -15,7 +15,7 @@ import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
 import com.valdavel.basiclibrary.base.BaseActivity;
 import com.valdavel.basiclibrary.http.ApiEndpoints;
 import com.valdavel.basiclibrary.utils.AppUtils2;
-import com.valdavel.basiclibrary.utils.CryptoUtils;
+import com.valdavel.basiclibrary.utils.PasswordEncoder;
 import com.valdavel.basiclibrary.utils.ToastUtils;
 import com.valdavel.basiclibrary.utils.rx.Rx2Bus;
 import com.valdavel.blsupport.R;
@@ -145,7 +145,7 @@ public class ResetPwdSetNewActivity extends BaseActivity implements View.OnClick
             return;
         }
         isSubmitting=true;
-        String encrypted = CryptoUtils.encrypt(phTxt, "");
+        String encrypted = PasswordEncoder.encode(phTxt, "");
         TreeMap<String, String> mp = new TreeMap<String, String>();
         String nonce = UUID.randomUUID().toString();
         mp.put("cardNum", cardNumber);

@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.valdavel.basiclibrary.utils.ResUtils;
+import com.valdavel.basiclibrary.utils.ViewUtils;
 import com.valdavel.blsupport.R;
 
 /**
@@ -76,24 +76,24 @@ public class LoginRelativeLayout extends RelativeLayout {
         // A password field starts masked and shows the eye toggle.
         if (isPsw) {
             editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
-            ResUtils.show((View) eyeCheckBox);
+            ViewUtils.show((View) eyeCheckBox);
         } else {
-            ResUtils.hide(eyeCheckBox);
+            ViewUtils.hide(eyeCheckBox);
         }
 
         // This runs after the password block, so a button layout hides the eye toggle even when
         // isPsw is set.
         if (isBtn) {
             button.setVisibility(View.VISIBLE);
-            ResUtils.hide(clearIcon);
-            ResUtils.hide(eyeCheckBox);
+            ViewUtils.hide(clearIcon);
+            ViewUtils.hide(eyeCheckBox);
         } else {
-            ResUtils.show(clearIcon);
+            ViewUtils.show(clearIcon);
         }
 
         if (isShowPrefix) {
-            ResUtils.show((View) prefixView);
-            ResUtils.show((View) lineView);
+            ViewUtils.show((View) prefixView);
+            ViewUtils.show((View) lineView);
         }
 
 
@@ -156,15 +156,15 @@ public class LoginRelativeLayout extends RelativeLayout {
                 if (!isBtn) {
                     boolean clearVisible = !TextUtils.isEmpty(s.toString());
                     if (clearVisible) {
-                        ResUtils.show(clearIcon);
+                        ViewUtils.show(clearIcon);
                     } else {
-                        ResUtils.hide(clearIcon);
+                        ViewUtils.hide(clearIcon);
                     }
                 }
                 // Checked last so a locked clear button stays hidden whatever the branch above
                 // did.
                 if (clearLocked){
-                    ResUtils.hide(clearIcon);
+                    ViewUtils.hide(clearIcon);
                 }
             }
 
@@ -180,13 +180,13 @@ public class LoginRelativeLayout extends RelativeLayout {
                     // The clear icon shows only while focused and holding text.
                     boolean clearVisible = hasFocus && !TextUtils.isEmpty(editText.getText().toString());
                     if (clearVisible) {
-                        ResUtils.show(clearIcon);
+                        ViewUtils.show(clearIcon);
                     } else {
-                        ResUtils.hide(clearIcon);
+                        ViewUtils.hide(clearIcon);
                     }
                 }
                 if (clearLocked){
-                    ResUtils.hide(clearIcon);
+                    ViewUtils.hide(clearIcon);
                 }
             }
         });
@@ -227,7 +227,7 @@ public class LoginRelativeLayout extends RelativeLayout {
         // The lock is permanent; nothing in this class clears it.
         this.clearLocked = true;
         // 立即隐藏清除按钮
-        ResUtils.hide(clearIcon);
+        ViewUtils.hide(clearIcon);
     }
 
     public Button getBtn() {

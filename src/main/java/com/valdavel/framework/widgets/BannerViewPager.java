@@ -20,7 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.valdavel.framework.R;
-import com.valdavel.basiclibrary.utils.DensityUtils;
+import com.valdavel.basiclibrary.utils.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,12 +51,12 @@ public final class BannerViewPager extends WrapContentViewPager {
     private float indicatorWidth = DEFAULT_INDICATOR_SIZE;
     private float indicatorHeight = DEFAULT_INDICATOR_SIZE;
     private final Paint indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private float indicatorSpace = DensityUtils.dp2px(10.0F);
+    private float indicatorSpace = DisplayUtils.dp2px(10.0F);
     private int indicatorGravity = Gravity.BOTTOM | Gravity.CENTER;
-    private float indicatorMargin = DensityUtils.dp2px(10.0F);
+    private float indicatorMargin = DisplayUtils.dp2px(10.0F);
 
     private static final int MSG_SCROLL = 0;
-    private static final float DEFAULT_INDICATOR_SIZE = DensityUtils.dp2px(10.0F);
+    private static final float DEFAULT_INDICATOR_SIZE = DisplayUtils.dp2px(10.0F);
     private static final int DEFAULT_DELAY_MILLIS = 3000;
     private static final int DEFAULT_AUTO_START_DELAY_MILLIS = 4000;
 

@@ -1,7 +1,7 @@
 package com.valdavel.paylibrary.presenter;
 
 import com.valdavel.basiclibrary.bean.PayCountDownModel;
-import com.valdavel.basiclibrary.utils.AppEnv;
+import com.valdavel.basiclibrary.utils.AppUtils2;
 import com.valdavel.basiclibrary.utils.WifiUtils;
 import com.valdavel.paylibrary.callback.PayCallbacks.CashierCallback;
 import com.valdavel.paylibrary.callback.PayCallbacks.OrderCallback;
@@ -36,7 +36,7 @@ public class CashierPresenterImpl implements OrderCallback {
         params.put("orderNo", orderNo);
         params.put("ip", WifiUtils.getIpAddress());
         params.put("orderType", orderType);
-        params.put("version", AppEnv.getAppVersionName());
+        params.put("version", AppUtils2.getAppVersionName());
         CashierRepository.getInstance().queryPayChannels(params).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleObserver<NewCashierModel>() {
 
             @Override

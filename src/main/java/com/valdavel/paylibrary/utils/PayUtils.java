@@ -22,15 +22,16 @@ import com.valdavel.basiclibrary.manager.AppManager;
 import com.valdavel.basiclibrary.http.ApiEndpoints;
 import com.valdavel.basiclibrary.http.HttpRequestHelper;
 import com.valdavel.basiclibrary.utils.CollectionUtils;
-import com.valdavel.basiclibrary.utils.DeviceUtils;
+import com.valdavel.basiclibrary.utils.AppUtils2;
 import com.valdavel.basiclibrary.utils.DialogUtils;
 import com.valdavel.basiclibrary.utils.DisplayUtils;
 import com.valdavel.basiclibrary.utils.NetworkUtils;
-import com.valdavel.basiclibrary.utils.SpUtils;
+import com.valdavel.basiclibrary.utils.PrefsUtil;
 import com.valdavel.basiclibrary.utils.StringUtils;
 import com.valdavel.basiclibrary.utils.ToastUtils;
-import com.valdavel.basiclibrary.utils.UiUtils;
-import com.valdavel.basiclibrary.utils.UserInfoUtils;
+import com.valdavel.basiclibrary.utils.ViewUtils;
+import com.valdavel.basiclibrary.utils.SharedPrefsHelper;
+import com.valdavel.basiclibrary.utils.NumberParser;
 import com.valdavel.componentservice.routerproxy.routes.PayRouter;
 import com.valdavel.componentservice.routerproxy.routes.AppRouteProxy;
 import com.valdavel.paylibrary.PayResultListener;
@@ -61,7 +62,7 @@ public class PayUtils {
         // The application context is used so the returned API object does not hold on to an
         // activity.
         IWXAPI api = WXAPIFactory.createWXAPI(context.getApplicationContext(), null);
-        api.registerApp(UiUtils.getString(R.string.WX_APP_ID));
+        api.registerApp(ViewUtils.getString(R.string.WX_APP_ID));
         return api;
     }
 
@@ -116,12 +117,12 @@ public class PayUtils {
                 public void onFailure(Call call, IOException e) {
                     // Success and failure both clear the stored last pay response; the response
                     // body is not read.
-                    UserInfoUtils.saveLastPayResponse("");
+                    SharedPrefsHelper.setPayJson("");
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    UserInfoUtils.saveLastPayResponse("");
+                    SharedPrefsHelper.setPayJson("");
                 }
             });
         } catch (Exception e) {
@@ -216,7 +217,7 @@ public class PayUtils {
             @Override
             public void onSuccess(String data) {
                 activity.svProgressHUD.h();
-                float limt = UserInfoUtils.getCreditQuota();
+                float limt = NumberParser.toFloatSafe(SharedPrefsHelper.getQdQuota());
                 // A quota of 0 sends the user to the installment page.
                 if (limt == 0) {
                     QdFenqiActivity.start(activity, order);
@@ -290,9 +291,9 @@ public class PayUtils {
             obj.put("appRequest", "1");
             obj.put("userBankCardId", Integer.valueOf(orderInfo.getPayMethodId()));
             obj.put("blackBox", "ca");
-            obj.put("cardNum", UserInfoUtils.getString("CARDNUM"));
+            obj.put("cardNum", SharedPrefsHelper.readString("CARDNUM"));
             obj.put("clientIp", NetworkUtils.getIpAddress());
-            obj.put("appInfo", "Android/" + DeviceUtils.getAppVersionName());
+            obj.put("appInfo", "Android/" + AppUtils2.getAppVersionName());
             obj.put("periodNumber", orderInfo.getPeriodNumber());
             // deductAmount and couponId are added only when non-empty, so the server sees no key
             // rather than an empty value.
@@ -328,7 +329,7 @@ public class PayUtils {
                         try {
                             // The raw response is stored before parsing, so it is kept even if
                             // parsing or the channel branch below throws.
-                            UserInfoUtils.saveLastPayResponse(data);
+                            SharedPrefsHelper.setPayJson(data);
                             JSONObject object = JSON.parseObject(data);
                             if ("anve_change".equals(payChannel)) {
                                 notifyPayResult("success", orderInfo);
@@ -417,26 +418,26 @@ public class PayUtils {
         }
         PayMethodData.PayMethod.BlackCardPromotionBean bean = promotion.getBlackCardPromotion();
         if (bean == null) {
-            UiUtils.hide(hjlable);
+            ViewUtils.hide(hjlable);
             return;
         }
         final TextView tvTips1 = (TextView) hjlable.findViewById(R.id.tv_yh_tips1);
         TextView tvTips2 = (TextView) hjlable.findViewById(R.id.tv_yh_tips2);
         final List<String> tips = bean.getPromotionTitles();
         if (CollectionUtils.isEmpty(tips)) {
-            UiUtils.hide(hjlable);
+            ViewUtils.hide(hjlable);
         } else {
-            UiUtils.show(hjlable);
+            ViewUtils.show(hjlable);
             // A single title goes into tvTips2 and hides tvTips1. With two titles, the first goes
             // into tvTips2 and the second into tvTips1. With more than two, the label is shown but
             // neither text is changed.
             if (tips.size() == 1) {
-                UiUtils.show(tvTips2);
-                UiUtils.hide(tvTips1);
+                ViewUtils.show(tvTips2);
+                ViewUtils.hide(tvTips1);
                 tvTips2.setText(tips.get(0));
             } else if (tips.size() == 2) {
-                UiUtils.show(tvTips2);
-                UiUtils.show(tvTips1);
+                ViewUtils.show(tvTips2);
+                ViewUtils.show(tvTips1);
                 tvTips2.setText(tips.get(0));
                 tvTips1.setText(tips.get(1));
             }
@@ -516,11 +517,11 @@ public class PayUtils {
 
     public static boolean isNoPwdShowed(Context context) {
         // Returns false until the dialog has been shown once.
-        return (boolean) SpUtils.get(context, "showNoPwdDialog", false);
+        return (boolean) PrefsUtil.getValue(context, "showNoPwdDialog", false);
     }
 
     private static void markNoPwdShowed(Context context) {
-        SpUtils.put(context, "showNoPwdDialog", true);
+        PrefsUtil.putValue(context, "showNoPwdDialog", true);
     }
 
     public static void showNoPwdDialog(Context context, DialogInterface.OnClickListener listener) {

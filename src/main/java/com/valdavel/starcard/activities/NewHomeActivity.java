@@ -24,7 +24,7 @@ import com.valdavel.basiclibrary.config.DNSManager;
 import com.valdavel.basiclibrary.db.ConfigManager;
 import com.valdavel.basiclibrary.utils.AppUtils2;
 import com.valdavel.basiclibrary.utils.PrivacyPolicyHelper;
-import com.valdavel.basiclibrary.utils.TokenStore;
+import com.valdavel.basiclibrary.utils.SharedPrefsHelper;
 import com.valdavel.basiclibrary.utils.ViewUtils;
 import com.valdavel.basiclibrary.utils.rx.CompositeManager;
 import com.valdavel.basiclibrary.utils.rx.RxTransformers;
@@ -176,7 +176,7 @@ public class NewHomeActivity extends BaseActivity implements PayResultListener {
         // With no token, super.onCreate is still called, because Android requires it even when the
         // activity finishes at once. The user is then sent to LoadingActivity. isClose is set
         // before super so the base class sees it.
-        if (TextUtils.isEmpty(TokenStore.getToken())) {
+        if (TextUtils.isEmpty(SharedPrefsHelper.getToken())) {
             isClose = true;
             super.onCreate(savedInstanceState);
             startActivity(this, LoadingActivity.class);

@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.valdavel.basiclibrary.utils.DensityUtils;
+import com.valdavel.basiclibrary.utils.DisplayUtils;
 
 /**
  * 间距装饰类
@@ -27,11 +27,11 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
      *
      */
     public SpacingItemDecoration(Context context,float spacing, boolean includeFirst) {
-        this.spacing = DensityUtils.dp2px(spacing);
+        this.spacing = DisplayUtils.dp2px(spacing);
         this.includeFirst = includeFirst;
     }
     public SpacingItemDecoration(Context context,float spacing, boolean includeFirst,boolean excludeLast) {
-        this.spacing = DensityUtils.dp2px(spacing);
+        this.spacing = DisplayUtils.dp2px(spacing);
         this.includeFirst = includeFirst;
         this.excludeLast = excludeLast;
     }

@@ -1,6 +1,6 @@
 package com.valdavel.blsupport.ui.activation;
 
-import com.valdavel.basiclibrary.utils.AppEnv;
+import com.valdavel.basiclibrary.utils.AppUtils2;
 import com.valdavel.blsupport.data.SupportRepository;
 import com.valdavel.framework.base.BasePresenter;
 import com.valdavel.framework.component.rx.BaseCompletableObserver;
@@ -83,8 +83,8 @@ final class ActivationPresenter extends BasePresenter<ActivationContract.View> i
         params.put("cardNum", cardNum);
         params.put("os", "newBind");
         // Device id and app version name are sent along with the voice-code request.
-        params.put("deviceId", AppEnv.fetchDeviceId());
-        params.put("versionNo", AppEnv.getAppVersionName());
+        params.put("deviceId", AppUtils2.fetchDeviceId());
+        params.put("versionNo", AppUtils2.getAppVersionName());
         SupportRepository.getInstance()
                 .sendVoiceCode(params)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -3,7 +3,7 @@ package com.valdavel.blsupport.ui.association;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.valdavel.basiclibrary.utils.AppEnv;
+import com.valdavel.basiclibrary.utils.AppUtils2;
 import com.valdavel.basiclibrary.utils.SharedPrefsHelper;
 import com.valdavel.basiclibrary.utils.rx.Rx2Bus;
 import com.valdavel.blsupport.data.SupportRepository;
@@ -55,8 +55,8 @@ final class AssociationCardNumberPresenterImpl extends BasePresenter<Association
         Map<String, Object> map = new HashMap<>();
         map.put("cardNum", phone);
         map.put("os", "newBind");
-        map.put("deviceId", AppEnv.fetchDeviceId());
-        map.put("versionNo", AppEnv.getAppVersionName());
+        map.put("deviceId", AppUtils2.fetchDeviceId());
+        map.put("versionNo", AppUtils2.getAppVersionName());
         // There is no onError override here, so a failed voice request sends nothing to the view.
         SupportRepository.getInstance().sendVoiceCode(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseCompletableObserver(this) {
             @Override

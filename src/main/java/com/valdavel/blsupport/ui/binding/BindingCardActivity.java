@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.valdavel.basiclibrary.event.BindCardEvent;
-import com.valdavel.basiclibrary.ui.widget.SimpleTextWatcher;
+import com.valdavel.basiclibrary.ui.listener.SimpleTextWatcher;
 import com.valdavel.basiclibrary.utils.EventReporter;
 import com.valdavel.basiclibrary.utils.ToastUtils;
 import com.valdavel.basiclibrary.utils.rx.Rx2Bus;

@@ -3,7 +3,7 @@ package com.valdavel.blsupport.ui.binding;
 import android.text.TextUtils;
 
 import com.valdavel.basiclibrary.http.v2.exception.NetException;
-import com.valdavel.basiclibrary.utils.AppEnv;
+import com.valdavel.basiclibrary.utils.AppUtils2;
 import com.valdavel.basiclibrary.utils.Md5Utils;
 import com.valdavel.basiclibrary.utils.rx.Rx2Bus;
 import com.valdavel.blsupport.controller.login.LoginHelper;
@@ -31,7 +31,7 @@ final class BindingCardPresenterImpl extends BasePresenter<BindingCardContract.B
         Map<String, Object> map = new HashMap<>();
         map.put("cardNum", cardNum);
         map.put("initPwd", Md5Utils.md5Short(password));
-        map.put("versionNo", AppEnv.getAppVersionName());
+        map.put("versionNo", AppUtils2.getAppVersionName());
         SupportRepository.getInstance().addCardNum(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseCompletableObserver(this) {
             @Override
             public void onComplete() {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.valdavel.basiclibrary.bean.UserInfo;
 import com.valdavel.basiclibrary.http.v2.exception.NetException;
-import com.valdavel.basiclibrary.utils.EncryptUtils;
+import com.valdavel.basiclibrary.utils.PasswordEncoder;
 import com.valdavel.basiclibrary.utils.SharedPrefsHelper;
 import com.valdavel.basiclibrary.utils.rx.Rx2Bus;
 import com.valdavel.blsupport.controller.login.LoginHelper;
@@ -34,7 +34,7 @@ final class SettingPresenterImpl extends BasePresenter<SettingContract.SettingVi
         }
         map.put("phone", phone);
         map.put("key", key);
-        map.put("password", EncryptUtils.encrypt(password, ""));
+        map.put("password", PasswordEncoder.encode(password, ""));
         if (!TextUtils.isEmpty(userId)) {
             SharedPrefsHelper.setUserId(userId);
         }
@@ -83,7 +83,7 @@ final class SettingPresenterImpl extends BasePresenter<SettingContract.SettingVi
         Map<String, Object> map = new HashMap<>();
         map.put("cardNum", cardNum);
         map.put("phone", phone);
-        map.put("password", EncryptUtils.encrypt(password, ""));
+        map.put("password", PasswordEncoder.encode(password, ""));
         map.put("type", 3);
 
         SupportRepository.getInstance()

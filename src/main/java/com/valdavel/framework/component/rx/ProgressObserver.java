@@ -13,7 +13,7 @@ import com.valdavel.componentservice.routerproxy.RouterProxy;
 import com.valdavel.componentservice.routerproxy.routes.AppRouteProxy;
 import com.valdavel.framework.R;
 import com.valdavel.framework.base.BasePresenter;
-import com.valdavel.basiclibrary.utils.ResUtils;
+import com.valdavel.basiclibrary.utils.ViewUtils;
 
 import io.reactivex.disposables.Disposable;
 
@@ -106,10 +106,10 @@ public abstract class ProgressObserver {
                 });
             } catch (Exception e1) {
                 e1.printStackTrace();
-                view.showLoading(ResUtils.getString(R.string.framework_error_get));
+                view.showLoading(ViewUtils.getString(R.string.framework_error_get));
             }
         } else {
-            view.showLoading(ResUtils.getString(R.string.framework_error_get));
+            view.showLoading(ViewUtils.getString(R.string.framework_error_get));
         }
     }
 

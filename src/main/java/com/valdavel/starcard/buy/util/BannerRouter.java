@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.valdavel.basiclibrary.bean.BannerBean;
-import com.valdavel.basiclibrary.utils.StrUtils;
+import com.valdavel.basiclibrary.utils.StringUtils;
 import com.valdavel.basiclibrary.utils.ToastUtils;
 import com.valdavel.componentservice.router.RouterHelper;
 import com.valdavel.componentservice.routerproxy.RouterProxy;
@@ -18,7 +18,7 @@ import com.valdavel.starcard.recharge.ui.RechargeCenterAc;
 public class BannerRouter {
 
     public static void handleBannerClick(Context context,BannerBean banner){
-        if (banner == null || StrUtils.isEmpty(""+banner.getClickType())){
+        if (banner == null || StringUtils.isEmpty(""+banner.getClickType())){
             return;
         }
         // 检查跳转链接
@@ -45,20 +45,20 @@ public class BannerRouter {
     }
 
     private static void openLink(Context context,BannerBean banner){
-        if (StrUtils.isEmpty(banner.getLink())||StrUtils.isEmpty(banner.getTitle())){
+        if (StringUtils.isEmpty(banner.getLink())||StringUtils.isEmpty(banner.getTitle())){
             return;
         }
     }
 
     private static void openProduct(Context context,BannerBean banner){
-        if (StrUtils.isEmpty(""+banner.getPid())){
+        if (StringUtils.isEmpty(""+banner.getPid())){
             return;
         }
         CommerceRouter.openGoodsDetail(""+banner.getPid());
     }
 
     private static void handleJumpLink(Context context,HomeBannersBean homeBannersBean){
-        if (StrUtils.isEmpty(""+homeBannersBean.getJumpLink())){
+        if (StringUtils.isEmpty(""+homeBannersBean.getJumpLink())){
             return;
         }
         switch (homeBannersBean.getJumpLink()){

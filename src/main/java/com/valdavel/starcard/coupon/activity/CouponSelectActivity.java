@@ -15,7 +15,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
 import com.valdavel.basiclibrary.base.BaseActivity;
 import com.valdavel.basiclibrary.utils.CollectionUtils;
-import com.valdavel.basiclibrary.utils.ParamUtils;
+import com.valdavel.basiclibrary.utils.StringUtils;
 import com.valdavel.basiclibrary.utils.ToastUtils;
 import com.valdavel.basiclibrary.utils.rx.Rx2Bus;
 import com.valdavel.basiclibrary.widgets.TopbarLayout;
@@ -229,7 +229,7 @@ public class CouponSelectActivity extends BaseActivity implements TopbarLayout.T
     public static void start(Context context, int id, String bid, String orderAmount, String otherData){
         // All three values are required. If any is missing, a toast is shown and nothing is
         // launched.
-        if (ParamUtils.isEmpty(bid) || ParamUtils.isEmpty(orderAmount) || ParamUtils.isEmpty(otherData)) {
+        if (StringUtils.isEmpty(bid) || StringUtils.isEmpty(orderAmount) || StringUtils.isEmpty(otherData)) {
             ToastUtils.showLong("缺少必需字段");
             return;
         }

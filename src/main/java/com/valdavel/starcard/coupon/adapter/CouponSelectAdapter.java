@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
 import com.valdavel.basiclibrary.utils.CollectionUtils;
-import com.valdavel.basiclibrary.utils.ResUtils;
+import com.valdavel.basiclibrary.utils.ViewUtils;
 import com.valdavel.basiclibrary.utils.rx.Rx2Bus;
 import com.valdavel.starcard.R;
 import com.valdavel.starcard.buy.util.StringUtils;
@@ -91,7 +91,7 @@ public class CouponSelectAdapter extends RecyclerView.Adapter implements View.On
         // clicks, wrong tags and exceptions.
         JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
         try {
-            if (!ResUtils.isFastClick()) {
+            if (!ViewUtils.isFastClick()) {
                 Object tag = v.getTag();
                 // Only views tagged in CouponViewHolder's constructor carry a holder. Any other
                 // view is ignored.
@@ -186,22 +186,22 @@ public class CouponSelectAdapter extends RecyclerView.Adapter implements View.On
 
             String couponTag = coupon.getCouponTag();
             if (!StringUtils.isBlank(couponTag)){
-                ResUtils.showView(tagLayout);
+                ViewUtils.showView(tagLayout);
 
                 // A tag of 1–2 characters goes in the short label and 3 or more in the
                 // four-character label. For example, a two-character tag uses tagText and a
                 // four-character tag uses tag4Text.
                 if (couponTag.length() < 3){
-                    ResUtils.showView((View) tagText);
-                    ResUtils.hideView(tag4Text);
+                    ViewUtils.showView((View) tagText);
+                    ViewUtils.hideView(tag4Text);
                     tagText.setText(couponTag);
                 }else {
-                    ResUtils.showView((View) tag4Text);
-                    ResUtils.hideView(tagText);
+                    ViewUtils.showView((View) tag4Text);
+                    ViewUtils.hideView(tagText);
                     tag4Text.setText(couponTag);
                 }
             }else {
-                ResUtils.hideView(tagLayout);
+                ViewUtils.hideView(tagLayout);
             }
 
             // Start and end are joined as "start-end" only when both are non-blank. Otherwise the

@@ -17,7 +17,7 @@ import com.valdavel.basiclibrary.base.BaseActivity;
 import com.valdavel.basiclibrary.bean.OrderSuccessBean;
 import com.valdavel.basiclibrary.config.OrderCenterConfig;
 import com.valdavel.basiclibrary.svprogresshud.SVProgressHUD;
-import com.valdavel.basiclibrary.utils.AppEnv;
+import com.valdavel.basiclibrary.utils.AppUtils2;
 import com.valdavel.basiclibrary.utils.CollectionUtils;
 import com.valdavel.basiclibrary.utils.NumberParser;
 import com.valdavel.basiclibrary.utils.SharedPrefsHelper;
@@ -81,7 +81,7 @@ public class OilCardOrderActivity extends BaseActivity {
         // 21 and above. Older devices keep the default bar.
         isSetStatusBar = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            AppEnv.setTransparentStatusBar(this);
+            AppUtils2.setTransparentStatusBar(this);
         }
         setContentView(R.layout.activity_oil_card_order);
     }
@@ -175,7 +175,7 @@ public class OilCardOrderActivity extends BaseActivity {
         EntertainmentOrderConfig entertainmentOrderConfig = new EntertainmentOrderConfig();
         entertainmentOrderConfig.setAccountName(accountInfo.getAccountName());
         entertainmentOrderConfig.setAccountNo(accountInfo.getAccountNo());
-        entertainmentOrderConfig.setAppVersion(AppEnv.getAppVersionName());
+        entertainmentOrderConfig.setAppVersion(AppUtils2.getAppVersionName());
         entertainmentOrderConfig.setCid(1);
         entertainmentOrderConfig.setOrderPrice(selectedSku.getPrice());
         entertainmentOrderConfig.setPid(NumberParser.toIntSafe(productId));

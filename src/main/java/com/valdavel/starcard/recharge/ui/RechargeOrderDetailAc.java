@@ -17,7 +17,7 @@ import com.valdavel.basiclibrary.base.BaseActivity;
 import com.valdavel.basiclibrary.http.ApiEndpoints;
 import com.valdavel.basiclibrary.http.HttpRequestHelper;
 import com.valdavel.basiclibrary.utils.AlertDialogUtils;
-import com.valdavel.basiclibrary.utils.AppEnv;
+import com.valdavel.basiclibrary.utils.AppUtils2;
 import com.valdavel.basiclibrary.utils.DateUtils;
 import com.valdavel.basiclibrary.utils.MoneyFormatter;
 import com.valdavel.basiclibrary.utils.OrderDetailTopLayout;
@@ -99,7 +99,7 @@ public class RechargeOrderDetailAc extends BaseActivity implements PayResultList
         isSetStatusBar = false;
         // A transparent status bar needs Lollipop; older releases keep the default bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            AppEnv.setTransparentStatusBar(this);
+            AppUtils2.setTransparentStatusBar(this);
         }
         setContentView(R.layout.recharge_ac_order_detail);
     }

@@ -1,7 +1,0 @@
-package com.valdavel.basiclibrary.utils;
-
-/**
- * The same helpers as ViewUtils, under the name some callers use.
- */
-public class ResUtils extends ViewUtils {
-}

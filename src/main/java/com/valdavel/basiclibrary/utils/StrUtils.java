@@ -1,7 +1,0 @@
-package com.valdavel.basiclibrary.utils;
-
-/**
- * The string checks of StringUtils, under the name some callers use.
- */
-public class StrUtils extends StringUtils {
-}
