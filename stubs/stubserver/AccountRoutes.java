@@ -1,6 +1,6 @@
 /*
  * Stand-in backend (see StubServer): configuration switches, SMS codes, login by code or token,
- * logout and the user record.
+ * logout, the user record and its push client id.
  */
 package stubserver;
 
@@ -23,7 +23,8 @@ final class AccountRoutes {
             return s.gson.toJson(config);
         });
         s.route("/lc_hs/v1/code/send", call -> {
-            s.sendCode(call.need("phone"));
+            // the login page submits on the fourth digit
+            s.sendCode(call.need("phone"), 4);
             return "";
         });
         s.route("/lc_hs/v1/login/star", call -> {
@@ -41,6 +42,11 @@ final class AccountRoutes {
         });
         s.route("/lc_hs/v1/login/logOutStar", call -> {
             d.tokens.remove(String.valueOf(call.get("token")));
+            return "";
+        });
+        // the push client id the app uploads after login, kept on the user for notifications
+        s.route("/guanwang/incentive/notify/update/flag", call -> {
+            user(d, call.need("token")).put("pushCid", call.get("cid"));
             return "";
         });
         s.route("/uc_hs/v2/user/getById", call -> {
@@ -81,6 +87,11 @@ final class AccountRoutes {
         user.put("phone", phone);
         user.put("cardNum", "");
         user.put("nickname", phone.substring(Math.max(0, phone.length() - 4)));
+        // a new member starts at the lowest level (the app reads the level from the card model)
+        Map<String, Object> cardNumModel = new LinkedHashMap<>();
+        cardNumModel.put("userMembershipId", "0");
+        cardNumModel.put("userMembershipNo", "");
+        user.put("cardNumModel", cardNumModel);
         d.table("users").add(user);
         return user;
     }

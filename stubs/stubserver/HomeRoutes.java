@@ -1,5 +1,5 @@
 /*
- * Stand-in backend (see StubServer): the home screen's modules, the privacy-policy versions, the
+ * Stand-in backend (see StubServer): the home screen's modules, the image host list, the privacy-policy versions, the
  * membership index (user info, module list, promotion), the share switches, the app version check and
  * the files it points at for download.
  *
@@ -50,6 +50,14 @@ final class HomeRoutes {
                 out.add(bean);
             }
             return out;
+        });
+
+        // The image domains the app may load pictures from, as JSON text (the app parses "data"
+        // itself): the image domains of this server (ImageRoutes).
+        s.route("/system/v1.0/host/getHostList", call -> {
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("imgDomains", ImageRoutes.domains(s));
+            return s.gson.toJson(out);
         });
 
         // Latest version of each policy type asked for ("1,2"), keyed by type.

@@ -647,7 +647,7 @@ final class PayRoutes {
     }
 
     static BigDecimal amount(Map<String, Object> order) {
-        for (String key : new String[]{"amount", "orderFee", "orderPrice", "payAmount"}) {
+        for (String key : new String[]{"amount", "payFee", "orderFee", "orderPrice", "payAmount"}) {
             if (order.get(key) != null) {
                 return BigDecimal.valueOf(num(order.get(key))).setScale(2, RoundingMode.HALF_UP);
             }

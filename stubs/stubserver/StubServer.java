@@ -49,6 +49,15 @@ public class StubServer {
         }
     }
 
+    /** A web page, sent as it is (text/html). */
+    public static final class Html {
+        final String text;
+
+        public Html(String text) {
+            this.text = text;
+        }
+    }
+
     /** One request: its path, its flat parameters (form, query and the JSON the app wraps them in). */
     public static class Call {
         public final String path;
@@ -97,6 +106,8 @@ public class StubServer {
         PayRoutes.register(this);
         HomeRoutes.register(this);
         RechargeRoutes.register(this);
+        WebRoutes.register(this);
+        ImageRoutes.register(this);
     }
 
     public void route(String path, Handler handler) {
@@ -127,7 +138,12 @@ public class StubServer {
 
     /** Writes a six-digit code to the log, as the SMS gateway would send it, and keeps it for the phone. */
     public String sendCode(String phone) {
-        String code = String.format("%06d", random.nextInt(1000000));
+        return sendCode(phone, 6);
+    }
+
+    /** The same with a code of the given number of digits (the login page takes four). */
+    public String sendCode(String phone, int digits) {
+        String code = String.format("%0" + digits + "d", random.nextInt((int) Math.pow(10, digits)));
         data.codes.put(phone, code);
         log("SMS to " + phone + ": " + code);
         return code;
@@ -174,6 +190,16 @@ public class StubServer {
         } else {
             try {
                 Object result = handler.handle(call);
+                if (result instanceof Html) {
+                    byte[] page = ((Html) result).text.getBytes(StandardCharsets.UTF_8);
+                    log(exchange.getRequestMethod() + " " + path + " -> page");
+                    exchange.getResponseHeaders().set("Content-Type", "text/html;charset=UTF-8");
+                    exchange.sendResponseHeaders(200, page.length);
+                    try (OutputStream os = exchange.getResponseBody()) {
+                        os.write(page);
+                    }
+                    return;
+                }
                 if (result instanceof byte[]) {
                     // a file download: the bytes as they are
                     log(exchange.getRequestMethod() + " " + path + " -> file");

@@ -6,6 +6,8 @@ import android.content.pm.ProviderInfo;
 
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
+
 /**
  * The app as the tests start it. Before the app's own start, as Android would, it creates the
  * content providers the manifest declares, and the host setting that points the app at the
@@ -27,5 +29,18 @@ public class TestMainApplication extends MainApplication {
         }
         AppTestSupport.pointAppAtServer(this);
         super.onCreate();
+        // One process per app on Android: statics the libraries keep from an earlier test's app
+        // (ARouter initialises once and keeps its first context, ButterKnife's click guard) start
+        // over as in a new process.
+        try {
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, this);
+            Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -45,6 +45,7 @@ import com.valdavel.blsupport.data.bean.LoginBean;
 import com.valdavel.blsupport.download.DownloadManager;
 import com.valdavel.starcard.R;
 import com.valdavel.starcard.api.HomeApi;
+import com.valdavel.starcard.coupon.utils.CouponApi;
 import com.valdavel.starcard.datetime.DateUtils;
 import com.valdavel.starcard.fragments.VersionUpdateFragment;
 import com.valdavel.starcard.service.DownApkService;
@@ -410,7 +411,17 @@ public class LoadingActivity extends BaseActivity {
      */
     @NeedPermission(value = {"permission_storage", "permission_phone_state"}, force = true, defaultProcess = false)
     void requestHostData() {
-        autoLogin();
+        CouponApi.checkAppVersion(this, new CouponApi.ResultCallback() {
+            @Override
+            public void onSuccess(String result) {
+                checkVersionUpdate(result);
+            }
+
+            @Override
+            public void onError() {
+                autoLogin();
+            }
+        });
     }
 
     @Override

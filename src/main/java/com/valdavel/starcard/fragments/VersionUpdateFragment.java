@@ -83,9 +83,9 @@ public class VersionUpdateFragment extends DialogFragment {
         final AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
 
-        // When an update is required, only the bottom button row stays visible. Otherwise only
-        // tvUpdate remains.
-        if (needUpdate) {
+        // When an update is required, only tvUpdate stays visible. Otherwise only the bottom button
+        // row (skip today / download in the background) remains.
+        if (!needUpdate) {
             ViewUtils.hide((View) tvUpdate);
         } else {
             ViewUtils.hide(layBottom);

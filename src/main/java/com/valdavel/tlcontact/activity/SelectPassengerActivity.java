@@ -244,7 +244,7 @@ public class SelectPassengerActivity extends BaseActivity implements TopbarLayou
         if (!isLoadMore) {
             pageIndex = 1;
         }
-        clearDisposable();
+        // not clearDisposable(): the EditPassengerEvent subscription is kept there too, and a reload must not end it
         ApiFactory.getInstance().create(ContactApi.class)
                 .getByUserId(fromDoorTicket ? "11" : "4", "YOUR_APP_KEY")
                 .subscribeOn(Schedulers.io())

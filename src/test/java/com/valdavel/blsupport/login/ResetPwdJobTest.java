@@ -2,6 +2,7 @@ package com.valdavel.blsupport.login;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
+import java.time.Duration;
 import java.util.Map;
 
 import stubserver.Data;
@@ -50,13 +52,15 @@ public class ResetPwdJobTest {
 
         Activity setNew = AppTestSupport.follow(validate);
         assertEquals(ResetPwdSetNewActivity.class, setNew.getClass());
+        // half a second later the earlier reset screens close
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(first.isFinishing() && validate.isFinishing());
         type(setNew, R.id.et_id, "newpass1");
         setNew.findViewById(R.id.bt_submit).performClick();
         AppTestSupport.settle(800);
 
         assertEquals(md5("newpass1"), card(s, "6200000000000002").get("passwordHex"));
         assertTrue(setNew.isFinishing());
-        assertTrue(first.isFinishing());
     }
 
     @Test

@@ -2,6 +2,11 @@ package com.valdavel.blsupport.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.valdavel.blsupport.R;
 
 import com.valdavel.blsupport.data.bean.LoginBean;
 import com.valdavel.basiclibrary.db.ConfigManager;
@@ -41,6 +46,8 @@ public final class CardSession {
     public final String active1;
     public final String active2;
     public final String inactive;
+    /** A card with no holder yet, card password "bind2468". */
+    public final String spare;
 
     private CardSession() {
         int n = NEXT.incrementAndGet();
@@ -49,11 +56,13 @@ public final class CardSession {
         active1 = base + "0001";
         active2 = base + "0002";
         inactive = base + "0003";
+        spare = base + "0004";
     }
 
     /** Starts the app (hosts), signs a new user in by SMS code and gives it its cards at the server. */
     public static CardSession login() {
         CardSession s = new CardSession();
+        routeFromThisApp();
         Robolectric.buildActivity(LoadingActivity.class).setup();
         AppTestSupport.settle(200);
         s.server.sendCode(s.phone);
@@ -76,10 +85,25 @@ public final class CardSession {
         s.addCard(s.active1, s.userId, "pass1234", 1, "1");
         s.addCard(s.active2, s.userId, "pass5678", 1, "2");
         s.addCard(s.inactive, s.userId, null, 0, "3");
+        s.addCard(s.spare, "", "bind2468", 1, "0");
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // the start screen's own next screen is not part of these jobs
         }
         return s;
+    }
+
+    /**
+     * ARouter keeps the context of the first app it was given (its init runs once per JVM), so a
+     * later test's app would never see the screens it starts; it is pointed at this test's app.
+     */
+    static void routeFromThisApp() {
+        try {
+            java.lang.reflect.Field f = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            f.setAccessible(true);
+            f.set(null, RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public Map<String, Object> addCard(String cardNum, String owner, String password, int status, String level) {
@@ -107,6 +131,19 @@ public final class CardSession {
         return null;
     }
 
+    /** Whether the server now keeps this card password (as the MD5 hex the app sends). */
+    public boolean hasPassword(String cardNum, String plain) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(plain.getBytes("UTF-8"))) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString().equals(card(cardNum).get("passwordHex"));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public Map<String, Object> user() {
         for (Map<String, Object> user : server.data.table("users")) {
             if (String.valueOf(user.get("id")).equals(userId)) {
@@ -121,8 +158,26 @@ public final class CardSession {
         return server.data.tokens.get(SharedPrefsHelper.getToken());
     }
 
+    /** The row of the card manager's list showing this card number, scrolled into view, or null. */
+    public static View cardRow(Activity manager, String cardNum) {
+        RecyclerView cards = manager.findViewById(R.id.rv_cards);
+        for (int i = 0; i < cards.getAdapter().getItemCount(); i++) {
+            cards.scrollToPosition(i);
+            AppTestSupport.settle(0);
+            for (int c = 0; c < cards.getChildCount(); c++) {
+                View row = cards.getChildAt(c);
+                if (cardNum.equals(((TextView) row.findViewById(R.id.text_number)).getText().toString())) {
+                    return row;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Starts the screen the app asked for last (from any context). */
     public static Activity next() {
+        // ARouter runs its interceptors on a worker thread and then starts the screen on the main one.
+        AppTestSupport.settle(300);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("a screen was started", intent);
         try {

@@ -1,66 +1,192 @@
 package com.valdavel.starcard.recharge;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.valdavel.basiclibrary.dbBeans.ConfigBean;
-import com.valdavel.basiclibrary.db.ConfigManager;
-import com.valdavel.basiclibrary.utils.SharedPrefsHelper;
-import com.valdavel.blsupport.api.AccountApi;
-import com.valdavel.blsupport.data.bean.LoginBean;
+import com.valdavel.basiclibrary.utils.rx.Rx2Bus;
+import com.valdavel.paylibrary.activity.NewCashierActivity;
+import com.valdavel.paylibrary.bean.ExtraData;
+import com.valdavel.paylibrary.bean.PayResultConverter;
 import com.valdavel.starcard.AppTestSupport;
+import com.valdavel.starcard.R;
+import com.valdavel.starcard.coupon.activity.CouponSelectActivity;
+import com.valdavel.starcard.pay.HomePayUtils;
+import com.valdavel.starcard.recharge.event.VirtualRechargeEvent;
+import com.valdavel.starcard.recharge.ui.EntertainmentDetailActivity;
+import com.valdavel.starcard.recharge.ui.EntertainmentSuccessActivity;
+import com.valdavel.starcard.recharge.ui.OilCardOrderActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
+import static com.valdavel.starcard.recharge.RechargeSession.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** The recharge jobs, each from its route through the order at the server to the cashier. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeJobTest {
 
-    static void login(String phone) {
-        String code = AppTestSupport.server().sendCode(phone);
-        final LoginBean[] out = new LoginBean[1];
-        AccountApi.loginByCode(null, code, phone, (success, obj) -> out[0] = success ? (LoginBean) obj : null);
-        AppTestSupport.settle(500);
-        LoginBean b = out[0];
-        SharedPrefsHelper.setToken(b.getLoginToken());
-        SharedPrefsHelper.setUserId(b.getUserId());
-        SharedPrefsHelper.writeString("CARDNUM", b.getCardNum());
-        List<ConfigBean> configs = new ArrayList<>();
-        configs.add(new ConfigBean("CARDNUM", b.getCardNum()));
-        configs.add(new ConfigBean("user_phone", b.getPhone()));
-        ConfigManager.getInstance().saveConfigs(configs);
+    @Before
+    public void setUp() {
+        login();
     }
 
-    static Activity open(String path, String key, int value) {
-        ARouter.getInstance().build(path).withInt(key, value).navigation();
-        Application app = RuntimeEnvironment.getApplication();
-        Intent next = shadowOf(app).getNextStartedActivity();
-        try {
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-            return Robolectric.buildActivity(cls, next).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+    private static Map<String, Object> confirm(Activity screen, int button) {
+        Map<String, Object> before = lastOrder();
+        screen.findViewById(button).performClick();
+        AppTestSupport.settle(1500);
+        Map<String, Object> order = lastOrder();
+        assertTrue("an order was created", order != before);
+        assertEquals(NewCashierActivity.class.getName(), started(screen));
+        return order;
     }
 
     @Test
-    public void phoneCredit() {
-        login("13800000001");
+    public void phoneCreditOf100ForAnotherNumberReachesTheCashier() {
         Activity center = open("/recharge/ui/RechargeCenterAc", "type", 6);
+        ((EditText) center.findViewById(R.id.et_phone)).setText("13800000002");
         AppTestSupport.settle(1000);
-        System.out.println("CENTER " + center + " " + AppTestSupport.texts(center));
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
+        assertTrue(text(center, R.id.tv_phone_desc).contains("北京移动"));
+        row(center.findViewById(R.id.recyclerView), R.id.tv_title, "100元").performClick();
+        AppTestSupport.settle(300);
+        assertEquals("99.50", text(center, R.id.tv_total_price));
+
+        Map<String, Object> order = confirm(center, R.id.bt_confirm);
+        assertEquals("13800000002", order.get("account"));
+        assertEquals("100", order.get("orderFee"));
+        assertEquals(99.5, ((Number) order.get("payFee")).doubleValue(), 0.001);
+    }
+
+    @Test
+    public void dataPackageReachesTheCashier() {
+        Activity center = open("/recharge/ui/RechargeCenterAc", "type", 7);
+        ((EditText) center.findViewById(R.id.et_phone)).setText("13800000002");
+        AppTestSupport.settle(1000);
+        // the first package and its first offer for the number are chosen
+        assertEquals("27.00", text(center, R.id.tv_total_price));
+
+        Map<String, Object> order = confirm(center, R.id.bt_confirm);
+        assertEquals(7, ((Number) order.get("voucherType")).intValue());
+        assertEquals("1024", order.get("orderFee"));
+        assertEquals(27.0, ((Number) order.get("payFee")).doubleValue(), 0.001);
+    }
+
+    @Test
+    public void entertainmentWithAChosenCouponOrdersAtTheReducedPrice() {
+        Activity center = open("/recharge/ui/EntertainmentCenterActivity", "x", 0);
+        row(center.findViewById(R.id.entertainment_center_rv), R.id.item_entertainment_tv, "视频会员")
+                .findViewById(R.id.item_entertainment_root).performClick();
+        Activity order = next();
+        ((EditText) order.findViewById(R.id.entertainment_order_et)).setText("13800000002");
+        row(order.findViewById(R.id.entertainment_order_rv_amount), R.id.item_entertainment_tv_time, "季卡")
+                .findViewById(R.id.item_entertainment_root).performClick();
+        AppTestSupport.settle(1000);
+        assertEquals("-¥ 5", text(order, R.id.tv_coupon));
+
+        // the user picks the other usable coupon
+        order.findViewById(R.id.rl_coupon).performClick();
+        Activity select = AppTestSupport.follow(order);
+        assertEquals(CouponSelectActivity.class, select.getClass());
+        AppTestSupport.settle(1000);
+        row(select.findViewById(R.id.rv_coupon), R.id.tv_coupon_name, "充值通用券").findViewById(R.id.rl_coupon).performClick();
+        AppTestSupport.settle(500);
+        assertTrue(select.isFinishing());
+        assertEquals("-¥ 2", text(order, R.id.tv_coupon));
+
+        Map<String, Object> placed = confirm(order, R.id.entertainment_order_bt);
+        assertEquals(58.0, ((Number) placed.get("productFee")).doubleValue(), 0.001);
+        assertEquals(56.0, ((Number) placed.get("payFee")).doubleValue(), 0.001);
+        assertEquals("8002", placed.get("couponId"));
+    }
+
+    @Test
+    public void oilCardFromTheSavedAccountReachesTheCashier() {
+        Activity center = open("/recharge/ui/OilCardCenterActivity", "x", 0);
+        row(center.findViewById(R.id.oil_center_rv), R.id.item_oil_center_name, "中石化加油卡")
+                .findViewById(R.id.item_oil_center_root).performClick();
+        Activity history = next();
+        assertEquals("1000113200001234567", text(history, R.id.oil_history_et));
+        history.findViewById(R.id.oil_history_bt).performClick();
+        Activity order = next();
+        assertEquals(OilCardOrderActivity.class, order.getClass());
+        assertEquals("林*", text(order, R.id.oil_order_name));
+
+        Map<String, Object> placed = confirm(order, R.id.oil_order_bt);
+        assertEquals("1000113200001234567", placed.get("account"));
+        assertEquals(98.0, ((Number) placed.get("payFee")).doubleValue(), 0.001);
+    }
+
+    @Test
+    public void orderListsShowTheOrdersAndTheDetailCancelsOne() throws Exception {
+        String unpaid = createOrder("{\"pid\":401,\"sid\":4011,\"cid\":4,\"accountNo\":\"13800000003\"}");
+        String done = createOrder("{\"pid\":601,\"soldId\":\"1002\",\"voucherType\":6,\"accountNo\":\"13900000005\"}");
+        order(done).put("status", 4);
+        Activity host = Robolectric.buildActivity(RechargeSession.ListHost.class).setup().get();
+        AppTestSupport.settle(1500);
+
+        // phone orders: a done order can be deleted
+        RecyclerView phones = host.findViewById(R.id.xRecyclerView);
+        row(phones, R.id.tv_name, "手机号码: 13900000005").findViewById(R.id.btn_delete).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        AppTestSupport.settle(1000);
+        assertEquals(Boolean.TRUE, order(done).get("deleted"));
+
+        // entertainment and oil orders: the unpaid one opens its detail, which cancels it
+        ((ViewPager) host.findViewById(R.id.goods_list_vp)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        AppTestSupport.settle(1500);
+        RecyclerView items = host.findViewById(R.id.recharge_item_list_rv);
+        row(items, R.id.tv_name, "13800000003").findViewById(R.id.rootView).performClick();
+        Activity detail = next();
+        assertEquals(EntertainmentDetailActivity.class, detail.getClass());
+        assertTrue(AppTestSupport.texts(detail).contains("13800000003"));
+        detail.findViewById(R.id.item_detail_cancel).performClick();
+        AppTestSupport.settle(500);
+        Dialog dialog = ((android.app.DialogFragment) detail.getFragmentManager().findFragmentByTag("OrderCancelDialog")).getDialog();
+        ((RecyclerView) dialog.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.tv).performClick();
+        dialog.findViewById(R.id.tv_btn2).performClick();
+        AppTestSupport.settle(1500);
+        assertEquals(9, ((Number) order(unpaid).get("status")).intValue());
+        assertTrue(AppTestSupport.texts(detail).contains("已取消"));
+    }
+
+    @Test
+    public void aPaidRechargeOpensTheSuccessPageWithItsGold() throws Exception {
+        String seq = createOrder("{\"pid\":401,\"sid\":4012,\"cid\":4,\"accountNo\":\"13800000004\"}");
+        order(seq).put("status", 2); // paid at the cashier
+        List<VirtualRechargeEvent> events = new ArrayList<>();
+        Rx2Bus.getInstance().toObservable(VirtualRechargeEvent.class).subscribe(events::add);
+        ExtraData extra = new ExtraData();
+        extra.setOrderId(seq);
+        extra.setOrderType("27");
+        PayResultConverter result = new PayResultConverter(null);
+        result.setResultStatus("success");
+        result.setExtraData(extra);
+
+        HomePayUtils.dispatchPayResult(result);
+        assertEquals(1, events.size());
+        Activity success = next();
+        assertEquals(EntertainmentSuccessActivity.class, success.getClass());
+        assertEquals(58L, ((Number) order(seq).get("giveGold")).longValue());
+        assertNotNull(((FragmentActivity) success).getSupportFragmentManager().findFragmentByTag("mRechargeSuccessDialog"));
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_coin)).getText().toString().endsWith("58"));
     }
 }

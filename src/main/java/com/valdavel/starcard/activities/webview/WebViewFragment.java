@@ -51,7 +51,9 @@ import com.valdavel.basiclibrary.utils.rx.Rx2Bus;
 import com.valdavel.componentservice.routerproxy.routes.PayRouter;
 import com.valdavel.componentservice.service.pay.PayInfo;
 import com.valdavel.starcard.R;
+import com.valdavel.starcard.application.ShareHelper;
 import com.valdavel.starcard.application.WebviewManager;
+import com.valdavel.starcard.beans.ShareBean;
 import com.valdavel.starcard.beans.H5PayBean;
 import com.valdavel.starcard.train.event.PayEvent;
 import com.valdavel.starcard.widegts.WebViewRelayout;
@@ -639,7 +641,10 @@ public final class WebViewFragment extends Fragment implements WebViewService, W
 
 
     private void onShareClick() {
-
+        ShareBean shareBean = new ShareBean();
+        shareBean.setTitle(tvTitle.getText().toString());
+        shareBean.setShareUrl(webView.getUrl());
+        ShareHelper.getInstance().share(shareBean);
     }
 
     @Override

@@ -58,13 +58,6 @@ public class CardManagerJobTest {
     }
 
     static View row(Activity manager, String cardNum) {
-        RecyclerView cards = manager.findViewById(R.id.rv_cards);
-        for (int i = 0; i < cards.getChildCount(); i++) {
-            View row = cards.getChildAt(i);
-            if (cardNum.equals(((TextView) row.findViewById(R.id.text_number)).getText().toString())) {
-                return row;
-            }
-        }
-        return null;
+        return CardSession.cardRow(manager, cardNum);
     }
 }
