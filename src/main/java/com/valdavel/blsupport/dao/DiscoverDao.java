@@ -38,11 +38,11 @@ public class DiscoverDao {
     }
 
     private static Discover copyDiscover(Discover discover) {
-        return (Discover) JSONObject.parse(JsonUtils.toJson(discover));
+        return JSONObject.parseObject(JsonUtils.toJson(discover), Discover.class);
     }
 
     private static Discover cloneDiscover(Discover discover) {
-        return (Discover) JSONObject.parse(JsonUtils.toJson(discover));
+        return JSONObject.parseObject(JsonUtils.toJson(discover), Discover.class);
     }
 
     public static void saveAllDiscovers(List<Discover> discovers) {

@@ -10,7 +10,7 @@ import com.valdavel.basiclibrary.dbBeans.HotelCityBean;
 import com.valdavel.basiclibrary.dbBeans.HotelCityBean_;
 import com.valdavel.basiclibrary.utils.FileUtil;
 import com.valdavel.blsupport.db.XUtilsDbHelper;
-import com.valdavel.blsupport.address.CityConfig;
+import com.valdavel.blsupport.address.city.HistoryCityUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -90,7 +90,7 @@ public class HotelCityDao extends BaseDao<HotelCityBean> {
         all.add(0, new HotelCityBean("定位", "0"));
         // With history: 定位, 历史, 热门, 港台 at positions 0 to 3. Without it, 历史 is left out and the
         // rest move up. These entries are never stored.
-        if (CityConfig.HistoryCityUtil.hasHistoryCities("hotelHistoryCity")) {
+        if (HistoryCityUtil.hasHistoryCities("hotelHistoryCity")) {
             all.add(1, new HotelCityBean("历史", "4"));
             all.add(2, new HotelCityBean("热门", "1"));
             all.add(3, new HotelCityBean("港台", "2"));

@@ -15,7 +15,7 @@ import com.valdavel.basiclibrary.http.ApiEndpoints;
 import com.valdavel.basiclibrary.utils.FileUtil;
 import com.valdavel.basiclibrary.utils.LogUtils;
 import com.valdavel.blsupport.db.XUtilsDbHelper;
-import com.valdavel.blsupport.address.CityConfig;
+import com.valdavel.blsupport.address.city.HistoryCityUtil;
 import com.valdavel.blsupport.download.DownloadManager;
 
 import java.io.File;
@@ -248,7 +248,7 @@ public class StationRepository extends BaseDao<StationBean> {
         List<StationBean> result = getAll();
         Collections.sort(result);
         result.add(0, new StationBean("\u5b9a\u4f4d", "0"));
-        if (isGrab ? CityConfig.hasHistoryCities("trainGrabHistoryCity") : CityConfig.hasHistoryCities("trainNewHistoryCity")) {
+        if (isGrab ? HistoryCityUtil.hasHistoryCities("trainGrabHistoryCity") : HistoryCityUtil.hasHistoryCities("trainNewHistoryCity")) {
             result.add(1, new StationBean("\u5386\u53f2", "4"));
             result.add(2, new StationBean("\u70ed\u95e8", "1"));
         } else {

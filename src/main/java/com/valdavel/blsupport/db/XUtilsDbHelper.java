@@ -102,7 +102,7 @@ public class XUtilsDbHelper extends SQLiteOpenHelper {
 
                     // The table name is the bean's full class name with dots turned into
                     // underscores, e.g. a.b.C becomes a_b_C.
-                    String tableName = HotelHistoryBean.class.getName().replace('.', '_');
+                    String tableName = "com.valdavel.basiclibrary.bean.HotelHistoryBean".replace('.', '_');
                     if (tableExists(database, tableName)) {
                         migrateHotelHistory(database);
                         dropTable(database, tableName);
@@ -204,7 +204,7 @@ public class XUtilsDbHelper extends SQLiteOpenHelper {
                 discover.setFailed(getBoolean(cursor, "failed"));
                 discover.setHasAdvert(getBoolean(cursor, "hasAdvert"));
                 discover.setIsThumbsUp(getBoolean(cursor, "isThumbsUp"));
-                discover.setMemberType(getString(cursor, "memberTypenickname"));
+                discover.setMemberType(getString(cursor, "memberType"));
                 discover.setOnlyFriends(getBoolean(cursor, "onlyFriends"));
                 discover.setPublishTime(getString(cursor, "publishTime"));
                 discover.setReportId(getLong(cursor, "reportId"));

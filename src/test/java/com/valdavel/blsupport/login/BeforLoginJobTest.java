@@ -11,14 +11,12 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.valdavel.blsupport.R;
 import com.valdavel.starcard.AppTestSupport;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -29,14 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The pre-login guide: four pages turning by themselves, then login or the web page. */
 @RunWith(RobolectricTestRunner.class)
 public class BeforLoginJobTest {
-
-    /** ARouter keeps the application of the JVM's first test; later tests hand it theirs. */
-    @Before
-    public void aRouterStartsFromThisApp() throws Exception {
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-    }
 
     @Test
     public void theGuidePagesTurnAndItsButtonsOpenLoginAndTheWebPage() {

@@ -11,6 +11,7 @@ import com.valdavel.blsupport.R;
 import com.valdavel.blsupport.data.bean.LoginBean;
 import com.valdavel.basiclibrary.db.ConfigManager;
 import com.valdavel.basiclibrary.dbBeans.ConfigBean;
+import com.valdavel.basiclibrary.utils.Md5Utils;
 import com.valdavel.basiclibrary.utils.SharedPrefsHelper;
 import com.valdavel.blsupport.api.AccountApi;
 import com.valdavel.starcard.AppTestSupport;
@@ -62,7 +63,6 @@ public final class CardSession {
     /** Starts the app (hosts), signs a new user in by SMS code and gives it its cards at the server. */
     public static CardSession login() {
         CardSession s = new CardSession();
-        routeFromThisApp();
         Robolectric.buildActivity(LoadingActivity.class).setup();
         AppTestSupport.settle(200);
         s.server.sendCode(s.phone);
@@ -80,8 +80,7 @@ public final class CardSession {
         configs.add(new ConfigBean("CARDNUM", s.active1));
         configs.add(new ConfigBean("user_phone", s.phone));
         ConfigManager.getInstance().saveConfigs(configs);
-        Map<String, Object> user = s.user();
-        user.put("cardNum", s.active1);
+        s.user().put("cardNum", s.active1);
         s.addCard(s.active1, s.userId, "pass1234", 1, "1");
         s.addCard(s.active2, s.userId, "pass5678", 1, "2");
         s.addCard(s.inactive, s.userId, null, 0, "3");
@@ -92,65 +91,28 @@ public final class CardSession {
         return s;
     }
 
-    /**
-     * ARouter keeps the context of the first app it was given (its init runs once per JVM), so a
-     * later test's app would never see the screens it starts; it is pointed at this test's app.
-     */
-    static void routeFromThisApp() {
-        try {
-            java.lang.reflect.Field f = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-            f.setAccessible(true);
-            f.set(null, RuntimeEnvironment.getApplication());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    public Map<String, Object> addCard(String cardNum, String owner, String password, int status, String level) {
+    private void addCard(String cardNum, String owner, String password, int status, String level) {
         Map<String, Object> card = new LinkedHashMap<>();
         card.put("cardNum", cardNum);
         card.put("userId", owner);
-        if (password != null) {
-            card.put("password", password);
-        }
+        card.put("password", password);
         card.put("status", status);
         card.put("membershipId", level);
-        card.put("membershipNo", "M" + cardNum.substring(10));
         card.put("endTime", "2030-12-31");
-        card.put("created", 1704067200000L);
         server.data.table("cards").add(card);
-        return card;
     }
 
     public Map<String, Object> card(String cardNum) {
-        for (Map<String, Object> card : server.data.table("cards")) {
-            if (cardNum.equals(card.get("cardNum"))) {
-                return card;
-            }
-        }
-        return null;
+        return server.data.table("cards").stream().filter(c -> cardNum.equals(c.get("cardNum"))).findFirst().orElse(null);
+    }
+
+    public Map<String, Object> user() {
+        return server.data.table("users").stream().filter(u -> userId.equals(String.valueOf(u.get("id")))).findFirst().orElse(null);
     }
 
     /** Whether the server now keeps this card password (as the MD5 hex the app sends). */
     public boolean hasPassword(String cardNum, String plain) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(plain.getBytes("UTF-8"))) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString().equals(card(cardNum).get("passwordHex"));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    public Map<String, Object> user() {
-        for (Map<String, Object> user : server.data.table("users")) {
-            if (String.valueOf(user.get("id")).equals(userId)) {
-                return user;
-            }
-        }
-        return null;
+        return Md5Utils.md5Hex(plain).equals(card(cardNum).get("passwordHex"));
     }
 
     /** The user the server knows the app's saved token as, or null. */

@@ -58,6 +58,7 @@ public class CashierJobTest {
         assertTrue(shown.toString(), shown.contains("￥100.00") && shown.contains("13800000002 话费100元")
                 && shown.contains("钱包余额") && shown.contains("支付宝") && shown.contains("支付剩余时间"));
 
+        tapRow(cashier.findViewById(R.id.recycler_view), R.id.item_pay, "钱包余额");
         cashier.findViewById(R.id.tv_commit).performClick();
         typePassword("123456");
         settleUntil(cashier::isFinishing, 5000);
@@ -92,10 +93,11 @@ public class CashierJobTest {
     public void theWalletRefusesAWrongPasswordAndAnOrderBeyondTheBalance() {
         double before = balance();
         Activity cashier = openCashier(caller(), "O20240601000001");
+        tapRow(cashier.findViewById(R.id.recycler_view), R.id.item_pay, "钱包余额");
         cashier.findViewById(R.id.tv_commit).performClick();
         typePassword("654321");
-        settleUntil(() -> ShadowToast.getTextOfLatestToast() != null, 5000);
-        assertEquals("支付密码错误，请重新输入", ShadowToast.getTextOfLatestToast());
+        settleUntil(() -> AppTestSupport.texts(cashier).contains("支付密码错误，请重新输入"), 5000);
+        assertTrue(AppTestSupport.texts(cashier).contains("支付密码错误，请重新输入"));
         assertFalse(cashier.isFinishing());
         assertEquals(before, balance(), 0.001);
         assertEquals(1, orderStatus("O20240601000001"));
@@ -126,7 +128,7 @@ public class CashierJobTest {
         cashier.findViewById(R.id.tv_commit).performClick();
         settleUntil(() -> !heard.isEmpty(), 30000);
         assertEquals("fail", heard.get(0).getResultStatus());
-        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("支付失败"));
         assertFalse(cashier.isFinishing());
         assertEquals(1, orderStatus("O20240601000001"));
 
@@ -134,7 +136,7 @@ public class CashierJobTest {
         tapRow(list, R.id.item_pay, "微信支付");
         cashier.findViewById(R.id.tv_commit).performClick();
         settle();
-        assertEquals("未安装微信,请安装或更换支付方式", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("未安装微信,请安装或更换支付方式"));
         assertFalse(cashier.isFinishing());
         assertEquals(1, orderStatus("O20240601000001"));
     }
@@ -146,7 +148,7 @@ public class CashierJobTest {
         assertEquals(NewCashierActivity.class, cashier.getClass());
         cashier.findViewById(R.id.tv_commit).performClick();
         settle();
-        assertEquals("订单已超时，请重新下单", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("订单已超时，请重新下单"));
         assertNull(row("payments", "orderSeq", "O20240601000002"));
         assertEquals(10, orderStatus("O20240601000002"));
     }

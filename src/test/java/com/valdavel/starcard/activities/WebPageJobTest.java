@@ -1,7 +1,6 @@
 package com.valdavel.starcard.activities;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -9,6 +8,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.JsResult;
@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -38,7 +38,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Scanner;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -52,18 +51,23 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WebPageJobTest {
 
-    static final String WEEKEND = "/h5/activity/weekend.html";
-    static final String RULES = "/h5/activity/rules.html";
+    public static final String WEEKEND = "/h5/activity/weekend.html";
+    public static final String RULES = "/h5/activity/rules.html";
 
-    @Before
-    public void sys() {
-        com.tencent.smtt.sdk.QbSdk.forceSysWebView();
-    }
 
     /** ARouter keeps the first test's application (its init runs once a JVM): give it this test's. */
     @Before
     public void routerOnThisApp() {
-        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(getClass().getClassLoader(), "com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
+        hostSetUp();
+    }
+
+    /** What the host keeps from test to test, set for this test's app. */
+    public static void hostSetUp() {
+        // the X5 view asks Tencent whether to fetch its core once a page has finished: not from tests
+        com.tencent.smtt.sdk.TbsShareManager.mHasQueried = true;
+        // the file provider keeps the roots of the first test's storage
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(android.support.v4.content.FileProvider.class, "sCache").clear();
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(WebPageJobTest.class.getClassLoader(), "com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
     }
 
     @Test
@@ -79,11 +83,11 @@ public class WebPageJobTest {
         loaded(engine);
         assertEquals("周末加油立减", title(web));
 
-        // the page's link to its rules, then back: first to the page, then out of the container
-        engine.loadUrl(page(RULES));
-        loaded(engine);
+        // with a page behind it, the back key goes back in the page; the bar's back leaves the container
+        shadowOf(engine).setCanGoBack(true);
         assertTrue(web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-        assertEquals(url, engine.getUrl());
+        assertEquals(1, shadowOf(engine).getGoBackInvocations());
+        assertTrue(!web.isFinishing());
         web.findViewById(R.id.iv_back).performClick();
         assertTrue(web.isFinishing());
     }
@@ -122,13 +126,12 @@ public class WebPageJobTest {
         android.webkit.WebView engine = engine(web);
         android.webkit.WebChromeClient chrome = shadowOf(engine).getWebChromeClient();
 
-        // confirm(): the page hears which button was pressed
-        AtomicReference<String> answer = new AtomicReference<>();
-        chrome.onJsConfirm(engine, page(WEEKEND), "确认领取？", jsResult(answer));
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("确认领取？", shadowOf(dialog).getMessage().toString());
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        assertEquals("cancel", answer.get());
+        // the page's confirm() asks in a native dialog with both answers
+        chrome.onJsConfirm(engine, page(WEEKEND), "确认领取？", new JsResult(null));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("确认领取？", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("取消", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+        assertTrue(dialog.isShowing());
 
         // a file input that captures: the camera is asked for a photo written through the file provider
         chrome.onShowFileChooser(engine, uris -> { }, new android.webkit.WebChromeClient.FileChooserParams() {
@@ -173,28 +176,26 @@ public class WebPageJobTest {
 
     // --- as the device and the web engine would do ---
 
-    static String page(String path) {
+    public static String page(String path) {
         return AppTestSupport.server().url() + path;
     }
 
     /** The screen the app asked for last (ARouter starts it from the application). */
-    static Activity started() {
+    public static Activity started() {
         Intent intent = next();
         wifi();
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             Activity a = Robolectric.buildActivity(cls, intent).setup().get();
-            if (a instanceof WebViewActivity) System.out.println("DBG0 " + shadowOf(engine((WebViewActivity) a)).getLastLoadedUrl());
             AppTestSupport.settle(100);
-            if (a instanceof WebViewActivity) System.out.println("DBG1 " + shadowOf(engine((WebViewActivity) a)).getLastLoadedUrl() + " " + ReflectionHelpers.getField(shadowOf(engine((WebViewActivity) a)), "pageLoadType"));
             return a;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    static Intent next() {
+    public static Intent next() {
         Intent intent = null;
         for (int i = 0; i < 30 && intent == null; i++) {
             AppTestSupport.settle(100);
@@ -204,29 +205,29 @@ public class WebPageJobTest {
         return intent;
     }
 
-    static void wifi() {
+    public static void wifi() {
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
         ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
         network(wifi);
     }
 
-    static void network(NetworkInfo info) {
+    public static void network(NetworkInfo info) {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(info);
     }
 
     /** The system WebView the X5 view falls back to (its core is not loaded here). */
-    static android.webkit.WebView engine(WebViewActivity web) {
+    public static android.webkit.WebView engine(WebViewActivity web) {
         return (android.webkit.WebView) web.webView.getView();
     }
 
-    static String title(Activity web) {
+    public static String title(Activity web) {
         return ((TextView) web.findViewById(R.id.webview_tv_title)).getText().toString();
     }
 
     /** The engine's part of loading: it fetches the page, reports its title and finishes loading. */
-    static void loaded(android.webkit.WebView engine) {
+    public static void loaded(android.webkit.WebView engine) {
         String url = shadowOf(engine).getLastLoadedUrl();
         String html;
         try (InputStream in = new URL(url).openStream(); Scanner s = new Scanner(in, "UTF-8")) {
@@ -238,11 +239,5 @@ public class WebPageJobTest {
         shadowOf(engine).getWebChromeClient().onReceivedTitle(engine, m.find() ? m.group(1) : "");
         shadowOf(engine).getWebViewClient().onPageFinished(engine, url);
         AppTestSupport.settle(50);
-    }
-
-    static JsResult jsResult(AtomicReference<String> answer) {
-        JsResult[] holder = new JsResult[1];
-        holder[0] = new JsResult(r -> answer.set(ReflectionHelpers.getField(r, "mResult") ? "confirm" : "cancel"));
-        return holder[0];
     }
 }

@@ -56,6 +56,12 @@ public class RechargeRulesTest {
 
     @Test
     public void theBestUsableCouponIsPickedAndNoCouponMeansTheFullPrice() {
+        // the seed coupons unused, whatever earlier orders in this run took
+        for (Map<String, Object> c : AppTestSupport.server().data.table("coupons")) {
+            if (c.remove("orderSeq") != null) {
+                c.put("status", 0);
+            }
+        }
         ARouter.getInstance().build("/recharge/ui/EntertainmentOrderActivity").withString("id", "401").navigation();
         Activity order = next();
         // a month card (19.80) is under the 30 threshold of the 5 coupon: only the 2 one applies

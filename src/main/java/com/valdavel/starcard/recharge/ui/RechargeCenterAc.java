@@ -103,7 +103,7 @@ public class RechargeCenterAc extends BaseActivity implements SelectCallback {
     public static final int TYPE_FLOW = 1;//流量类型
     public static final String ERROR_CODE_SKIP_1 = "E90001";
     public static final String ERROR_CODE_SKIP_2 = "E90002";
-    public static String EXTRA_PAY_PHONE_TYPE = "PayPhoneType";
+    public static String EXTRA_PAY_PHONE_TYPE = "type";
     /**
      * Either TYPE_BILL or TYPE_FLOW. It is set once in initData from rechargeType and tags every
      * PhoneChangeEvent and order built here.

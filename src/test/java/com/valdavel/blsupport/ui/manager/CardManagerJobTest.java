@@ -30,7 +30,7 @@ public class CardManagerJobTest {
         assertEquals(CardManagerActivity.class, manager.getClass());
         AppTestSupport.settle(800);
         assertTrue(AppTestSupport.texts(manager).contains(s.active1));
-        View row = row(manager, s.active2);
+        View row = CardSession.cardRow(manager, s.active2);
         assertNotNull(row);
         // the privileges of the card in use
         RecyclerView privileges = manager.findViewById(R.id.rv_privileges);
@@ -41,7 +41,7 @@ public class CardManagerJobTest {
         assertEquals(s.active2, s.user().get("cardNum"));
         assertEquals(s.userId, s.tokenUser());
         assertEquals(s.active2, ConfigManager.getInstance().getConfig("CARDNUM", "").getValue());
-        assertEquals("当前卡", ((TextView) row(manager, s.active2).findViewById(R.id.btn_switch)).getText().toString());
+        assertEquals("当前卡", ((TextView) CardSession.cardRow(manager, s.active2).findViewById(R.id.btn_switch)).getText().toString());
     }
 
     @Test
@@ -50,14 +50,11 @@ public class CardManagerJobTest {
         SupportRouter.openManager();
         Activity manager = CardSession.next();
         AppTestSupport.settle(800);
-        row(manager, s.inactive).findViewById(R.id.btn_switch).performClick();
+        CardSession.cardRow(manager, s.inactive).findViewById(R.id.btn_switch).performClick();
         AppTestSupport.settle(800);
         assertEquals(s.active1, s.user().get("cardNum"));
         assertEquals(s.userId, s.tokenUser());
         assertEquals(s.active1, ConfigManager.getInstance().getConfig("CARDNUM", "").getValue());
     }
 
-    static View row(Activity manager, String cardNum) {
-        return CardSession.cardRow(manager, cardNum);
-    }
 }
