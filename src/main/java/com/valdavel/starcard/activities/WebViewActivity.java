@@ -394,13 +394,13 @@ public class WebViewActivity extends BaseActivity implements WebViewHost {
           }
           public void onChangeNavigationBar(ChangeNavigationBarEvent b) throws Exception {
             if(webView != null){
-              if(!TextUtils.isEmpty(b.getNavColor())) rlTitle.setBackgroundColor(Color.parseColor(b.getNavColor()));
-              if(!TextUtils.isEmpty(b.getTextColor())) tvTitle.setTextColor(Color.parseColor(b.getTextColor()));
               if(b.isWhite){
                 setLightNavigationStyle();
               } else {
                 setDarkNavigationStyle();
               }
+              if(!TextUtils.isEmpty(b.getNavColor())) rlTitle.setBackgroundColor(Color.parseColor(b.getNavColor()));
+              if(!TextUtils.isEmpty(b.getTextColor())) tvTitle.setTextColor(Color.parseColor(b.getTextColor()));
             }
           }
         }));

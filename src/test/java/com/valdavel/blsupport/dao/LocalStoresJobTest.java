@@ -1,22 +1,17 @@
 package com.valdavel.blsupport.dao;
 
-import android.database.sqlite.SQLiteDatabase;
 
-import com.valdavel.basiclibrary.base.BaseApplication;
 import com.valdavel.basiclibrary.bean.MsgBean;
 import com.valdavel.basiclibrary.bean.msgbean.BeanFactory;
 import com.valdavel.basiclibrary.bean.msgbean.MsgImageBean;
 import com.valdavel.basiclibrary.bean.msgbean.MsgTextBean;
 import com.valdavel.basiclibrary.db.ConfigManager;
-import com.valdavel.basiclibrary.dbBeans.AirCityBean;
 import com.valdavel.basiclibrary.dbBeans.ChatBean;
 import com.valdavel.basiclibrary.dbBeans.ConfigBean;
 import com.valdavel.basiclibrary.dbBeans.Discover;
-import com.valdavel.basiclibrary.dbBeans.HotelCityBean;
 import com.valdavel.basiclibrary.dbBeans.HotelHistoryBean;
 import com.valdavel.basiclibrary.dbBeans.MsgCenterBean;
 import com.valdavel.basiclibrary.dbBeans.SecretareaOnlineUserInfo;
-import com.valdavel.basiclibrary.dbBeans.StationBean;
 import com.valdavel.basiclibrary.ui.Direction;
 import com.valdavel.basiclibrary.ui.Status;
 import com.valdavel.basiclibrary.utils.SharedPrefsHelper;
@@ -27,8 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -36,7 +29,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -115,7 +107,7 @@ public class LocalStoresJobTest {
         assertEquals(Arrays.asList("new", "old"), contents(page));
         assertEquals(Status.UNREAD, page.get(0).getMsgStatus());
         assertEquals(Status.READ, page.get(1).getMsgStatus());
-        // a recall marks the message and takes it out of the conversation
+        // a message given a delete mark with its new state leaves the conversation
         ChatMessageDao.updateStateAndDelType("r-2", 4, "2");
         assertEquals(Collections.singletonList("old"), contents(loadPage(3, 0)));
     }

@@ -54,20 +54,17 @@ public class WebPageJobTest {
     public static final String WEEKEND = "/h5/activity/weekend.html";
     public static final String RULES = "/h5/activity/rules.html";
 
-
-    /** ARouter keeps the first test's application (its init runs once a JVM): give it this test's. */
     @Before
-    public void routerOnThisApp() {
+    public void host() {
         hostSetUp();
     }
 
-    /** What the host keeps from test to test, set for this test's app. */
+    /** What the libraries keep from an earlier test's app, started over (see TestMainApplication). */
     public static void hostSetUp() {
         // the X5 view asks Tencent whether to fetch its core once a page has finished: not from tests
         com.tencent.smtt.sdk.TbsShareManager.mHasQueried = true;
         // the file provider keeps the roots of the first test's storage
         ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(android.support.v4.content.FileProvider.class, "sCache").clear();
-        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(WebPageJobTest.class.getClassLoader(), "com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.valdavel.basiclibrary.db.ConfigManager;
 import com.valdavel.basiclibrary.dbBeans.ConfigBean;
+import com.valdavel.basiclibrary.utils.AppUtils2;
 import com.valdavel.basiclibrary.utils.SharedPrefsHelper;
 import com.valdavel.blsupport.login.LoginJobTest;
 import com.valdavel.componentservice.routerproxy.routes.AppRouteProxy;
@@ -24,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,7 +55,7 @@ public class JavaScriptBridgeTest {
         android.webkit.WebView engine = WebPageJobTest.engine(web);
         JavaScriptBridge app = (JavaScriptBridge) shadowOf(engine).getJavascriptInterface("app");
 
-        JSONObject user = JSON.parseObject(app.getUserInfo("{\"version\":\"1.0.0\"}"));
+        JSONObject user = JSON.parseObject(app.getUserInfo("{\"version\":\"" + AppUtils2.getAppVersionName() + "\"}"));
         assertEquals(SharedPrefsHelper.getToken(), user.getString("token"));
         assertEquals("XkApp", user.getString("gatePlugins"));
         assertTrue(user.getString("phone").endsWith("0001"));
@@ -88,7 +88,7 @@ public class JavaScriptBridgeTest {
         // the cashier is handed the order
         app.jumpCashier("{\"seq\":\"O20240601000001\",\"orderType\":\"27\"}");
         AppTestSupport.settle(1500);
-        System.out.println("CASHIER " + shadowOf(web).getNextStartedActivity() + " " + shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() + " " + AppTestSupport.server().log);
+        assertEquals("com.valdavel.paylibrary.activity.NewCashierActivity", shadowOf(web).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

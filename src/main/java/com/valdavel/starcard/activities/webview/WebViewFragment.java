@@ -683,7 +683,7 @@ public final class WebViewFragment extends Fragment implements WebViewService, W
 
     @Override
     public void post(Runnable runnable) {
-
+        if (webviewRely != null) webviewRely.post(runnable);
     }
 
 }
