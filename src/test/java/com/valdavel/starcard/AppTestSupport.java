@@ -8,8 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.valdavel.basiclibrary.utils.ViewUtils;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,6 +67,21 @@ public final class AppTestSupport {
             }
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Opens the app's click guard (ViewUtils.isFastClick drops a tap that comes within 500 ms of
+     * wall-clock time after the last accepted one), so the next guarded tap counts, as a user's
+     * tap does that comes well after the last.
+     */
+    public static void openClickGuard() {
+        ReflectionHelpers.setStaticField(ViewUtils.class, "lastClickTime", 0L);
+    }
+
+    /** Taps a control behind the app's click guard as a user would, long after the last tap. */
+    public static void tapGuarded(View view) {
+        openClickGuard();
+        view.performClick();
     }
 
     /** Starts the activity the given one asked for last, or returns null. */

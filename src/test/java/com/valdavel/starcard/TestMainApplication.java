@@ -30,8 +30,8 @@ public class TestMainApplication extends MainApplication {
         AppTestSupport.pointAppAtServer(this);
         super.onCreate();
         // One process per app on Android: statics the libraries keep from an earlier test's app
-        // (ARouter initialises once and keeps its first context, ButterKnife's click guard) start
-        // over as in a new process.
+        // (ARouter initialises once and keeps its first context, ButterKnife's and the app's click
+        // guards) start over as in a new process.
         try {
             Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
             context.setAccessible(true);
@@ -39,6 +39,7 @@ public class TestMainApplication extends MainApplication {
             Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
             clicks.setAccessible(true);
             clicks.set(null, true);
+            AppTestSupport.openClickGuard();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 
+import com.valdavel.basiclibrary.base.ActivityTracker;
 import com.valdavel.basiclibrary.base.RxBusHelper;
 import com.valdavel.basiclibrary.event.ChatDataEvent;
 import com.valdavel.basiclibrary.utils.ToastUtils;
@@ -58,10 +59,12 @@ public class AppManager {
 
         // Duplicates are not checked; pushing the same activity twice needs two pops to remove it.
         activityStack.add(activity);
+        ActivityTracker.track(activity);
     }
 
     public static void popActivity(Activity activity) {
         activityStack.remove(activity);
+        ActivityTracker.untrack(activity);
     }
 
 

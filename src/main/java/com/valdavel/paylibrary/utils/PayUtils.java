@@ -25,7 +25,7 @@ import com.valdavel.basiclibrary.utils.CollectionUtils;
 import com.valdavel.basiclibrary.utils.AppUtils2;
 import com.valdavel.basiclibrary.utils.DialogUtils;
 import com.valdavel.basiclibrary.utils.DisplayUtils;
-import com.valdavel.basiclibrary.utils.NetworkUtils;
+import com.valdavel.basiclibrary.utils.WifiUtils;
 import com.valdavel.basiclibrary.utils.PrefsUtil;
 import com.valdavel.basiclibrary.utils.StringUtils;
 import com.valdavel.basiclibrary.utils.ToastUtils;
@@ -292,7 +292,7 @@ public class PayUtils {
             obj.put("userBankCardId", Integer.valueOf(orderInfo.getPayMethodId()));
             obj.put("blackBox", "ca");
             obj.put("cardNum", SharedPrefsHelper.readString("CARDNUM"));
-            obj.put("clientIp", NetworkUtils.getIpAddress());
+            obj.put("clientIp", WifiUtils.getIpAddress());
             obj.put("appInfo", "Android/" + AppUtils2.getAppVersionName());
             obj.put("periodNumber", orderInfo.getPeriodNumber());
             // deductAmount and couponId are added only when non-empty, so the server sees no key

@@ -8,6 +8,7 @@ import android.net.NetworkInfo;
 import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
 
+import com.chuanglan.shanyan_sdk.a_2;
 import com.valdavel.blsupport.R;
 import com.valdavel.blsupport.widgets.LoginRelativeLayout;
 import com.valdavel.starcard.AppTestSupport;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,7 +84,10 @@ public class LoginJobTest {
                 .setId(1).setSimSlotIndex(0).buildSubscriptionInfo());
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class))
                 .setSimState(0, TelephonyManager.SIM_STATE_READY);
+        ReflectionHelpers.setField(a_2.a(), "authThemeConfig", null);
         Activity login = openLoginFrom(start());
+        // the SDK was asked for its auth page, answered that it has none, and the SMS login opened
+        assertNotNull(ReflectionHelpers.getField(a_2.a(), "authThemeConfig"));
         assertEquals(LoginActivity.class, login.getClass());
     }
 
