@@ -5,7 +5,9 @@
  * it is up; a domain that is down serves nothing (every picture there answers 404). The host list
  * (/system/v1.0/host/getHostList) names every domain, as the app's host failover expects.
  * Pictures ("images"): one row per image key with its size and colour, served as a PNG file by
- * every domain that is up, at <domain>/<key>.
+ * every domain that is up, at <domain>/<key>. The records name pictures by key; once the server
+ * listens they are handed out as full addresses on the first domain that is up (resolve), as the
+ * app loads some of them (home tiles, cashier icons) as they come.
  */
 package stubserver;
 
@@ -13,8 +15,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
@@ -34,6 +38,42 @@ final class ImageRoutes {
                 String key = HomeRoutes.text(image.get("key"));
                 s.route(prefix + "/" + key, call -> png((int) HomeRoutes.number(image.get("width")),
                         (int) HomeRoutes.number(image.get("height")), HomeRoutes.text(image.get("color"))));
+            }
+        }
+    }
+
+    /** Turns every picture key in the records (all tables but "images") into its full address. */
+    static void resolve(StubServer s) {
+        Set<String> keys = new HashSet<>();
+        for (Map<String, Object> image : HomeRoutes.copy(s.data.table("images"))) {
+            keys.add(HomeRoutes.text(image.get("key")));
+        }
+        for (Map<String, Object> host : HomeRoutes.copy(s.data.table("imageHosts"))) {
+            if (Boolean.TRUE.equals(host.get("up"))) {
+                String base = s.url() + HomeRoutes.text(host.get("prefix")) + "/";
+                for (Map.Entry<String, List<Map<String, Object>>> t : s.data.tables.entrySet()) {
+                    if (!t.getKey().equals("images")) {
+                        resolve(t.getValue(), keys, base);
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void resolve(Object o, Set<String> keys, String base) {
+        if (o instanceof List) {
+            for (Object item : (List<Object>) o) {
+                resolve(item, keys, base);
+            }
+        } else if (o instanceof Map) {
+            for (Map.Entry<String, Object> e : ((Map<String, Object>) o).entrySet()) {
+                if (e.getValue() instanceof String && keys.contains(e.getValue())) {
+                    e.setValue(base + e.getValue());
+                } else {
+                    resolve(e.getValue(), keys, base);
+                }
             }
         }
     }

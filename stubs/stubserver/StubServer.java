@@ -118,6 +118,7 @@ public class StubServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         server.start();
+        ImageRoutes.resolve(this);
         return this;
     }
 
