@@ -1,13 +1,18 @@
 package com.valdavel.starcard.application;
 
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.valdavel.blsupport.h5program.H5MiniProgramInfo;
+import com.valdavel.blsupport.h5program.H5MorePopup;
 import com.valdavel.componentservice.routerproxy.routes.AppRouteProxy;
 import com.valdavel.starcard.AppTestSupport;
+import com.valdavel.starcard.R;
 import com.valdavel.starcard.activities.WebPageJobTest;
 import com.valdavel.starcard.activities.WebViewActivity;
 
@@ -16,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -24,6 +30,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +83,27 @@ public class WebviewManagerTest {
         assertEquals(200, result.getIntValue("resultCode"));
         assertEquals("/lc_hs/v1/config/getByKeyword", result.getString("requestUrl"));
         assertEquals("close", result.getJSONObject("resultStr").getJSONObject("data").getString("value"));
+    }
+
+    @Test
+    public void thePagesMoreMenuOpensWithItsItemsAndAnswersThePage() {
+        AppRouteProxy.openWebview(WebPageJobTest.page(WebPageJobTest.WEEKEND), "周末", 0);
+        WebViewActivity web = (WebViewActivity) WebPageJobTest.started();
+        WebviewManager.showMorePopup(JSON.parseObject("{\"content\":[{\"id\":\"share\",\"text\":\"分享\"},"
+                + "{\"id\":\"home\",\"text\":\"回到首页\",\"dismiss\":true}]}", H5MorePopup.MorePopupInfo.class), "onMore");
+        AppTestSupport.settle(300);
+        AppTestSupport.tap(web.findViewById(R.id.iv_more));
+        AppTestSupport.settle(300);
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        RecyclerView items = menu.getContentView().findViewById(R.id.recyclerView);
+        assertEquals(2, items.getChildCount());
+        assertEquals("分享", ((TextView) items.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
+        items.getChildAt(1).performClick();
+        AppTestSupport.settle(300);
+        assertFalse(menu.isShowing());
+        String js = shadowOf(WebPageJobTest.engine(web)).getLastLoadedUrl();
+        assertTrue(js, js.startsWith("javascript:native_callback('onMore',"));
     }
 
     private static WebViewActivity open(WebViewActivity from, H5MiniProgramInfo info) {

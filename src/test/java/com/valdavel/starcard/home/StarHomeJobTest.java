@@ -40,6 +40,14 @@ public class StarHomeJobTest {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("话费充值", "油卡充值", "酒店", "客服",
                 "1 / 2", "精选", "出行", "视频会员", "机场贵宾厅")));
         assertFalse(texts.contains("App Store 专享"));
+        // the menu, icon, banner and card pictures come from the server's image domain
+        for (String key : new String[]{"menu_oil", "icon_hotel", "banner_bill", "card_lounge"}) {
+            String request = "GET /img-b/home/" + key + ".png -> file";
+            for (int i = 0; i < 50 && !AppTestSupport.server().log.contains(request); i++) {
+                AppTestSupport.settle(100);
+            }
+            assertTrue(request, AppTestSupport.server().log.contains(request));
+        }
 
         HomeSession.nextStarted();
         click(home, "接送机");

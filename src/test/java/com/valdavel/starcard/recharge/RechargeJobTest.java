@@ -51,7 +51,7 @@ public class RechargeJobTest {
 
     private static Map<String, Object> confirm(Activity screen, int button) {
         Map<String, Object> before = lastOrder();
-        screen.findViewById(button).performClick();
+        AppTestSupport.tap(screen.findViewById(button));
         AppTestSupport.settle(1500);
         Map<String, Object> order = lastOrder();
         assertTrue("an order was created", order != before);
@@ -124,7 +124,7 @@ public class RechargeJobTest {
                 .findViewById(R.id.item_oil_center_root).performClick();
         Activity history = next();
         assertEquals("1000113200001234567", text(history, R.id.oil_history_et));
-        history.findViewById(R.id.oil_history_bt).performClick();
+        AppTestSupport.tap(history.findViewById(R.id.oil_history_bt));
         Activity order = next();
         assertEquals(OilCardOrderActivity.class, order.getClass());
         assertEquals("林*", text(order, R.id.oil_order_name));
