@@ -80,12 +80,6 @@ public final class AppTestSupport {
         ReflectionHelpers.setStaticField(ViewUtils.class, "lastClickTime", 0L);
     }
 
-    /** Taps a control behind the app's click guard as a user would, long after the last tap. */
-    public static void tapGuarded(View view) {
-        openClickGuard();
-        view.performClick();
-    }
-
     /** Starts the activity the given one asked for last, or returns null. */
     public static Activity follow(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
@@ -103,10 +97,11 @@ public final class AppTestSupport {
     }
 
     /**
-     * Taps the view as a finger would: a touch at its centre sent through its window, so a control
-     * that is hidden, has no size or lies under another view is not reached.
+     * Taps the view as a finger would, well after the last tap: a touch at its centre sent through
+     * its window, so a control that is hidden, has no size or lies under another view is not reached.
      */
     public static void tap(View view) {
+        openClickGuard();
         int[] at = new int[2];
         view.getLocationInWindow(at);
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {

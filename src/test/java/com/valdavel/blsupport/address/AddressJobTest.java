@@ -141,6 +141,7 @@ public class AddressJobTest {
         assertEquals(View.GONE, card.findViewById(R.id.order_rl_no_address).getVisibility());
 
         waitFor(() -> "Qian Yi".equals(text(commerce, R.id.order_tv_userName)));
+        AppTestSupport.openClickGuard();
         commerce.findViewById(R.id.order_ll_address).performClick();
         assertEquals("Qian Yi", tapped.get(0).getName());
     }
@@ -252,6 +253,7 @@ public class AddressJobTest {
     }
 
     private static Activity openEditor(Activity manage, int position) {
+        AppTestSupport.openClickGuard();
         row(manage, position).findViewById(R.id.address_bt_edit).performClick();
         Activity edit = AppTestSupport.follow(manage);
         pump();

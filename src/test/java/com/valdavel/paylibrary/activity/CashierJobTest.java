@@ -134,6 +134,7 @@ public class CashierJobTest {
 
         // no WeChat app: refused before any order is made
         tapRow(list, R.id.item_pay, "微信支付");
+        AppTestSupport.openClickGuard();
         cashier.findViewById(R.id.tv_commit).performClick();
         settle();
         assertTrue(ShadowToast.showedToast("未安装微信,请安装或更换支付方式"));

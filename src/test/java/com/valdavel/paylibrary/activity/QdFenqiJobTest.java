@@ -55,6 +55,7 @@ public class QdFenqiJobTest {
         assertEquals("[2期, 106.8元, 109.0元]", without(1, textsOf(schedule.getChildAt(1))));
         assertEquals("[12期, 109.0元]", without(1, textsOf(schedule.getChildAt(11))));
 
+        AppTestSupport.openClickGuard();
         plan.findViewById(R.id.tv_pay_confirm).performClick();
         typePassword("123456");
         settleUntil(cashier::isFinishing, 5000);

@@ -141,6 +141,7 @@ public class SelectPassengerJobTest {
         AppTestSupport.settle(300);
         assertTrue(row(select, "ZHAO/YI") != null);
 
+        AppTestSupport.openClickGuard();
         row(select, "ZHAO/YI").findViewById(R.id.rl_edit).performClick();
         edit = (AddPassengerActivity) AppTestSupport.follow(select);
         edit.findViewById(R.id.rl_delete).performClick();
