@@ -11,9 +11,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -28,5 +31,21 @@ public class AppStartTest {
         assertEquals(BeforeLoginPageActivity.class, next.getClass());
         TextView login = next.findViewById(R.id.tv_login);
         assertTrue(login.isShown());
+    }
+
+    @Test
+    public void withTheServerStoppedTheStartStillGoesOnToTheBeforeLoginPage() throws Exception {
+        StubServer server = AppTestSupport.server();
+        int port = server.port();
+        server.stop();
+        try {
+            Activity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+            for (int i = 0; i < 100 && shadowOf(loading).peekNextStartedActivity() == null; i++) {
+                AppTestSupport.settle(100);
+            }
+            assertEquals(BeforeLoginPageActivity.class, AppTestSupport.follow(loading).getClass());
+        } finally {
+            server.start(port);
+        }
     }
 }

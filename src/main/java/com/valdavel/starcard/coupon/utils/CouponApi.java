@@ -294,9 +294,8 @@ public class CouponApi {
                 .enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        // "Canceled" is the message OkHttp gives a cancelled call. Only
-                        // cancellation calls onError; other failures reach no callback and skip
-                        // handleFailure.
+                        // "Canceled" is the message OkHttp gives a cancelled call. Any failure
+                        // calls onError (others on the main thread); none reaches handleFailure.
                         if ("Canceled".equals(e.getMessage())) {
                             //请求已取消
                             LogUtils.error("xxxxxxxxxxx request isCanceled return");
@@ -306,7 +305,7 @@ public class CouponApi {
 
                             return;
                         }
-
+                        if (callback != null) ((BaseActivity) activity).post(callback::onError);
                     }
 
                     @Override
