@@ -52,8 +52,9 @@ public class ClearActivity extends BaseActivity {
         SharedPrefsHelper.resetPreservingConfig();
         ConfigManager.getInstance().save(new ConfigBean("selfStop", true));
         ConfigManager.getInstance().save(new ConfigBean("DEFAULT_IMAGE_HOST", ApiEndpoints.imageBaseUrl));//环境重置
-        // Written after SharedPrefsHelper.clear() so the value survives the reset.
+        // Written after SharedPrefsHelper.clear() so the values survive the reset.
         SharedPrefsHelper.writeString("app_default_host", ApiEndpoints.appHost);//环境重置
+        SharedPrefsHelper.writeString("app_default_gw_host", ApiEndpoints.gatewayUrl);//环境重置
 
         // Finishes every stacked activity except this one; this activity opens the before-login
         // page first and then finishes itself.

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.valdavel.basiclibrary.http.ApiEndpoints;
 import com.valdavel.basiclibrary.utils.SharedPrefsHelper;
 import com.valdavel.blsupport.login.LoginJobTest;
 import com.valdavel.starcard.AppTestSupport;
@@ -56,6 +57,8 @@ public class SessionJobTest {
         assertEquals(BeforeLoginPageActivity.class, LoginJobTest.next(clear).getClass());
         assertTrue(SharedPrefsHelper.getToken().isEmpty());
         assertEquals(BeforeLoginPageActivity.class, restart().getClass());
+        // the new start still talks to the same gateway
+        assertEquals(AppTestSupport.server().url(), ApiEndpoints.gatewayUrl);
     }
 
     /** The app started again: the launcher and the screen it goes on to. */
