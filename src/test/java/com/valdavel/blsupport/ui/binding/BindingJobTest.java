@@ -1,7 +1,9 @@
 package com.valdavel.blsupport.ui.binding;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -14,11 +16,16 @@ import com.valdavel.blsupport.ui.unactive.UnActiveDialogFragment;
 import com.valdavel.blsupport.ui.CardSession;
 import com.valdavel.blsupport.widgets.LoginRelativeLayout;
 import com.valdavel.componentservice.routerproxy.routes.SupportRouter;
+import com.valdavel.framework.ui.FrameworkLoadingActivity;
 import com.valdavel.starcard.AppTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,6 +62,16 @@ public class BindingJobTest {
         AppTestSupport.settle(1000);
         assertEquals("", s.card(s.spare).get("userId"));
         assertFalse(binding.isFinishing());
+
+        // the server's message shows without a spinner and closes by itself after a moment
+        Activity message = CardSession.next();
+        assertEquals(FrameworkLoadingActivity.class, message.getClass());
+        assertEquals(Collections.singletonList("卡号或密码错误"), AppTestSupport.texts(message));
+        ViewGroup page = (ViewGroup) ((ViewGroup) message.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(page.getChildAt(0) instanceof ProgressBar && !page.getChildAt(0).isShown());
+        assertFalse(message.isFinishing());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(message.isFinishing());
     }
 
     @Test
