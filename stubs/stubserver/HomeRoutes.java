@@ -1,6 +1,6 @@
 /*
  * Stand-in backend (see StubServer): the home screen's modules, the image host list, the privacy-policy versions, the
- * membership index (user info, module list, promotion), the share switches, the app version check and
+ * membership index (user info, module list, promotion, upgrade permission), the share switches, the app version check and
  * the files it points at for download.
  *
  * Home modules ("homeModules"): one row per module with its appType, sort, name and items; the reply
@@ -143,6 +143,27 @@ final class HomeRoutes {
             out.put("hasPromote", hasPromote);
             out.put("hasTag", hasTag);
             return out;
+        });
+
+        // Whether the user may take the membership upgrade (data 1, else 0): an upgrade promotion
+        // runs now on the app's platform (1), and the current card is the user's own, in use and
+        // below the highest membership level there are privileges for.
+        s.route("/ac_hs/v1/activity/checkCashActivityPermission", call -> {
+            Map<String, Object> user = AccountRoutes.user(d, call.need("token"));
+            String cardNum = call.get("cardNum") == null ? text(user.get("cardNum")) : call.get("cardNum");
+            Map<String, Object> card = Data.find(d.table("cards"), "cardNum", cardNum);
+            long now = System.currentTimeMillis();
+            boolean promote = false;
+            for (Map<String, Object> p : Data.all(copy(d.table("mbPromotes")), "platform", "1")) {
+                promote |= number(p.get("startTime")) <= now && now < number(p.get("endTime"));
+            }
+            long top = 0;
+            for (Map<String, Object> p : copy(d.table("privileges"))) {
+                top = Math.max(top, number(p.get("membershipId")));
+            }
+            boolean own = card != null && text(user.get("id")).equals(text(card.get("userId")))
+                    && number(card.get("status")) == CardRoutes.ACTIVE;
+            return promote && own && number(card.get("membershipId")) < top ? 1 : 0;
         });
 
         // Share switches and keys per platform, as JSON text (the app parses "data" a second time).

@@ -12,7 +12,9 @@ import android.view.KeyEvent;
 import com.valdavel.basiclibrary.R;
 import com.valdavel.basiclibrary.db.ConfigManager;
 import com.valdavel.basiclibrary.mbdata.MbGlobalData;
+import com.valdavel.basiclibrary.mbdata.MbUpdateHelper;
 import com.valdavel.basiclibrary.utils.SharedPrefsHelper;
+import com.valdavel.basiclibrary.widgets.MbUpdateV3Dialog;
 import com.valdavel.paylibrary.PayResultManager;
 import com.valdavel.paylibrary.bean.CustomPayResult;
 import com.valdavel.paylibrary.utils.PayUtils;
@@ -25,6 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import stubserver.Data;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -116,6 +122,29 @@ public class NewHomeJobTest {
 
         assertTrue(home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertFalse(home.isFinishing());
+    }
+
+    /** The server lets the seeded user (lowest level, promotion running) upgrade; not at the top level. */
+    @Test
+    public void theUpgradeDialogShowsForAUserTheServerLetsUpgrade() {
+        NewHomeActivity home = HomeSession.openHome();
+        AtomicBoolean confirmed = new AtomicBoolean();
+        MbUpdateHelper.showDialog(home, () -> confirmed.set(true));
+        android.app.Fragment dialog = null;
+        for (int i = 0; i < 100 && !((dialog = home.getFragmentManager().findFragmentByTag("")) instanceof MbUpdateV3Dialog); i++) {
+            AppTestSupport.settle(100);
+        }
+        assertTrue(((MbUpdateV3Dialog) dialog).getDialog().isShowing());
+        ((MbUpdateV3Dialog) dialog).getDialog().findViewById(R.id.iv).performClick();
+        assertTrue(confirmed.get());
+
+        Map<String, Object> card = Data.find(AppTestSupport.server().data.table("cards"), "cardNum", "6200000000000001");
+        card.put("membershipId", "3");
+        try {
+            assertEquals(0, (int) MbUpdateHelper.checkCashActivityPermission("NewHomeActivity").blockingFirst());
+        } finally {
+            card.remove("membershipId");
+        }
     }
 
     private static void pay(String status) {
