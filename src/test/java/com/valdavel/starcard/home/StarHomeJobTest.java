@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.valdavel.blsupport.address.AddressManageActivity;
+import com.valdavel.blsupport.ui.manager.CardManagerActivity;
 import com.valdavel.starcard.AppTestSupport;
 import com.valdavel.starcard.R;
 import com.valdavel.starcard.activities.HomeSession;
@@ -55,6 +57,19 @@ public class StarHomeJobTest {
         assertEquals(6, menu.getIntExtra("type", 0));
     }
 
+    @Test
+    public void homeOffersTheCardManagerAndTheAddressList() {
+        NewHomeActivity home = HomeSession.openHome();
+        HomeSession.nextStarted();
+        click(home, "卡片管理");
+        AppTestSupport.settle(300);
+        assertEquals(CardManagerActivity.class.getName(), HomeSession.nextStarted().getComponent().getClassName());
+
+        click(home, "收货地址");
+        AppTestSupport.settle(300);
+        assertEquals(AddressManageActivity.class.getName(), HomeSession.nextStarted().getComponent().getClassName());
+    }
+
     /** Pull to refresh shows what the server holds now: icons padded to pages of ten, one banner without counter. */
     @Test
     public void refreshShowsNewModulesWithPaddedIconPagesAndASingleBanner() {
@@ -73,7 +88,7 @@ public class StarHomeJobTest {
                 item.put("sort", 10 + i);
                 more.add(item);
             }
-            icons.put("items", more); // 5 Android icons + 7 = 12: two pages, 8 blank tiles
+            icons.put("items", more); // 7 Android icons + 7 = 14: two pages, 6 blank tiles
             banner.put("items", new ArrayList<>(((List<?>) bannerItems).subList(0, 1)));
 
             ((SmartRefreshLayout) home.findViewById(R.id.refreshLayout)).autoRefresh();
