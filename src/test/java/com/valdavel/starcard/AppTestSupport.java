@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.valdavel.basiclibrary.utils.ViewUtils;
+import com.valdavel.framework.utils.ViewUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;

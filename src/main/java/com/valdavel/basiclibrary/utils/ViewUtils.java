@@ -22,12 +22,6 @@ import com.valdavel.basiclibrary.base.BaseApplication;
  */
 public class ViewUtils {
 
-    /**
-     * One timestamp for all callers, so a click anywhere throttles clicks everywhere within the
-     * interval.
-     */
-    private static long lastClickTime;
-
     public static void show(View... views) {
         setVisibility(View.VISIBLE, views);
     }
@@ -168,16 +162,11 @@ public class ViewUtils {
     }
 
     /**
-     * True when the last accepted click was less than interval ms ago. A rejected click does not
-     * move the timestamp.
+     * True when the last accepted click was less than interval ms ago: the one click guard of
+     * framework's ViewUtils, shared by all callers.
      */
     public static boolean isFastClick(long interval) {
-        long time = System.currentTimeMillis();
-        if (Math.abs(time - lastClickTime) < interval) {
-            return true;
-        }
-        lastClickTime = time;
-        return false;
+        return com.valdavel.framework.utils.ViewUtils.isFastClick(interval);
     }
 
     public static boolean isFastDoubleClick() {
