@@ -45,7 +45,7 @@ public class AssociationJobTest {
         String sms = s.server.lastCode(s.phone);
         // a wrong code is refused and the screen stays
         code.getEditText().setText(sms.equals("000000") ? "111111" : "000000");
-        screen.findViewById(R.id.btn_confirm).performClick();
+        AppTestSupport.tap(screen.findViewById(R.id.btn_confirm));
         AppTestSupport.settle(800);
         assertFalse(screen.isFinishing());
         assertTrue(logins.isEmpty());
@@ -54,7 +54,7 @@ public class AssociationJobTest {
         screen.findViewById(R.id.btn_voice).performClick();
         AppTestSupport.settle(800);
         code.getEditText().setText(s.server.lastCode(s.phone));
-        screen.findViewById(R.id.btn_confirm).performClick();
+        AppTestSupport.tap(screen.findViewById(R.id.btn_confirm));
         AppTestSupport.settle(800);
         listening.dispose();
 

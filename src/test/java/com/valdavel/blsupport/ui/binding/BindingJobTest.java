@@ -107,6 +107,6 @@ public class BindingJobTest {
         ((LoginRelativeLayout) binding.findViewById(R.id.cardcode)).getEditText().setText(cardNum);
         EditText pwd = ((LoginRelativeLayout) binding.findViewById(R.id.psw)).getEditText();
         pwd.setText(password);
-        binding.findViewById(R.id.btn_binding).performClick();
+        AppTestSupport.tap(binding.findViewById(R.id.btn_binding));
     }
 }
