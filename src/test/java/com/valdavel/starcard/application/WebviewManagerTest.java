@@ -96,6 +96,7 @@ public class WebviewManagerTest {
         AppTestSupport.settle(300);
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(menu.isShowing());
+        assertEquals(Math.round(160 * web.getResources().getDisplayMetrics().density), menu.getContentView().getWidth());
         RecyclerView items = menu.getContentView().findViewById(R.id.recyclerView);
         assertEquals(2, items.getChildCount());
         assertEquals("分享", ((TextView) items.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
