@@ -6,6 +6,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.valdavel.paylibrary.R;
+import com.valdavel.starcard.AppTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +44,7 @@ public class CashierSetJobTest {
         assertTrue(amount.isEnabled());
         amount.setProgress(100);
         assertEquals("¥ 100", ((TextView) set.findViewById(R.id.tv_set_price_with_unit)).getText().toString());
-        set.findViewById(R.id.common_rl_topbar_back).performClick();
+        AppTestSupport.tap(set.findViewById(R.id.common_rl_topbar_back));
         settleUntil(set::isFinishing, 5000);
 
         assertTrue(ShadowToast.showedToast("设置成功"));

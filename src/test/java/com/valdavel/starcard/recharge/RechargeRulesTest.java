@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-/** The rules the recharge jobs rest on: which numbers may be recharged, an order with no coupon. */
+/** The rules the recharge jobs rest on: which numbers may be recharged, an order with no coupon, data sizes. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeRulesTest {
 
@@ -79,5 +79,13 @@ public class RechargeRulesTest {
         Map<String, Object> placed = lastOrder();
         assertEquals(58.0, ((Number) placed.get("payFee")).doubleValue(), 0.001);
         assertEquals("", placed.get("couponId"));
+    }
+
+    @Test
+    public void theDataTileShowsThe1024MbPackageAsOne() {
+        Activity center = open("/recharge/ui/RechargeCenterAc", "type", 7);
+        ((EditText) center.findViewById(R.id.et_phone)).setText("13800000002");
+        AppTestSupport.settle(1000);
+        row(center.findViewById(R.id.recyclerView), R.id.tv_title, "1.00");
     }
 }

@@ -151,17 +151,17 @@ public class RechargeUtils {
         //换算到g
         sizeDouble /= 1024;
         if (sizeDouble < 1) {
-            return new BigDecimal(Double.toString(sizeDouble)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "";
+            return new BigDecimal(Double.toString(sizeDouble * 1024)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "";
         }
         //换算到t
         sizeDouble /= 1024;
         if (sizeDouble < 1) {
-            return new BigDecimal(Double.toString(sizeDouble)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "";
+            return new BigDecimal(Double.toString(sizeDouble * 1024)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "";
         }
         //换算到p
         sizeDouble /= 1024;
         if (sizeDouble < 1) {
-            return new BigDecimal(Double.toString(sizeDouble)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "";
+            return new BigDecimal(Double.toString(sizeDouble * 1024)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "";
         }
         return new BigDecimal(sizeDouble).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "";
     }
