@@ -79,6 +79,7 @@ public class ChinaAddressUtils {
                     is.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    dbFile.delete();
                 }
             }
             // The listener is called even after an IOException, so being ready does not prove the
@@ -98,9 +99,10 @@ public class ChinaAddressUtils {
             return "0";
         }
         Cursor cursor = null;
+        SQLiteDatabase db = null;
         try {
             // 这里只要匹配存在的就行，所以没用模糊查询
-            SQLiteDatabase db = SQLiteDatabase.openDatabase(DB_PATH + DB_NAME, null, SQLiteDatabase.OPEN_READONLY);
+            db = SQLiteDatabase.openDatabase(DB_PATH + DB_NAME, null, SQLiteDatabase.OPEN_READONLY);
             // 执行数据库查询，返回cursor指针
             cursor = db.rawQuery("select * from " + TABLE_NAME + " where " + NAME + " = ?", new String[]{name});
             while (cursor.moveToNext()) {
@@ -115,6 +117,9 @@ public class ChinaAddressUtils {
             if (cursor != null) {
                 cursor.close();
             }
+            if (db != null) {
+                db.close();
+            }
         }
         return "0";
     }
@@ -128,9 +133,10 @@ public class ChinaAddressUtils {
             return "";
         }
         Cursor cursor = null;
+        SQLiteDatabase db = null;
         try {
             // 这里只要匹配存在的就行，所以没用模糊查询
-            SQLiteDatabase db = SQLiteDatabase.openDatabase(DB_PATH + DB_NAME, null, SQLiteDatabase.OPEN_READONLY);
+            db = SQLiteDatabase.openDatabase(DB_PATH + DB_NAME, null, SQLiteDatabase.OPEN_READONLY);
             // 执行数据库查询，返回cursor指针
             cursor = db.rawQuery("select * from " + TABLE_NAME + " where " + CODE + " = ?", new String[]{code});
             while (cursor.moveToNext()) {
@@ -144,6 +150,9 @@ public class ChinaAddressUtils {
         } finally {
             if (cursor != null) {
                 cursor.close();
+            }
+            if (db != null) {
+                db.close();
             }
         }
         return "0";
