@@ -318,7 +318,9 @@ public abstract class BaseActivity extends AppCompatActivity implements PageHost
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        glide.onLowMemory();
+        if (glide != null) {
+            glide.onLowMemory();
+        }
     }
 
     public void startActivity(Context mContext, Class class1) {
@@ -654,7 +656,9 @@ public abstract class BaseActivity extends AppCompatActivity implements PageHost
         if (svProgressHUD != null && svProgressHUD.g()) {
             svProgressHUD.h();
         }
-        svProgressHUD.d(msg);
+        if (svProgressHUD != null) {
+            svProgressHUD.d(msg);
+        }
         return true;
     }
 
