@@ -7,7 +7,7 @@ import java.io.Serializable;
 
 /**
  * Banner item that can be carried either as a Parcelable or through Java serialization. The two
- * paths are independent, and each has its own field coverage.
+ * paths are independent.
  */
 public class BannerBean implements Parcelable, Serializable {
 
@@ -191,7 +191,7 @@ public class BannerBean implements Parcelable, Serializable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Written in declaration order from id to updated. The Parcel constructor must read back
+        // Written in declaration order from id to routeParams. The Parcel constructor must read back
         // in this same sequence.
         dest.writeInt(this.id);
         dest.writeInt(this.type);
@@ -211,6 +211,8 @@ public class BannerBean implements Parcelable, Serializable {
         dest.writeByte(this.isDel ? (byte) 1 : (byte) 0);
         dest.writeLong(this.created);
         dest.writeLong(this.updated);
+        dest.writeString(this.routeDetailld);
+        dest.writeString(this.routeParams);
     }
 
     /**
@@ -221,7 +223,7 @@ public class BannerBean implements Parcelable, Serializable {
 
     /**
      * Order must match writeToParcel exactly: two ints, a string, an int, six strings, two ints,
-     * two bytes, two longs. A mismatch reads one type's bytes as another and corrupts every later
+     * two bytes, two longs, two strings. A mismatch reads one type's bytes as another and corrupts every later
      * field.
      */
     protected BannerBean(Parcel in) {
@@ -241,6 +243,8 @@ public class BannerBean implements Parcelable, Serializable {
         this.isDel = in.readByte() != 0;
         this.created = in.readLong();
         this.updated = in.readLong();
+        this.routeDetailld = in.readString();
+        this.routeParams = in.readString();
     }
 
     /**
