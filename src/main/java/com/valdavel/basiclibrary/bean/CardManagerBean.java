@@ -216,6 +216,9 @@ public class CardManagerBean implements Parcelable{
      * only a leading date, so text after the yyyy-MM-dd part is ignored.
      */
     public long getEndTimestamp() {
+        if (getEndTime() == null) {
+            return -1;
+        }
         try {
             return SIMPLE_DATE_FORMAT.parse(getEndTime()).getTime();
         } catch (ParseException e) {
