@@ -139,8 +139,7 @@ public final class CardStyleBean implements Parcelable{
     }
 
     /**
-     * The order must match the Parcel constructor. styleColor is not written, so a parcelled copy
-     * has styleColor 0.
+     * The order must match the Parcel constructor.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -153,6 +152,7 @@ public final class CardStyleBean implements Parcelable{
         dest.writeInt(this.showType);
         dest.writeString(this.created);
         dest.writeString(this.pinyin);
+        dest.writeInt(this.styleColor);
     }
 
     public CardStyleBean() {
@@ -160,8 +160,7 @@ public final class CardStyleBean implements Parcelable{
     }
 
     /**
-     * Mirrors the order of writeToParcel. styleColor is never read back, so it stays at its
-     * default.
+     * Mirrors the order of writeToParcel.
      */
     protected CardStyleBean(Parcel in) {
         this.cardStyle = in.readInt();
@@ -173,6 +172,7 @@ public final class CardStyleBean implements Parcelable{
         this.showType = in.readInt();
         this.created = in.readString();
         this.pinyin = in.readString();
+        this.styleColor = in.readInt();
     }
 
     public static final Creator<CardStyleBean> CREATOR = new Creator<CardStyleBean>() {
