@@ -591,7 +591,7 @@ public class MediaBean implements Parcelable, IThumbViewInfo, Cloneable, Compara
     public boolean equals(Object obj) {
         if (obj != null && obj instanceof MediaBean) {
             MediaBean mb = (MediaBean) obj;
-            if (mb.fileId != null && fileId != null && mb.fileId.equals(fileId)) {
+            if (mb == this || mb.fileId != null && fileId != null && mb.fileId.equals(fileId)) {
                 return true;
             } else {
                 return false;
