@@ -71,8 +71,8 @@ public class StationBean implements Parcelable, Comparable<StationBean> {
         // the same letter compare as 0, as does any pair where either match is null.
         if (another.getMatch() == null || getMatch() == null)
             return 0;
-        String name = another.getMatch().substring(0, 1);
-        String anotherName = getMatch().substring(0, 1);
+        String name = another.getMatch().substring(0, Math.min(1, another.getMatch().length()));
+        String anotherName = getMatch().substring(0, Math.min(1, getMatch().length()));
         return anotherName.compareTo(name);
     }
 
