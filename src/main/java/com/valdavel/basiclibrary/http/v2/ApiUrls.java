@@ -44,10 +44,10 @@ public class ApiUrls {
     public static final String upTokenPath = "/1.0/system/upToken";//上传图片时获取token
     public static final String logoutPath = "/app/gw/user/logout";
     /**
-     * Final and built once at class load from the gatewayHost value at that moment; later
-     * setEnvironment calls never change it.
+     * Built at class load from the gatewayHost value at that moment; setEnvironment rebuilds it
+     * from the chosen environment's gatewayHost.
      */
-    public static final String startPath = gatewayHost + "/app/gw/user/start";
+    public static String startPath = gatewayHost + "/app/gw/user/start";
     /*** 会员相关接口 */
     public static final String orderDetailPath = "/1.0/order/detail";//订单详情
     public static final String orderDeletePath = "/1.0/order/del";//删除订单
@@ -125,8 +125,8 @@ public class ApiUrls {
     public static final String baitiaoSendCodePath = "/1.1/baitiao/send/code";//白条短信验证
 
     /*** web页面相关常量*/
-    public static final String insGrabPageUrl = webHost + "/1.0/build/ins_grab.html";
-    public static final String redirectPageUrl = webHost + "/1.0/build/redirect.html ";      // 跳转页面
+    public static String insGrabPageUrl = webHost + "/1.0/build/ins_grab.html";
+    public static String redirectPageUrl = webHost + "/1.0/build/redirect.html ";      // 跳转页面
 
     /*** 金融密码相关接口*/
     public static String financeChangeUserUrl = gatewayHost + "/app/finance/pwd/changeUser";      // 切换用户
@@ -264,10 +264,10 @@ public class ApiUrls {
     public static final String allQuesPath = "/2.5/meta/getAllQues";//全部问题和答案
     public static final String bannerByTypePath = "/system/v1.0/banner/getBannerByType";//按类型获取banner
     /**
-     * Final, so it keeps the gatewayHost value from class load whatever environment is chosen
-     * later.
+     * Built at class load from the gatewayHost value at that moment; setEnvironment rebuilds it
+     * for the chosen environment.
      */
-    public static final String appVersionUrl = gatewayHost + "/system/v1.0/appVersion/getAppVersion";//app版本信息
+    public static String appVersionUrl = gatewayHost + "/system/v1.0/appVersion/getAppVersion";//app版本信息
     public static final String notifyFlagPath = "/guanwang/incentive/notify/update/flag";// 更新通知标记
     public static final String bmRecommendListPath = "/bm/v1.0/recommend/recommendList";  //推荐列表
     private static volatile CallManager instance;
@@ -333,6 +333,7 @@ public class ApiUrls {
             gatewayHost = "http://gw-dev.testing.example";
             gatewayHostAlt = "http://gw-dev.testing.example";
             flightPageUrl = "http://testweb.portal.example/apptest/travel";
+            staticAppUrl = "http://testweb.portal.example/apptest";
             staticAppBaseUrl = "http://testweb.portal.example/apptest/";
             pushHost = "https://cpush.service.example/";
 
@@ -340,12 +341,15 @@ public class ApiUrls {
         // True only when webHost is the production web host and debug is false. Staging also sets
         // that host, so (3, false) gives true, while (0, true) and (1, false) give false.
         productionAppMode = "https://app.service.example".equals(webHost) && !debug;
-        String startUrl = gatewayHost + "/app/gw/user/start";
+        startPath = gatewayHost + "/app/gw/user/start";
         productionAppMode = "https://app.service.example".equals(webHost) && !debug ? true : false;
         // Rebuilt here because their initializers ran at class load, before gatewayHost had this
         // environment's value.
         changeUserUrl = gatewayHost + "/app/gw/user/changeUser";
         changePsUrl = gatewayHost + "/app/gw/user/changePs";
+        appVersionUrl = gatewayHost + "/system/v1.0/appVersion/getAppVersion";
+        insGrabPageUrl = webHost + "/1.0/build/ins_grab.html";
+        redirectPageUrl = webHost + "/1.0/build/redirect.html ";
 
         // Finance password URLs are rebuilt from the new gatewayHost for the same reason.
         financeChangeUserUrl = gatewayHost + "/app/finance/pwd/changeUser";
@@ -354,6 +358,7 @@ public class ApiUrls {
         checkPasswordUrl = gatewayHost + "/app/finance/pwd/checkPassword";
         changePasswordUrl = gatewayHost + "/app/finance/pwd/changePassword";
         checkCodeUrl = gatewayHost + "/app/finance/pwd/checkCode";
+        sendVoiceCodeUrl = gatewayHost + "/app/finance/pwd/sendVoiceCode";
 
         getPsCodeUrl = gatewayHost + "/app/finance/pwd/getPsCode";
         financeChangePsUrl = gatewayHost + "/app/finance/pwd/changePs";
