@@ -87,7 +87,13 @@ public class LoggingInterceptor implements Interceptor {
 			LogUtils.error(">>>请求URL--" + request.url().toString() + ">>>请求耗时："+String.valueOf(spend));
 			if(!TextUtils.isEmpty(requestStr)) {
 				// The token value is hidden in the logged request parameters
-				LogUtils.errorNullSafe(JSON.toJSONString(URLDecoder.decode(requestStr.replaceAll("(^|&)token=[^&]*", "$1token=***"), "utf-8").split("&")));
+				String maskedStr = requestStr.replaceAll("(^|&)token=[^&]*", "$1token=***");
+				try {
+					maskedStr = URLDecoder.decode(maskedStr, "utf-8");
+				} catch (IllegalArgumentException e) {
+					// Not URL-encoded text, such as JSON; logged as is
+				}
+				LogUtils.errorNullSafe(JSON.toJSONString(maskedStr.split("&")));
 				LogUtils.error("------------------------------------༻分༻隔༻符༻---------------------------------------------------------------------------------------------------------------");
 			}
 			LogUtils.errorNullSafe(responseBodyString);
