@@ -12,6 +12,7 @@ public class ApiFactory {
 
     private static ApiFactory instance;
     private HashMap<Class, Object> serviceCache;
+    private HashMap<Class, String> hostCache;
 
     public static ApiFactory getInstance() {
         if (instance == null) {
@@ -30,6 +31,7 @@ public class ApiFactory {
 
     private void initCache() {
         serviceCache = new HashMap<>();
+        hostCache = new HashMap<>();
     }
 
     public <T> T create(Class<T> service) {
@@ -37,13 +39,16 @@ public class ApiFactory {
     }
 
     public <T> T create(Class<T> service, String host) {
-        // The cache is keyed by class only. A later call with a different host returns the
-        // instance built for the first host.
-        if (serviceCache.containsKey(service)) {
+        // The cache is keyed by class. A cached instance is reused only when it was built
+        // for the same host.
+        String cachedHost = hostCache.get(service);
+        if (serviceCache.containsKey(service)
+                && (host == null ? cachedHost == null : host.equals(cachedHost))) {
             return (T) serviceCache.get(service);
         }
         Object result = NetClient.buildRetrofit(host).create(service);
         serviceCache.put(service, result);
+        hostCache.put(service, host);
         return (T) result;
     }
 }
