@@ -26,11 +26,11 @@ public final class CoBrandedCardJsonDeserializer implements JsonDeserializer<CoB
         }
         JsonObject obj = json.getAsJsonObject();
         JsonElement type = obj.get("type");
-        if (!type.isJsonNull() && type.isJsonPrimitive()) {
+        if (type != null && !type.isJsonNull() && type.isJsonPrimitive()) {
             card.type = type.getAsInt();
         }
         JsonElement data = obj.get("data");
-        if (!data.isJsonNull()) {
+        if (data != null && !data.isJsonNull()) {
             // data is kept as raw JSON text, not parsed. For example, {"a":1} stays the string
             // {"a":1}.
             card.data = data.toString();
