@@ -302,6 +302,11 @@ public class Membership implements Parcelable {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return id;
+    }
+
     public Membership() {
     }
 
