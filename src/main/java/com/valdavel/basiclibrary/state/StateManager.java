@@ -54,9 +54,9 @@ public final class StateManager {
     }
 
 
-    // 已知问题：这里没有处理生命周期，Manager 会一直持有 Listeners 的引用……
+    // 注销时移除并释放该 Listener 的订阅引用
     public static void unregister(@NonNull StateListener listener) {
-        Disposable disposable = disposables.get(listener);
+        Disposable disposable = disposables.remove(listener);
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
