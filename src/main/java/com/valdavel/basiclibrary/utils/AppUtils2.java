@@ -730,7 +730,7 @@ public class AppUtils2 {
         } else if (seconds >= 60 * 60 * 24 * 3 && seconds < 60 * 60 * 24 * 7) {
             ret = (seconds / 60 / 60 / 24) + "天前";
         } else if (seconds >= 60 * 60 * 24 * 7 && seconds < 60 * 60 * 24 * 30 * 12) {
-            ret = seconds / 60 / 60 / 24 / 30 + "月前";
+            ret = seconds < 60 * 60 * 24 * 30 ? (seconds / 60 / 60 / 24) + "天前" : seconds / 60 / 60 / 24 / 30 + "月前";
         } else {
             ret = new SimpleDateFormat("yyyy-MM-dd").format(new Date(milliseconds));
         }
