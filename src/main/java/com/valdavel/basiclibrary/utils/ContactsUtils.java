@@ -73,8 +73,7 @@ public class ContactsUtils {
                 String[] selectionArgs4 = null;
                 String sortOrder4 = null;
                 Cursor cursor3 = cr.query(contact_data, projection3, selection3, selectionArgs4, sortOrder4);
-                if (null != cursor3) {
-                    cursor3.moveToFirst();
+                if (null != cursor3 && cursor3.moveToFirst()) {
                     // "data1" is the column behind Phone.NUMBER. Only the first number of the
                     // contact is taken.
                     phoneNumber = cursor3.getString(cursor3.getColumnIndex("data1"));
