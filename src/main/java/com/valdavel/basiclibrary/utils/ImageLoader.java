@@ -125,6 +125,7 @@ public class ImageLoader {
             fallbackMode = false;
             ApiEnvironment.imageHost = ApiEnvironment.imageHostBackup;
             LogUtils.debug(TAG, "RequestListener--okhttp --解析失败,稍后重试");
+            hostChecking = false;
             return;
         }
         String s = imgHosts.get(hostIndex);
