@@ -115,7 +115,7 @@ public class LogUtils {
      */
     public static int error(String tag, Throwable tr) {
         if (DEBUG_ENABLED) {
-            return Log.e(tag, tr.getMessage());
+            return Log.e(tag, String.valueOf(tr.getMessage()));
         }
         return 0;
     }
