@@ -17,12 +17,16 @@ public class NumberParser {
 	}
 	
 	/**
-	 * A value that passes isInteger but lies outside int range, such as "99999999999", still makes
-	 * parseInt throw NumberFormatException.
+	 * A value that passes isInteger but lies outside int range, such as "99999999999", also
+	 * returns 0.
 	 */
 	public static int toIntSafe(String value){
 		if(isInteger(value)){
-			return Integer.parseInt(value);
+			try {
+				return Integer.parseInt(value);
+			} catch (NumberFormatException e) {
+				return 0;
+			}
 		}else {
 			return 0;
 		}
