@@ -19,8 +19,8 @@ public class PermissionChecker2 {
     private static final String TAG = "PermissionsChecker";
 
     /**
-     * Below API 23 this always returns false, because result is only set inside the M branch. It
-     * also returns false if the package lookup fails.
+     * Below API 23 the support PermissionChecker reports the install-time grant. It
+     * returns false if the package lookup fails.
      */
     public static boolean hasPermission(final String permission) {
         boolean result = false;
@@ -36,6 +36,8 @@ public class PermissionChecker2 {
                     // which a plain checkSelfPermission would not reflect.
                     result = PermissionChecker.checkSelfPermission(BaseApplication.getAppContext(), permission) == PackageManager.PERMISSION_GRANTED;
                 }
+            } else {
+                result = PermissionChecker.checkSelfPermission(BaseApplication.getAppContext(), permission) == PackageManager.PERMISSION_GRANTED;
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
