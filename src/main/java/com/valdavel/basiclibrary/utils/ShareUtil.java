@@ -57,7 +57,7 @@ public class ShareUtil {
             } else {
                 Uri uriForFile = null;
                 try {
-                    uriForFile = MediaTypeUtil.isVideo(filePath.get(0)) ? FileUriUtil.getUriForFile(BaseApplication.getAppContext(), new File(filePath.get(0))) : FileUriUtil.getUriForFile(BaseApplication.getAppContext(), file);
+                    uriForFile = FileUriUtil.getUriForFile(BaseApplication.getAppContext(), file);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -101,7 +101,7 @@ public class ShareUtil {
                     // Images are inserted into the MediaStore and shared by the returned content
                     // URI, so each call adds a new gallery entry for every image; insertImage
                     // throws FileNotFoundException when the file cannot be read.
-                    uriForFile = MediaTypeUtil.isVideo(filePath.get(0)) ? FileUriUtil.getUriForFile(BaseApplication.getAppContext(), new File(filePath.get(0))) : Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), file.getName(), null));
+                    uriForFile = MediaTypeUtil.isVideo(filePath.get(0)) ? FileUriUtil.getUriForFile(BaseApplication.getAppContext(), file) : parseOrNull(MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), file.getName(), null));
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -144,7 +144,7 @@ public class ShareUtil {
                 try {
                     // Same MediaStore route as the chat share above, so moments shares also add
                     // gallery entries.
-                    uriForFile = MediaTypeUtil.isVideo(filePath.get(0)) ? FileUriUtil.getUriForFile(BaseApplication.getAppContext(), new File(filePath.get(0))) : Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), file.getName(), null));
+                    uriForFile = MediaTypeUtil.isVideo(filePath.get(0)) ? FileUriUtil.getUriForFile(BaseApplication.getAppContext(), file) : parseOrNull(MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), file.getName(), null));
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -188,7 +188,7 @@ public class ShareUtil {
                 } else {
                     Uri uriForFile = null;
                     try {
-                        uriForFile = MediaTypeUtil.isVideo(filePath.get(0)) ? FileUriUtil.getUriForFile(BaseApplication.getAppContext(), new File(filePath.get(0))) : Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), file.getName(), null));
+                        uriForFile = MediaTypeUtil.isVideo(filePath.get(0)) ? FileUriUtil.getUriForFile(BaseApplication.getAppContext(), file) : Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), file.getName(), null));
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
@@ -201,6 +201,10 @@ public class ShareUtil {
         } catch (Exception e) {
             ToastUtils.showShort("分享失败！");
         }
+    }
+
+    private static Uri parseOrNull(String uriString) {
+        return uriString == null ? null : Uri.parse(uriString);
     }
 
     /**
