@@ -204,7 +204,7 @@ public class StatusBarUtils {
                         getStatusBarHeight(container.getContext()));
                 container.addView(mTranslucentView, lp);
             }
-            mTranslucentView.setBackgroundColor(Color.TRANSPARENT);
+            mTranslucentView.setBackgroundColor(Color.argb((int) (statusBarAlpha * 255), 0, 0, 0));
         }
     }
 
