@@ -219,8 +219,10 @@ public class StorageUtil {
         File dirFile = new File(dir_path);
         File[] fileArray = dirFile.listFiles();
 
-        for (File f : fileArray) {
-            file_paths.add(f.getPath());
+        if (fileArray != null) {
+            for (File f : fileArray) {
+                file_paths.add(f.getPath());
+            }
         }
 
         return file_paths;
