@@ -91,7 +91,8 @@ public class UserUtils {
 
     /**
      * Cold Observable: every subscription sends a new request. Callbacks run on OkHttp's
-     * background thread, not the main thread, and emit one value before completing.
+     * background thread, not the main thread, and emit at most one value before completing. When
+     * no user info is available, they complete without a value.
      */
     public static Observable<UserInfo> fetchUserInfo() {
         return Observable.create(new ObservableOnSubscribe<UserInfo>() {
@@ -103,7 +104,6 @@ public class UserUtils {
                         .enqueue(new Callback() {
                             @Override
                             public void onFailure(Call call, IOException e) {
-                                emitter.onNext(null);
                                 emitter.onComplete();
                             }
 
@@ -146,7 +146,9 @@ public class UserUtils {
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                                emitter.onNext(ChangeInfoEngine.info);
+                                final UserInfo info = ChangeInfoEngine.info;
+                                if (info != null)
+                                    emitter.onNext(info);
                                 emitter.onComplete();
                             }
                         });
