@@ -37,7 +37,7 @@ public class WifiUtils {
     public static String getIpAddress() {
         String ip = "";
         WifiInfo info = getWifiInfo();
-        if(info != null) {
+        if(info != null && info.getIpAddress() != 0) {
             ip = longToIp(info.getIpAddress());
         }
         if(TextUtils.isEmpty(ip)) {
