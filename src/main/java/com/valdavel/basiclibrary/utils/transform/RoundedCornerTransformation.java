@@ -71,6 +71,6 @@ public class RoundedCornerTransformation extends BitmapTransformation {
 
     @Override
     public String getId() {
-        return getClass().getName();
+        return getClass().getName() + radius;
     }
 }
