@@ -39,6 +39,7 @@ public class CountDownLayout extends LinearLayout {
         if (realtime > 3600) {
             realtime = 3600;
         }
+        stopCountDown();
         setTime(0, (int) (realtime / 60), (int) (realtime % 60));
         startCountDown();
     }
