@@ -43,12 +43,13 @@ public class EmptyView extends LinearLayout{
         tipView = (TextView) view.findViewById(R.id.tv_tip);
         contentView = (TextView)view.findViewById(R.id.tv_content);
         commitView = (TextView)view.findViewById(R.id.tv_commit);
-        // The listener is called without a null check, so setOnClickLisennter must be called
-        // before the button can be clicked.
+        // A click does nothing until setOnClickLisennter has been called.
         commitView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                clickListener.onEmptyClick();
+                if (clickListener != null) {
+                    clickListener.onEmptyClick();
+                }
             }
         });
 
