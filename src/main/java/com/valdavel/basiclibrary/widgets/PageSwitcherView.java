@@ -38,11 +38,12 @@ public class PageSwitcherView extends HorizontalScrollView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Offsets are collected after every measure pass and appended to the existing list.
+        // Offsets are collected after every measure pass and replace the existing list.
         updatePages();
     }
 
     public void updatePages() {
+        pageOffsets.clear();
         contentView = (ViewGroup) getChildAt(0);
         if (contentView != null) {
             pageCount = contentView.getChildCount();
@@ -115,9 +116,9 @@ public class PageSwitcherView extends HorizontalScrollView {
     }
 
     public boolean scrollToPage(int page) {
-        // Only pages strictly between the first and the last are accepted. With 5 pages, that is 1
-        // to 3. Anything else returns false without scrolling.
-        if (page > 0 && page < pageCount - 1) {
+        // Only pages from the first to the last are accepted. With 5 pages, that is 0
+        // to 4. Anything else returns false without scrolling.
+        if (page >= 0 && page < pageCount) {
             smoothScrollTo(pageOffsets.get(page), 0);
             currentPage = page;
             return true;
