@@ -16,7 +16,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
  * 用法： Glide.with(context).load(url).bitmapTransform(new RoundedCornersTransformation(context)).into(imageView)
  */
 public class RoundedCornersTransformation extends BitmapTransformation {
-    private static float radius = 0f; // px
+    private float radius = 0f; // px
 
     /**
      * Instantiates a new Rounded corners transformation.
@@ -46,7 +46,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
         return roundBitmap(pool, toTransform);
     }
 
-    private static Bitmap roundBitmap(BitmapPool pool, Bitmap bitmap) {
+    private Bitmap roundBitmap(BitmapPool pool, Bitmap bitmap) {
         if (bitmap == null) return null;
 
         // Reuses a pooled bitmap of the source size when there is one, otherwise allocates a new
