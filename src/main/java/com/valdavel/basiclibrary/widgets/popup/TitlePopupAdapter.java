@@ -81,6 +81,7 @@ public class TitlePopupAdapter extends QuickAdapter<TitlePopupWindowModel> {
         });
         // Matched by display label, so these strings must stay the same as the names in
         // TitlePopupWindow.buildItemsJson.
+        holder.getView(R.id.view).setVisibility(View.GONE);
         if (isItemVisible(1) && TextUtils.equals(item.getName(), "特权号")) {
             ViewUtils.show(holder.getView(R.id.view));
         }
