@@ -29,10 +29,9 @@ import java.util.List;
  */
 public class TitlePopupWindow extends PopupWindow {
     /**
-     * Static, so one listener is shared by every instance; setItemClickListener on any popup
-     * replaces it for all popups.
+     * Each popup holds its own listener, set through setItemClickListener.
      */
-    private static OnTitleItemClickListener itemClickListener;
+    private OnTitleItemClickListener itemClickListener;
 
     public TitlePopupWindow(View contentView, int width, int height, boolean focusable) {
         super(contentView, width, height, focusable);
@@ -108,7 +107,7 @@ public class TitlePopupWindow extends PopupWindow {
             public void onItemClick(TitlePopupWindowModel item, int position, View v) {
                 // A listener must be set through setItemClickListener before any row is tapped,
                 // since it is called directly.
-                itemClickListener.onItemClick(item, position);
+                popupWindow.itemClickListener.onItemClick(item, position);
                 // Rebinds the rows after the callback, because bindItem re-reads the indicator
                 // state from config and the listener may have changed it.
                 adapter.notifyDataSetChanged();
