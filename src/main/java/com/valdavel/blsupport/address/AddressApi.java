@@ -103,7 +103,7 @@ public class AddressApi {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("appKey", getAppKey());
         if (!TextUtils.isEmpty(addressId)) {
-            params.put("userId", addressId);
+            params.put("id", addressId);
         }
         NetClient.enqueueRequest(RequestSigner.buildSignedForm(params).build(),
 				ApiEndpoints.gatewayUrl + PATH_GET_BY_ID, resultCallback);
