@@ -55,8 +55,8 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
     private AddressEditEvent event;
     private AddressApi addressApi;
     /**
-     * Set only when a pick reached a level with no children. The picker callback a() then empties
-     * the selection.
+     * Set only when a pick reached a level with no children. Otherwise the picker callback a()
+     * puts back the selection from before the picker opened.
      */
     private boolean needsReload;
     /**
@@ -138,6 +138,7 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
 
     private void showProvincePicker() {
         regionPicker = new com.bigkoo.picker.b_2<AddressBean>(this);
+        final List<AddressBean> pickedPath = new ArrayList<AddressBean>(selectedAddresses);
 
         // Reopening with a path already picked drops its last level and shows that level's
         // siblings. For example, with [P, C, T] the path becomes [P, C] and the children of T's
@@ -190,9 +191,10 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void a() {
-                // True only after a leaf was picked in selectLevel.
-                if (needsReload) {
-                    selectedAddresses.clear();
+                // needsReload is true only after a leaf was picked in selectLevel; a partial pick
+                // is dropped and the path picked before opening comes back.
+                if (!needsReload) {
+                    selectedAddresses = pickedPath;
                 }
                 regionPicker.j();
             }
@@ -520,6 +522,9 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
         final String[] codes = getSelectedCodes();
         try {
             if (TextUtils.isEmpty(codes[0])) {
+                if (svProgressHUD != null) {
+                    svProgressHUD.h();
+                }
                 ToastUtils.showLong("请重新选择省市区");
                 return;
             }
@@ -530,8 +535,12 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
             params.put("address", address);
             params.put("area", area);
             params.put("provinceCode", codes[0]);
-            params.put("cityCode", codes[1]);
-            params.put("townCode", codes[2]);
+            if (codes.length > 1) {
+                params.put("cityCode", codes[1]);
+            }
+            if (codes.length > 2) {
+                params.put("townCode", codes[2]);
+            }
             params.put("id", String.valueOf(editingAddress.getId()));
             params.put("isDefault", defaultCheck.isChecked() ? "1" : "0");
 
