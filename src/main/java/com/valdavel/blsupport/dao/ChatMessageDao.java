@@ -260,6 +260,12 @@ public class ChatMessageDao {
             public void accept(List<MsgBean> chatBeans) throws Exception {
                 callback.onResult(chatBeans);
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                Log.e("ChatMessageBeanDao", "查询出错 ，错误原因：" + throwable.getMessage());
+                callback.onResult(new ArrayList<MsgBean>());
+            }
         });
     }
 
