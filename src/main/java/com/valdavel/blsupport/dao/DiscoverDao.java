@@ -53,7 +53,7 @@ public class DiscoverDao {
             for (Discover discover : discovers) {
                 //每次都copy一个对象，插入和更新的都不是传入的discover对象
                 Discover d = copyDiscover(discover);
-                Discover old = discoverBox.query().equal(Discover_.id, d.getOid()).build().findUnique();
+                Discover old = discoverBox.query().equal(Discover_.oid, d.getOid()).build().findUnique();
                 if (old != null) {
                     d.setId(old.getId());
                 }
