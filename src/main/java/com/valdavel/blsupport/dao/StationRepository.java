@@ -180,7 +180,7 @@ public class StationRepository extends BaseDao<StationBean> {
                                             list.add(bean);
                                         }
                                         cs.close();
-                                        sqLiteDatabase.close();
+
                                         BaseApplication.getBoxStore2().runInTx(new Runnable() {
                                             @Override
                                             public void run() {
