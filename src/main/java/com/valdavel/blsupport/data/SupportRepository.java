@@ -138,22 +138,28 @@ public final class SupportRepository {
     }
 
     /**
-     * Skips ResponseParser entirely, so code and messages in rsp are never checked. A failed
-     * response with empty data yields an empty list, not an error. It parses with GsonHolder's
+     * Rebuilds a typed NetResult, as getCardManagerList does, so extractData() applies the same
+     * result rules. Null or empty text gives an empty list. It parses with GsonHolder's
      * Gson, not ApiClient's as getCardManagerList does.
      */
     public Single<List<ActiveCardBean>> getActiveCards() {
         return api.selectActiveCards(Collections.<String, Object>emptyMap())
-                .map(new Function<NetResult<String>, List<ActiveCardBean>>() {
+                .map(new Function<NetResult<String>, NetResult<List<ActiveCardBean>>>() {
                     @Override
-                    public List<ActiveCardBean> apply(NetResult<String> rsp) throws Exception {
+                    public NetResult<List<ActiveCardBean>> apply(NetResult<String> rsp) throws Exception {
+                        NetResult<List<ActiveCardBean>> ret = new NetResult<>();
+                        ret.data = Collections.emptyList();
+                        ret.inputErrors = rsp.inputErrors;
+                        ret.message = rsp.message;
+                        ret.msg = rsp.msg;
+                        ret.code = rsp.code;
                         if (!TextUtils.isEmpty(rsp.data)) {
-                            return GsonHolder.getInstance().getGson().fromJson(rsp.data, new ParameterizedTypeImpl(new Type[]{ActiveCardBean.class}, null, List.class));
-                        } else {
-                            return Collections.emptyList();
+                            ret.data = GsonHolder.getInstance().getGson().fromJson(rsp.data, new ParameterizedTypeImpl(new Type[]{ActiveCardBean.class}, null, List.class));
                         }
+                        return ret;
                     }
-                });
+                })
+                .map(ResponseParser.<List<ActiveCardBean>>extractData());
     }
 
     public Single<List<MbPrivilegeBean>> getPrivilege(Map<String, Object> translate) {
