@@ -6,7 +6,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.text.TextUtils;
 
-import com.valdavel.basiclibrary.manager.ThreadManager;
 import com.valdavel.basiclibrary.base.BaseApplication;
 import com.valdavel.basiclibrary.dbBeans.ChatBean;
 import com.valdavel.basiclibrary.dbBeans.Discover;
@@ -72,12 +71,12 @@ public class XUtilsDbHelper extends SQLiteOpenHelper {
      */
     public final static String databasePath = BaseApplication.getAppContext().getCacheDir().getAbsolutePath().replace("cache", "databases");
 
-    // 升级到版本 12 时，在后台把旧表数据迁移出去后删除旧表
+    // 升级到版本 12 时，把旧表数据迁移出去后删除旧表
     @Override
     public void onUpgrade(final SQLiteDatabase database, int oldVersion, final int newVersion) {
-        // The work runs on ThreadManager, so onUpgrade returns before migration finishes, and the
-        // captured database is used from that thread afterwards.
-        ThreadManager.execute(new Runnable() {
+        // The work runs inside the upgrade transaction, so the new version is only committed once
+        // migration finishes; a failure rolls it back and the next open runs it again.
+        new Runnable() {
             @Override
             public void run() {
                 // Only the target version is checked, so any upgrade that ends at 12 runs this
@@ -109,7 +108,7 @@ public class XUtilsDbHelper extends SQLiteOpenHelper {
                     }
                 }
             }
-        });
+        }.run();
     }
 
     /**
