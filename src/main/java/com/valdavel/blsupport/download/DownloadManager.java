@@ -9,11 +9,13 @@ import com.valdavel.blsupport.download.body.ProgressInfo;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.UUID;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Eagerly created singleton. initClient must run before any download, since httpClient stays null
@@ -57,7 +59,12 @@ public class DownloadManager {
                 try {
 
                     Request req = new Request.Builder().url(path).build();
-                    is = httpClient.newCall(req).execute().body().byteStream();
+                    Response resp = httpClient.newCall(req).execute();
+                    if (!resp.isSuccessful()) {
+                        resp.close();
+                        throw new IOException("HTTP " + resp.code());
+                    }
+                    is = resp.body().byteStream();
                     final File file = new File(filePath);
                     fos = new FileOutputStream(file);
                     BufferedInputStream bis = new BufferedInputStream(is);
@@ -79,7 +86,12 @@ public class DownloadManager {
                 } catch (Exception e) {
                     e.printStackTrace();
                     // The same message is given whatever the cause.
-                    callback.onError("下载失败，请重试");
+                    ThreadUtils2.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onError("下载失败，请重试");
+                        }
+                    });
                 }
             }
         });
@@ -120,7 +132,12 @@ public class DownloadManager {
                 try {
 
                     Request req = new Request.Builder().url(path).build();
-                    is = httpClient.newCall(req).execute().body().byteStream();
+                    Response resp = httpClient.newCall(req).execute();
+                    if (!resp.isSuccessful()) {
+                        resp.close();
+                        throw new IOException("HTTP " + resp.code());
+                    }
+                    is = resp.body().byteStream();
                     final File file = new File(filePath);
                     fos = new FileOutputStream(file);
                     BufferedInputStream bis = new BufferedInputStream(is);
