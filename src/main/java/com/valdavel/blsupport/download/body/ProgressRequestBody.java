@@ -66,9 +66,7 @@ public class ProgressRequestBody extends RequestBody {
 	
 	@Override
 	public void writeTo(BufferedSink sink) throws IOException {
-		if (bufferedSink == null) {
-			bufferedSink = Okio.buffer(new CountingSink(sink));
-		}
+		bufferedSink = Okio.buffer(new CountingSink(sink));
 		try {
 			requestBody.writeTo(bufferedSink);
 			// Flushing pushes the buffered bytes through CountingSink, so they are counted before
