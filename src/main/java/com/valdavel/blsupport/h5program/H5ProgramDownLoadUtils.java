@@ -105,14 +105,18 @@ public class H5ProgramDownLoadUtils {
             //db保存储存数据
             H5ProgramDownLoadUtils.saveCache(mH5MiniProgramInfo);
             //提示下载完成
-            mListener.downloadComplete(H5ProgramDownLoadUtils.getWebviewTargetDirUrl(mH5MiniProgramInfo));
+            if (mListener != null) {
+                mListener.downloadComplete(H5ProgramDownLoadUtils.getWebviewTargetDirUrl(mH5MiniProgramInfo));
+            }
             //回调置空
             sDownCallBackHashMap.remove(mH5MiniProgramInfo.getFileUrl());
         }
 
         @Override
         public void onError(String msg) {
-            mListener.error(msg);
+            if (mListener != null) {
+                mListener.error(msg);
+            }
             //回调置空
             sDownCallBackHashMap.remove(mH5MiniProgramInfo.getFileUrl());
         }
@@ -120,9 +124,11 @@ public class H5ProgramDownLoadUtils {
         @Override
         public void onProgress(long cache, long total) {
             if (!start) {
-                mListener.startDownload(cache);
+                if (mListener != null) {
+                    mListener.startDownload(cache);
+                }
                 start = true;
-            } else {
+            } else if (mListener != null) {
                 mListener.progress(cache, total);
             }
 
