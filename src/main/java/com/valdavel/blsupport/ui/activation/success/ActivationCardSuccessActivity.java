@@ -53,7 +53,7 @@ public final class ActivationCardSuccessActivity extends FrameworkBaseActivity
             }
         });
         // Badge image for the activated membership level
-        switch (membershipId) {
+        switch (membershipId == null ? "" : membershipId) {
             case "1":
                 mImgVersion.setImageResource(R.drawable.support_activition_v1);
                 break;
