@@ -41,6 +41,7 @@ public final class CardManagerActivity extends FrameworkBaseActivity<CardManager
 
     private CardManagerAdapter cardAdapter;
     private CardCopyrightAdapter privilegeAdapter;
+    private String selectedCardNum;
 
     @Override
     protected int getLayoutId() {
@@ -106,6 +107,7 @@ public final class CardManagerActivity extends FrameworkBaseActivity<CardManager
      */
     private void selectCard(CardManagerBean card) {
         cardAdapter.setSelectedCardNum(card.getCardNum());
+        selectedCardNum = card.getCardNum();
         privilegeAdapter.setItems(new ArrayList<MbPrivilegeBean.PrivilegeListBean>());
         getPresenter().loadPrivileges(card.getCardNum());
     }
@@ -144,7 +146,7 @@ public final class CardManagerActivity extends FrameworkBaseActivity<CardManager
 
     private boolean isSelected(String cardNo) {
         for (CardManagerBean card : cardAdapter.getItems()) {
-            if (TextUtils.equals(card.getCardNum(), cardNo)) {
+            if (TextUtils.equals(card.getCardNum(), cardNo) && TextUtils.equals(cardNo, selectedCardNum)) {
                 return true;
             }
         }
