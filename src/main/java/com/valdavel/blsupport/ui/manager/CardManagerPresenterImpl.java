@@ -228,7 +228,7 @@ final class CardManagerPresenterImpl extends BasePresenter<CardManagerContract.C
                 .map(new Function<List<CardBean>, List<CardManagerBean>>() {
                     @Override
                     public List<CardManagerBean> apply(List<CardBean> cardBeans) throws Exception {
-                        // An empty response maps to null rather than to an empty list.
+                        // An empty response maps to an empty list.
                         if(CollectionUtils.isNotEmpty(cardBeans)) {
                             List<CardManagerBean> beanList = new ArrayList<>();
                             /**
@@ -262,7 +262,7 @@ final class CardManagerPresenterImpl extends BasePresenter<CardManagerContract.C
                             }
                             return beanList;
                         }
-                        return null;
+                        return new ArrayList<>();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
