@@ -66,7 +66,7 @@ public class LoginRelativeLayout extends RelativeLayout {
         leftImage.setBackgroundDrawable(leftDraw);
         // The hint gets a fixed 16dp size through a span, so it keeps that size whatever the input
         // text size is.
-        SpannableString spanString = new SpannableString(hintText);
+        SpannableString spanString = new SpannableString(hintText == null ? "" : hintText);
         //这里面的参数16是文字的大小（单位是dp）
         AbsoluteSizeSpan ass = new AbsoluteSizeSpan(16, true);
         //设置字体大小
