@@ -128,9 +128,9 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder>
             public boolean onLongClick(View v) {
                 if (layoutHelper != null) {
                     return childLongClickCallback.apply(layoutHelper.findOffsetPosition(holder.getAdapterPosition()),
-                            holder.itemView);
+                            v);
                 } else {
-                    return childLongClickCallback.apply(holder.getAdapterPosition(), holder.itemView);
+                    return childLongClickCallback.apply(holder.getAdapterPosition(), v);
                 }
             }
         });
