@@ -55,12 +55,14 @@ public abstract class FrameworkBaseActivity<V extends FrameworkView, P extends F
     };
 
     /**
-     * Static, so one handler is shared by every instance of every subclass, and its messages are
-     * told apart only by MSG_RUNNABLE.
+     * Static, so one handler is shared by every instance of every subclass; each page removes only
+     * the runnables it posted.
      */
     private static final Handler handler2 = new MessageHandler();
 
     private boolean keepLoading = false;
+
+    private final java.util.List<Runnable> postedRunnables = new java.util.ArrayList<>();
 
     private static class MessageHandler extends Handler {
 
@@ -102,6 +104,7 @@ public abstract class FrameworkBaseActivity<V extends FrameworkView, P extends F
         if (((FrameworkPresenter) getPresenter()) == null) {
             // Presenter未初始化时，关闭当前页面
             this.finish();
+            return;
         }
         final View decorView = ViewUtils2.getRootView(this);
         if (decorView != null) {
@@ -151,7 +154,10 @@ public abstract class FrameworkBaseActivity<V extends FrameworkView, P extends F
         if (keepLoading) {
             ToastUtils.cancel();
         }
-        handler2.removeMessages(MSG_RUNNABLE);
+        for (Runnable r : postedRunnables) {
+            handler2.removeMessages(MSG_RUNNABLE, r);
+        }
+        postedRunnables.clear();
         ActivityUtils.onActivityDestroy((Context) this);
         AppManager.popActivity(this);
         super.onDestroy();
@@ -218,6 +224,7 @@ public abstract class FrameworkBaseActivity<V extends FrameworkView, P extends F
         // Null runnables are ignored; time is a delay in milliseconds.
         if (null == runnable) return;
         Handler handler = handler2;
+        postedRunnables.add(runnable);
         handler.sendMessageDelayed(handler.obtainMessage(MSG_RUNNABLE, runnable), time);
     }
 
