@@ -17,7 +17,7 @@ import com.valdavel.framework.utils.ToastUtils;
 import com.valdavel.mvp.MvpFragment;
 
 /**
- * Fragment base whose initView runs once, either in onViewCreated or, in lazy mode, when the
+ * Fragment base whose initView runs once per view, either in onViewCreated or, in lazy mode, when the
  * fragment first becomes visible.
  */
 @SuppressWarnings("unchecked")
@@ -70,7 +70,7 @@ public abstract class FrameworkBaseFragment<V extends FrameworkView, P extends F
     }
 
     private void loadData(@Nullable Bundle savedInstanceState) {
-        // Runs at most once per fragment instance; the flag is set only after initView and
+        // Runs at most once per created view; the flag is set only after initView and
         // onViewInitialized finish.
         if (!loaded) {
             // One-shot listener removed on the first pre-draw; shouldDrawFirst() returning false
@@ -96,6 +96,7 @@ public abstract class FrameworkBaseFragment<V extends FrameworkView, P extends F
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        loaded = false;
     }
 
     @Override
