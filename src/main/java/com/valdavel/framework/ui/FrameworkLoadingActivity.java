@@ -81,6 +81,10 @@ public class FrameworkLoadingActivity extends Activity {
             finish();
             return;
         }
+        FrameworkLoadingActivity previous = current != null ? current.get() : null;
+        if (previous != null && previous != this && !previous.isFinishing()) {
+            previous.finish();
+        }
         current = new WeakReference<>(this);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         LinearLayout layout = new LinearLayout(this);
