@@ -23,6 +23,7 @@ import io.reactivex.SingleOnSubscribe;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Locale;
 
 /**
@@ -175,9 +176,13 @@ public final class PhotoUtils {
                     FileOutputStream fos = null;
                     try {
                         fos = new FileOutputStream(outFile);
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, JPEG_QUALITY, fos);
+                        if (!bitmap.compress(Bitmap.CompressFormat.JPEG, JPEG_QUALITY, fos)) {
+                            throw new IOException("compress failed: " + outFile);
+                        }
                     }  catch (Exception exception) {
-                        // 压缩失败时仍返回输出文件
+                        // 压缩失败时发出错误
+                        e.onError(exception);
+                        return;
                     }finally{
                         // A failure while closing is not caught and leaves the subscribe method as
                         // an error.
