@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -15,6 +16,7 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +38,8 @@ public final class BannerViewPager extends WrapContentViewPager {
     private WrapperPagerAdapter wrapperAdapter;
     private boolean pausedByTouch;
     private boolean autoPlaying;
+    // Set while ViewPager's own key and accessibility handling passes wrapper positions.
+    private boolean wrapperPositionCall;
     //配置
     private boolean loopEnabled = true;
     private int delayMillis = DEFAULT_DELAY_MILLIS;
@@ -278,6 +282,9 @@ public final class BannerViewPager extends WrapContentViewPager {
             // Keeps every wrapper page alive, copies included. With 3 looped pages the limit is 5.
             setOffscreenPageLimit(wrapperAdapter.getCount());
             super.setAdapter(adapter);
+            if (loopEnabled && super.getCurrentItem() == 0) {
+                setCurrentItem(0, false);
+            }
             if (autoStart && adapter.getCount() > 0) {
                 startAutoPlay();
             }
@@ -297,8 +304,41 @@ public final class BannerViewPager extends WrapContentViewPager {
     }
 
     @Override
+    public boolean executeKeyEvent(KeyEvent event) {
+        boolean previous = wrapperPositionCall;
+        wrapperPositionCall = true;
+        try {
+            return super.executeKeyEvent(event);
+        } finally {
+            wrapperPositionCall = previous;
+        }
+    }
+
+    @Override
+    public boolean arrowScroll(int direction) {
+        boolean previous = wrapperPositionCall;
+        wrapperPositionCall = true;
+        try {
+            return super.arrowScroll(direction);
+        } finally {
+            wrapperPositionCall = previous;
+        }
+    }
+
+    @Override
+    public boolean performAccessibilityAction(int action, Bundle arguments) {
+        boolean previous = wrapperPositionCall;
+        wrapperPositionCall = true;
+        try {
+            return super.performAccessibilityAction(action, arguments);
+        } finally {
+            wrapperPositionCall = previous;
+        }
+    }
+
+    @Override
     public void setCurrentItem(int item) {
-        if (wrapperAdapter == null) {
+        if (wrapperAdapter == null || wrapperPositionCall) {
             super.setCurrentItem(item);
         } else {
             super.setCurrentItem(wrapperAdapter.toWrapperPosition(item));
@@ -316,7 +356,7 @@ public final class BannerViewPager extends WrapContentViewPager {
 
     @Override
     public void setCurrentItem(int item, boolean smoothScroll) {
-        if (wrapperAdapter == null) {
+        if (wrapperAdapter == null || wrapperPositionCall) {
             super.setCurrentItem(item, smoothScroll);
         } else {
             super.setCurrentItem(wrapperAdapter.toWrapperPosition(item), smoothScroll);
@@ -336,7 +376,9 @@ public final class BannerViewPager extends WrapContentViewPager {
 
     @Override
     public void removeOnPageChangeListener(OnPageChangeListener listener) {
-        pageChangeDispatcher.removeListener(listener);
+        if (pageChangeDispatcher != null) {
+            pageChangeDispatcher.removeListener(listener);
+        }
     }
 
     @Override
@@ -388,8 +430,6 @@ public final class BannerViewPager extends WrapContentViewPager {
         // start playback again.
         handler.removeMessages(MSG_SCROLL);
         removeOnPageChangeListener(internalPageListener);
-        removeOnPageChangeListener(pageChangeDispatcher);
-        pageChangeDispatcher = null;
         autoPlaying = false;
     }
 
