@@ -77,6 +77,11 @@ public class CashierSetActivity extends BaseActivity {
             @Override
             public void onBackClick() {
                 //先设置一下数据
+                if (setting == null) {
+                    // Nothing was loaded, so there is no setting to write back.
+                    finish();
+                    return;
+                }
                 saveSetting();
             }
         });
@@ -123,8 +128,8 @@ public class CashierSetActivity extends BaseActivity {
                 if (0 == drift) {
                     mSeekBar.setProgress(100);
                     updateSwitchState(true);
-                    tvSetPrice.setText("200元");
-                    tvSetPriceWithUnit.setText("¥ 200");
+                    tvSetPrice.setText(mSeekBar.getProgress() + "元");
+                    tvSetPriceWithUnit.setText("¥ " + mSeekBar.getProgress());
                 } else if (1 == drift) {
                     mSeekBar.setProgress(limit);
                     updateSwitchState(false);
