@@ -401,6 +401,7 @@ public class NewCashierActivity extends BaseActivity implements TopbarLayout.Top
                 // If several channels are marked default, the last one wins.
                 if (item.isDefaultChannel()) { // 设置默认选项
                     selectedChannel = item;
+                    payAmount = Double.parseDouble(item.getRealAmount());
                     mTvPayMoney.setText("￥" + item.getShowAmount());
                 }
             }
