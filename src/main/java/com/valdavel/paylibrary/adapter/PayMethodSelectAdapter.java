@@ -154,6 +154,8 @@ public class PayMethodSelectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             .placeholder(R.mipmap.default_empty_photo)
                             .into(ivLogo);
                 }else {
+                    payMethodView.setSelected(false);
+                    payMethodView.setEnabled(true);
                     Glide.with(context).load(AppUtils2.getImageUrl(payMethod.getIconUrl()))
                             .placeholder(R.mipmap.default_empty_photo)
                             .into(ivLogo);
