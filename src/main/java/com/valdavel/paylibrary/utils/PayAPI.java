@@ -39,10 +39,9 @@ public class PayAPI {
         ApiEndpoints.getApiService().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                // Only an IOException whose message is exactly "Canceled" reaches the callback,
-                // posted through ThreadUtils2.runOnUiThread; any other IO failure returns here
-                // without notifying the caller.
-                if("Canceled".equals(e.getMessage())){
+                // Every IO failure, including a cancellation, reaches the callback, posted through
+                // ThreadUtils2.runOnUiThread.
+                if(callback != null){
                     ThreadUtils2.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -104,7 +103,7 @@ public class PayAPI {
         ApiEndpoints.getApiService().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                if("Canceled".equals(e.getMessage())){
+                if(callback != null){
                     ThreadUtils2.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -168,7 +167,7 @@ public class PayAPI {
         ApiEndpoints.getApiService().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                if("Canceled".equals(e.getMessage())){
+                if(callback != null){
                     ThreadUtils2.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -227,7 +226,7 @@ public class PayAPI {
         ApiEndpoints.getApiService().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                if("Canceled".equals(e.getMessage())){
+                if(callback != null){
                     ThreadUtils2.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -284,7 +283,7 @@ public class PayAPI {
         ApiEndpoints.getApiService().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                if("Canceled".equals(e.getMessage())){
+                if(callback != null){
                     ThreadUtils2.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -350,7 +349,7 @@ public class PayAPI {
         ApiEndpoints.getApiService().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                if("Canceled".equals(e.getMessage())){
+                if(callback != null){
                     ThreadUtils2.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -409,7 +408,7 @@ public class PayAPI {
         ApiEndpoints.getApiService().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                if("Canceled".equals(e.getMessage())){
+                if(callback != null){
                     ThreadUtils2.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -468,7 +467,7 @@ public class PayAPI {
         ApiEndpoints.getApiService().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                if("Canceled".equals(e.getMessage())){
+                if(callback != null){
                     ThreadUtils2.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -527,7 +526,7 @@ public class PayAPI {
         ApiEndpoints.getApiService().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                if("Canceled".equals(e.getMessage())){
+                if(callback != null){
                     ThreadUtils2.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -586,7 +585,7 @@ public class PayAPI {
         ApiEndpoints.getApiService().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                if("Canceled".equals(e.getMessage())){
+                if(callback != null){
                     ThreadUtils2.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -642,7 +641,7 @@ public class PayAPI {
         ApiEndpoints.getApiService().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                if ("Canceled".equals(e.getMessage())) {
+                if (callback != null) {
                     ThreadUtils2.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -756,7 +755,7 @@ public class PayAPI {
         ApiEndpoints.getApiService().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                if("Canceled".equals(e.getMessage())){
+                if(callback != null){
                     ThreadUtils2.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -832,9 +831,8 @@ public class PayAPI {
 
         @Override
         public void onFailure(Call call, IOException e) {
-            // As in the inline callbacks, only a "Canceled" failure reaches the callback; other IO
-            // failures are dropped.
-            if("Canceled".equals(e.getMessage())){
+            // As in the inline callbacks, every IO failure reaches the callback.
+            if(callback != null){
                 ThreadUtils2.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
