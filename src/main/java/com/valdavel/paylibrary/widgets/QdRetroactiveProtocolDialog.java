@@ -47,7 +47,7 @@ public class QdRetroactiveProtocolDialog extends DialogFragment {
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("请阅读并同意补充协议");
-        builder.setItems(names, new DialogInterface.OnClickListener() {
+        builder.setSingleChoiceItems(names, -1, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 JSONObject protocol = protocols.getJSONObject(which);
