@@ -38,6 +38,7 @@ public class SuperPay {
         if (activity == null || activity.isFinishing()) {
             return;
         }
+        password.setLength(0);
         LinearLayout root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(Color.WHITE);
