@@ -113,6 +113,12 @@ public class BeforeLoginPageActivity extends BaseActivity {
                             }
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // A failed fetch or unreadable payload leaves one-key login off.
+                        Log.e(TAG, "fetchConfigByKeyword failed", throwable);
+                    }
                 }));
         return false;
     }
