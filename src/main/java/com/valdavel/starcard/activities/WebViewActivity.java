@@ -83,7 +83,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.net.URLEncoder;
 import java.util.Map;
 
 import org.apache.http.util.EncodingUtils;
@@ -244,7 +243,8 @@ public class WebViewActivity extends BaseActivity implements WebViewHost {
     }
     Uri uri = getIntent().getData();
     if (uri != null && Uri.parse("dit://weburl_profile").getScheme().equals(uri.getScheme())) {
-      url = uri.getQueryParameter("schema_url").toString().trim();
+      String schemaUrl = uri.getQueryParameter("schema_url");
+      if (schemaUrl != null) url = schemaUrl.trim();
     }
     finalUrl = appendParamsToUrl(url, params);
     webView.setWebChromeClient(new WebChromeClient() {
@@ -605,7 +605,7 @@ public class WebViewActivity extends BaseActivity implements WebViewHost {
         for (Map.Entry<String, String> s : stringStringMap.entrySet()) {
           // 将map里的键值对添加到url后面
           builder.appendQueryParameter(s.getKey(),
-                  URLEncoder.encode(s.getValue(), "utf-8"));
+                  s.getValue());
         }
       }
       return builder.build().toString();
@@ -690,6 +690,7 @@ public class WebViewActivity extends BaseActivity implements WebViewHost {
           results = new Uri[]{Uri.parse(dataString)};
         }
       }
+      if (results == null) results = new Uri[]{cameraImageUri};
 
       if (filePathCallbacks != null) {
         if (resultCode == RESULT_OK) {
