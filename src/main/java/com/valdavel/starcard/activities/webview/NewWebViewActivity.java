@@ -32,7 +32,7 @@ public class NewWebViewActivity extends BaseActivity {
      * Created with the activity so back and key handling always have a non-null fragment to
      * delegate to.
      */
-    private final WebViewFragment webViewFragment = new WebViewFragment();
+    private WebViewFragment webViewFragment = new WebViewFragment();
 
     static final int KEY_STYLE_NORMAL = 1;
     static final int STYLE_TRANSPARENT = 2;
@@ -111,6 +111,11 @@ public class NewWebViewActivity extends BaseActivity {
             // Allowing state loss lets the add go through even after state was saved, at the cost
             // of it not being restored.
             getSupportFragmentManager().beginTransaction().add(R.id.layout_root, webViewFragment).commitAllowingStateLoss();
+        } else {
+            Object restored = getSupportFragmentManager().findFragmentById(R.id.layout_root);
+            if (restored instanceof WebViewFragment) {
+                webViewFragment = (WebViewFragment) restored;
+            }
         }
     }
 
