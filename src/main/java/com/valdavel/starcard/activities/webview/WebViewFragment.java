@@ -65,7 +65,6 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
-import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -255,8 +254,10 @@ public final class WebViewFragment extends Fragment implements WebViewService, W
         Intent intent = getActivity().getIntent();
         Uri uri = intent.getData();
         if (uri != null && Uri.parse("dit://weburl_profile").getScheme().equals(uri.getScheme())) {
-            String s = uri.getQueryParameter("schema_url").toString();
-            targetUrl = s.trim();
+            String s = uri.getQueryParameter("schema_url");
+            if (s != null) {
+                targetUrl = s.trim();
+            }
         }
         String finalUrl = buildUrlWithParams(targetUrl, param);
         webView.setWebChromeClient(new WebChromeClient() {
@@ -403,7 +404,7 @@ public final class WebViewFragment extends Fragment implements WebViewService, W
         ViewUtils.visible(llBack);
         ViewUtils.gone(ivBack);
     }
-    @OnClick({2131296741, 2131296699, 2131296661, 2131296703})
+    @OnClick({R.id.ll_back, R.id.iv_share, R.id.iv_back, R.id.iv_topbar_right})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_back:
@@ -449,7 +450,7 @@ public final class WebViewFragment extends Fragment implements WebViewService, W
             Uri.Builder buildedUri = parsedUri.buildUpon();
             if (params != null && params.size() != 0) {
                 for (Map.Entry<String, String> stringStringEntry : params.entrySet()) {
-                    buildedUri.appendQueryParameter(stringStringEntry.getKey(), URLEncoder.encode(stringStringEntry.getValue(), "utf-8"));
+                    buildedUri.appendQueryParameter(stringStringEntry.getKey(), stringStringEntry.getValue());
                 }
             }
             return buildedUri.build().toString();
