@@ -228,6 +228,12 @@ public class ShareHelper {
                         public void showBitmap(Bitmap resource, GlideAnimation<? super Bitmap> anim) {
                             UMImage image = new UMImage(activity, resource);
                             shareAction.withMedia(image);
+                            ThreadUtils2.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    shareAction.open();
+                                }
+                            });
                         }
                     });
         } else {
@@ -301,7 +307,10 @@ public class ShareHelper {
                 });
 
             }
-        }).open();
+        });
+        if (bean.getShareType() != 1) {
+            shareAction.open();
+        }
     }
 
     private void reportShareResult(ShareBean bean, int status) {
