@@ -561,7 +561,12 @@ public class WebviewManager {
                     final JsNetwrokInfo info = new JsNetwrokInfo();
                     info.setRequestUrl(networkInfo.getRequestUrl());
                     info.setResultCode(response.code());
-                    info.setResultStr(JSON.parseObject(response.body().string(), TreeMap.class));
+                    String body = response.body().string();
+                    try {
+                        info.setResultStr(JSON.parseObject(body, TreeMap.class));
+                    } catch (Exception e) {
+                        info.setErrorStr(e.getMessage());
+                    }
                     webview.post(new Runnable() {
                         @Override
                         public void run() {
