@@ -295,12 +295,12 @@ public class CouponApi {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         // "Canceled" is the message OkHttp gives a cancelled call. Any failure
-                        // calls onError (others on the main thread); none reaches handleFailure.
+                        // calls onError on the main thread; none reaches handleFailure.
                         if ("Canceled".equals(e.getMessage())) {
                             //请求已取消
                             LogUtils.error("xxxxxxxxxxx request isCanceled return");
                             if(callback!=null){
-                                callback.onError();
+                                ((BaseActivity) activity).post(callback::onError);
                             }
 
                             return;
