@@ -101,7 +101,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 
     @Override
     public void setOrientation(int orientation) {
-        if (LinearLayout.VERTICAL == orientation) {
+        if (LinearLayout.HORIZONTAL == orientation) {
             throw new IllegalArgumentException("ExpandableTextView only supports Vertical Orientation.");
         }
         super.setOrientation(orientation);
@@ -301,7 +301,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         }
         a.recycle();
 
-        setOrientation(LinearLayout.HORIZONTAL);
+        setOrientation(LinearLayout.VERTICAL);
         // Hidden until setText supplies non-empty text.
         setVisibility(GONE);
     }
