@@ -215,11 +215,16 @@ public final class DateUtils {
     }
 
     /**
-     * Days are 86,400,000 ms blocks counted from the epoch, so two instants match only when they
-     * share a UTC date.
+     * Days are calendar days in the device's default time zone, so two instants match only when
+     * they share a local date.
      */
     public static boolean isSameDay(long millis1, long millis2) {
-        return (millis1 / (1000 * 60 * 60 * 24)) == (millis2 / (1000 * 60 * 60 * 24));
+        Calendar c1 = Calendar.getInstance();
+        c1.setTimeInMillis(millis1);
+        Calendar c2 = Calendar.getInstance();
+        c2.setTimeInMillis(millis2);
+        return c1.get(Calendar.YEAR) == c2.get(Calendar.YEAR)
+                && c1.get(Calendar.DAY_OF_YEAR) == c2.get(Calendar.DAY_OF_YEAR);
     }
 
     /**
