@@ -183,6 +183,11 @@ public class StarHomeFragment extends BaseFragment {
                         renderHomeData(starHomeBeans);
                         refreshLayout.h(1500);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        refreshLayout.h(1500);
+                    }
                 });
 
     }
@@ -441,9 +446,9 @@ public class StarHomeFragment extends BaseFragment {
                     HomeIndexBean titleBean = new HomeIndexBean();
                     titleBean.setTitle(bean.getName());
                     titleBean.setBottomTitle(true);
-                    // Recorded before the title is added, so it is the title's index. Sections of
-                    // 3 and 5 items give titles at 0 and 4.
-                    sectionPositions.add(indexBeans.size());
+                    // Recorded before the title is added, less one for the first title removed
+                    // below, so it is the title's final index. Sections of 3 and 5 items give 0 and 3.
+                    sectionPositions.add(i == 3 ? 0 : indexBeans.size() - 1);
                     indexBeans.add(titleBean);
 
                     indexBeans.addAll(bean.getIndexBeans());
