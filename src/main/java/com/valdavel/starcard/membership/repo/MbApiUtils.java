@@ -18,6 +18,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
@@ -116,8 +117,8 @@ public class MbApiUtils {
                     public void onFailure(Call call, IOException e) {
                         LogUtils.info(TAG, "getUserRatio-->onFailure");
                         // A network failure, a non-success code and unparseable JSON are not told
-                        // apart: each passes null to onNext.
-                        emitter.onNext(null);
+                        // apart: each passes an empty list to onNext.
+                        emitter.onNext(new ArrayList<MbPrivilegeBean>());
                         emitter.onComplete();
                     }
 
@@ -139,7 +140,7 @@ public class MbApiUtils {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        emitter.onNext(privilegeBeans);
+                        emitter.onNext(privilegeBeans != null ? privilegeBeans : new ArrayList<MbPrivilegeBean>());
                         emitter.onComplete();
                     }
                 });
@@ -164,7 +165,7 @@ public class MbApiUtils {
                     @Override
                     public void onFailure(Call call, IOException ex) {
                         LogUtils.info(TAG, "moduleList-->onFailure");
-                        e.onNext(null);
+                        e.onNext(new ArrayList<MbModuleBean>());
                         e.onComplete();
                     }
 
@@ -184,8 +185,8 @@ public class MbApiUtils {
                         } catch (JSONException jsonException) {
                             jsonException.printStackTrace();
                         }
-                        // Same rule as getPrivileges: every kind of failure passes null here.
-                        e.onNext(moduleBeans);
+                        // Same rule as getPrivileges: every kind of failure passes an empty list here.
+                        e.onNext(moduleBeans != null ? moduleBeans : new ArrayList<MbModuleBean>());
                         e.onComplete();
                     }
                 });
