@@ -46,7 +46,7 @@ public class HomePayUtils {
                     LogUtils.info(TAG, "customData->" + customData);
                     if (!TextUtils.isEmpty(customData)) {
                         JSONObject jsonObject = JSON.parseObject(customData);
-                        if (jsonObject.getBoolean("fromChat")) {
+                        if (Boolean.TRUE.equals(jsonObject.getBoolean("fromChat"))) {
                             AppRouteProxy.openPayResultFromChat(orderNo,orderType);
                         }
                     }
