@@ -150,7 +150,7 @@ public class EntertainmentDetailActivity extends BaseActivity {
     }
 
     private void subscribeRechargeEvents() {
-        // Kept so onStop can dispose it once the activity is finishing.
+        // Kept so onStop (when finishing) or onDestroy can dispose it.
         disposable = Rx2Bus.getInstance()
                 .toObservable(VirtualRechargeEvent.class)
                 .subscribe(new Consumer() {
@@ -438,6 +438,14 @@ public class EntertainmentDetailActivity extends BaseActivity {
         if (isFinishing() && disposable != null) {
             disposable.dispose();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
