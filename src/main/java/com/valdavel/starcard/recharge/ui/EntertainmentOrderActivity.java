@@ -153,10 +153,12 @@ public class EntertainmentOrderActivity extends BaseActivity {
         typeAdapter.setOnItemCheckedListener(new OrderTypeAdapter.OnItemCheckedListener() {
             @Override
             public void onItemChecked(int position, boolean isChecked) {
-                // Only the type state changes here; selectedSku stays as it is until an amount is
-                // picked. If the group is empty, the amount list keeps its previous items.
+                // Changing the type clears the amount choice, so an amount must be picked again.
+                // If the group is empty, the amount list keeps its previous items.
                 typeSelected = isChecked;
                 selectedTypeIndex = position;
+                selectedSku = null;
+                amountSelected = false;
                 // skuGroups is read by the type's list position, so its keys must follow the order
                 // of the type list.
                 List<ProductSkuListBean> list = skuGroups.get(position);
