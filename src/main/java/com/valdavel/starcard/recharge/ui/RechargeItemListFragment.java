@@ -215,8 +215,8 @@ public class RechargeItemListFragment extends BaseFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        // listSubscription is handled only when the host activity is finishing.
-        if (activity.isFinishing() && listSubscription != null) {
+        // listSubscription is disposed whenever the fragment detaches.
+        if (listSubscription != null) {
             listSubscription.dispose();
         }
     }
@@ -225,8 +225,9 @@ public class RechargeItemListFragment extends BaseFragment {
     protected void onUserVisibleChanged(boolean isVisibleToUser) {
         if (isVisibleToUser) {
             // Each time the fragment becomes visible, itemList is replaced and a load follows 200
-            // ms later. pageIndex is not reset here, so that load uses the last page index.
+            // ms later. pageIndex is reset here, so that load starts from the first page.
             itemList = new ArrayList<>();
+            pageIndex = 1;
             ThreadUtils2.postDelayed(new Runnable() {
                 @Override
                 public void run() {
