@@ -93,6 +93,7 @@ public class RechargeOrderDetailAc extends BaseActivity implements PayResultList
     LinearLayout mBtnLay;
     private String orderNo;
     private RechargeOrderBean orderBean;
+    private boolean expiredReloaded;
 
     @Override
     protected void onCreateView() {
@@ -287,7 +288,7 @@ public class RechargeOrderDetailAc extends BaseActivity implements PayResultList
                             // layout hidden.
                             long countdown = Long.parseLong(data);
                             // A positive countdown shows the timer and reloads the order when it
-                            // ends; zero or negative reloads at once to pick up the new status.
+                            // ends; zero or negative reloads once to pick up the new status.
                             if (countdown > 0) {
                                 ViewUtils.show(mTopLayout);
                                 mTopLayout.getTimerView().setStatus(countdown);
@@ -297,7 +298,8 @@ public class RechargeOrderDetailAc extends BaseActivity implements PayResultList
                                         loadOrderDetail();
                                     }
                                 });
-                            } else {
+                            } else if (!expiredReloaded) {
+                                expiredReloaded = true;
                                 loadOrderDetail();
                             }
                         } catch (Exception e) {
