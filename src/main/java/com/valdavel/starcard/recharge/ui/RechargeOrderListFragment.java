@@ -218,7 +218,9 @@ public class RechargeOrderListFragment extends BaseFragment implements PayResult
                       if (requestPage == 1) {
                           orderList.clear();
                       }
-                      orderList.addAll(list);
+                      if (list != null) {
+                          orderList.addAll(list);
+                      }
                       adapter.setItems(orderList);
                   } catch (JSONException e) {
                       e.printStackTrace();
