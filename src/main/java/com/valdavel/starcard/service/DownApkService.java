@@ -91,7 +91,10 @@ public class DownApkService extends Service {
 
             @Override
             public void onError(String msg) {
-
+                notificationBuilder.setProgress(0, 0, false);
+                notificationBuilder.setContentText("下载失败,请稍后重试");
+                notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
+                stopSelf();
             }
         });
     }
