@@ -115,6 +115,7 @@ public class WebViewRelayout extends RelativeLayout {
                     Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setComponent(null);
+                    intent.setSelector(null);
                     context.startActivity(intent);
                 } catch (Exception e) {
                 }
@@ -209,6 +210,7 @@ public class WebViewRelayout extends RelativeLayout {
                             Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                             intent.addCategory(Intent.CATEGORY_BROWSABLE);
                             intent.setComponent(null);
+                            intent.setSelector(null);
                             context.startActivity(intent);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -235,6 +237,7 @@ public class WebViewRelayout extends RelativeLayout {
                             Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                             intent.addCategory(Intent.CATEGORY_BROWSABLE);
                             intent.setComponent(null);
+                            intent.setSelector(null);
                             context.startActivity(intent);
                         } catch (Exception e) {
                         }
@@ -274,7 +277,7 @@ public class WebViewRelayout extends RelativeLayout {
         webSettings.setDatabaseEnabled(true);
         webSettings.setAppCacheEnabled(true);
         webSettings.setAllowFileAccess(true);
-        webSettings.setMixedContentMode(0);
+        webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
