@@ -89,6 +89,6 @@ public class HotelCityBean implements Comparable<HotelCityBean> {
     public int compareTo(@NonNull HotelCityBean another) {
         if (another.getMatch() == null || getMatch() == null)
             return 0;
-        return getMatch().substring(0, 1).compareTo(another.getMatch().substring(0, 1));
+        return getMatch().substring(0, Math.min(1, getMatch().length())).compareTo(another.getMatch().substring(0, Math.min(1, another.getMatch().length())));
     }
 }
