@@ -79,6 +79,6 @@ public class AirCityBean implements Comparable<AirCityBean> {
     public int compareTo(@NonNull AirCityBean another) {
         if (another.getMatch() == null || getMatch() == null)
             return 0;
-        return getMatch().substring(0, 1).compareTo(another.getMatch().substring(0, 1));
+        return getMatch().substring(0, Math.min(1, getMatch().length())).compareTo(another.getMatch().substring(0, Math.min(1, another.getMatch().length())));
     }
 }
