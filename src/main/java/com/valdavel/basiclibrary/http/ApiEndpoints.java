@@ -91,6 +91,7 @@ public class ApiEndpoints {
             gatewayUrl = "http://gw-dev.host-c.example";
             gatewayUrlBackup = "http://gw-dev.host-c.example";
             flightUrl = "http://testweb.host-b.example/apptest/travel";
+            appBaseUrl = "http://testweb.host-b.example/apptest";
             staticBaseUrl = "http://testweb.host-b.example/apptest/";
             carUrl = "";
         }
@@ -115,10 +116,10 @@ public class ApiEndpoints {
     public static final String codeLoginPath = "/app/gw/user/codeLogin";
     public static final String tokenLoginPath = "/app/gw/user/tokenLogin";
     /**
-     * Final, so it is concatenated once at class load. switchEnvironment cannot refresh it, and it
-     * keeps the class-load gateway host.
+     * Built at class load from the gatewayUrl value at that moment; switchEnvironment rebuilds it
+     * from the chosen environment's gatewayUrl.
      */
-    public static final String startUrl = gatewayUrl + "/app/gw/user/start";
+    public static String startUrl = gatewayUrl + "/app/gw/user/start";
     public static final String userInfoPath = "/app/gw/user/info";
     public static final String oauthAuthorizePath = "/oauth_hs/v1/oauth/authorize";
     public static final String logoutPath = "/app/gw/user/logout";
@@ -393,7 +394,7 @@ public class ApiEndpoints {
         // place gives different URLs before and after a switch.
         currentEnvironment = environment;
         // Codes are compared in the same order as at class load. An unknown code takes the last
-        // branch, which leaves appBaseUrl holding whatever the previous environment set.
+        // branch.
         if (currentEnvironment == envCodeProduction) {
             appHost = "https://app.host-a.example";
             appHostSecondary = "https://app.host-a.example";
@@ -431,14 +432,14 @@ public class ApiEndpoints {
             gatewayUrl = "http://gw-dev.host-c.example";
             gatewayUrlBackup = "http://gw-dev.host-c.example";
             flightUrl = "http://testweb.host-b.example/apptest/travel";
+            appBaseUrl = "http://testweb.host-b.example/apptest";
             staticBaseUrl = "http://testweb.host-b.example/apptest/";
             carUrl = "";
         }
         // True only when appHost is the production app host and isTest is false. Staging shares
         // that app host, so switchEnvironment(envCodeStaging, false) also yields true.
         isProdEnv = ("https://app.host-a.example".equals(appHost)) && !isTest;
-        // startUrl 为 final，此处结果未被使用
-        String refreshedStartUrl = gatewayUrl + "/app/gw/user/start";
+        startUrl = gatewayUrl + "/app/gw/user/start";
         isProdEnv = ("https://app.host-a.example".equals(appHost)) && !isTest;
         // These reassignments must follow the branch above so that they read the new gatewayUrl.
         // Each non-final URL field needs its own line here, or it keeps the old host.
