@@ -20,10 +20,9 @@ public class MorePopupWindow extends PopupWindow {
 
 
     /**
-     * Static, so one listener is shared by every instance; the last call to setOnMoreClickListener
-     * on any popup replaces it for all.
+     * Each popup holds its own listener, set through setOnMoreClickListener.
      */
-    private static OnMoreClickListener moreClickListener;
+    private OnMoreClickListener moreClickListener;
 
     public MorePopupWindow(View contentView, int width, int height, boolean focusable) {
         super(contentView, width, height, focusable);
@@ -61,8 +60,8 @@ public class MorePopupWindow extends PopupWindow {
             @Override
             public void onClick(View v) {
                 // The listener is optional, and the popup closes whether or not one is set.
-                if (null != moreClickListener) {
-                    moreClickListener.onMoreClick();
+                if (null != popupWindow.moreClickListener) {
+                    popupWindow.moreClickListener.onMoreClick();
                 }
                 popupWindow.dismiss();
             }
