@@ -66,6 +66,33 @@ public class ImageHostJobTest {
         assertTrue(server.log.contains("GET /img-b/banner/weekend.png -> file"));
     }
 
+    @Test
+    public void afterARoundWhereEveryHostFailedTheNextRoundStillSwitches() {
+        wifi();
+        StubServer server = AppTestSupport.server();
+        String down = server.url() + "/img-a";
+        String next = server.url() + "/img-b";
+        SharedPrefsHelper.writeString("DEFAULT_IMAGE_HOST", down);
+        ApiEnvironment.imageHost = down;
+        ApiEnvironment.imageHostBackup = down;
+        // the host list kept from earlier names only the host that is down, so the first round fails
+        SharedPrefsHelper.writeString("host_json", "{\"imgDomains\":[\"" + down + "\"]}");
+        ImageView view = new ImageView(RuntimeEnvironment.getApplication());
+        view.setLayoutParams(new ViewGroup.LayoutParams(40, 20));
+        for (int i = 0; i < 100 && !SharedPrefsHelper.readString("host_json").isEmpty(); i++) {
+            ImageLoader.getInstance().displayImage("banner/weekend.png", view);
+            AppTestSupport.settle(100);
+        }
+        assertEquals("", SharedPrefsHelper.readString("host_json"));
+
+        // the next failure asks the server for its list again and finds the host that works
+        ImageLoader.getInstance().displayImage("banner/weekend.png", view);
+        for (int i = 0; i < 50 && !next.equals(ApiEnvironment.imageHost); i++) {
+            AppTestSupport.settle(100);
+        }
+        assertEquals(next, ApiEnvironment.imageHost);
+    }
+
     /** The loaded picture, at the end of Glide's cross-fade from the placeholder; null before. */
     private static GlideBitmapDrawable picture(ImageView view) {
         Drawable d = view.getDrawable();
