@@ -472,7 +472,8 @@ public class AppUtils2 {
         // The external cache is also used when storage is built in, even if it is not reported as
         // mounted.
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable()) {
-            cachePath = getAppContext().getExternalCacheDir().getPath();
+            File externalCacheDir = getAppContext().getExternalCacheDir();
+            cachePath = externalCacheDir != null ? externalCacheDir.getPath() : getAppContext().getCacheDir().getPath();
         } else {
             cachePath = getAppContext().getCacheDir().getPath();
         }
