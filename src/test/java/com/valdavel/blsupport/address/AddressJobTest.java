@@ -194,6 +194,26 @@ public class AddressJobTest {
     }
 
     @Test
+    public void closingTheReopenedPickerKeepsTheNewPickAndTheEditSaves() {
+        String user = logIn("13900000701");
+        Activity manage = openManage(0);
+        addThroughEditor(manage, "Wu Yi", "13900000701", "Road 7", false, "北京市", "北京市", "东城区", "东华门街道");
+        Activity edit = openEditor(manage, 0);
+        pickRegion(edit, "浙江省", "杭州市", "西湖区");
+        edit.findViewById(R.id.address_ll).performClick();
+        pump();
+        for (TextView t : find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class)) {
+            if ("×".equals(t.getText().toString())) {
+                t.performClick();
+            }
+        }
+        edit.findViewById(R.id.address_edit_bt_save).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals("浙江省,杭州市,西湖区", stored(user).get(0).get("area"));
+        assertEquals("330106", stored(user).get(0).get("townCode"));
+    }
+
+    @Test
     public void removingTheShownAddressEmptiesTheCard() {
         logIn("13900000601");
         addThroughApi("Zhou Yi", "13900000601", "330000", true);
