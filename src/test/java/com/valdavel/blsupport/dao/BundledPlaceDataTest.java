@@ -80,6 +80,20 @@ public class BundledPlaceDataTest {
         assertEquals(1, downloads[0]);
         assertEquals("IQP", stations.findByName("雄安").getStationCode());
         assertTrue(stations.searchStations("sh").isEmpty());
+
+        // a file stamped lower than the version announced is taken up to that version
+        stations.checkUpdate(url, 3);
+        File stored = BaseApplication.getAppContext().getDatabasePath("Stations.db");
+        await(() -> downloads[0] == 2 && version(stored) == 3);
+    }
+
+    static int version(File file) {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        try {
+            return db.getVersion();
+        } finally {
+            db.close();
+        }
     }
 
     static List<String> names(List<StationBean> list) {
