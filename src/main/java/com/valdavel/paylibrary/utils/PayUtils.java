@@ -244,6 +244,7 @@ public class PayUtils {
 
             @Override
             public void onFailure() {
+                activity.svProgressHUD.h();
             }
         });
 
