@@ -198,7 +198,7 @@ public class QdFenqiActivity extends BaseActivity {
 
             @Override
             public void onFailure() {
-
+                svProgressHUD.dismiss();
             }
         });
 
