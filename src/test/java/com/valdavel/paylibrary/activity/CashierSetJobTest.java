@@ -13,8 +13,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
+
+import stubserver.StubServer;
 
 import static com.valdavel.paylibrary.PayTestSupport.*;
 import static org.junit.Assert.assertEquals;
@@ -51,5 +54,31 @@ public class CashierSetJobTest {
         Map<String, Object> wallet = row("wallets", "userId", "10001");
         assertEquals(1, ((Number) wallet.get("usePwd")).intValue());
         assertEquals(100, ((Number) wallet.get("allowAmount")).intValue());
+    }
+
+    @Test
+    public void leavingAfterTheSettingFailedToLoadKeepsTheSavedOne() throws Exception {
+        login();
+        Map<String, Object> wallet = row("wallets", "userId", "10001");
+        int usePwd = ((Number) wallet.get("usePwd")).intValue();
+        int allowAmount = ((Number) wallet.get("allowAmount")).intValue();
+        // the next read of the setting fails on the server
+        String path = "/2.4/finance/pwd/nonPwd/getUserInfo";
+        StubServer server = AppTestSupport.server();
+        StubServer.Handler read = ReflectionHelpers.<Map<String, StubServer.Handler>>getField(server, "routes").get(path);
+        server.route(path, call -> {
+            server.route(path, read);
+            throw new StubServer.Failure("5000", "系统繁忙");
+        });
+        Activity from = caller();
+        CashierSetActivity.start(from);
+        Activity set = Robolectric.buildActivity(CashierSetActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        settle();
+        AppTestSupport.tap(set.findViewById(R.id.common_rl_topbar_back));
+        settleUntil(set::isFinishing, 5000);
+
+        assertTrue(set.isFinishing());
+        assertEquals(usePwd, ((Number) wallet.get("usePwd")).intValue());
+        assertEquals(allowAmount, ((Number) wallet.get("allowAmount")).intValue());
     }
 }
