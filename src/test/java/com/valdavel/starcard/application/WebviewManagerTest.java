@@ -86,6 +86,16 @@ public class WebviewManagerTest {
     }
 
     @Test
+    public void aRequestAnsweredWithAPageStillCallsThePageBack() {
+        AppRouteProxy.openWebview(WebPageJobTest.page(WebPageJobTest.WEEKEND), "周末", 0);
+        WebViewActivity web = (WebViewActivity) WebPageJobTest.started();
+        WebviewManager.requestNetwork("onRules", "{\"requestUrl\":\"" + WebPageJobTest.RULES + "\",\"requestMap\":{}}");
+        AppTestSupport.settle(1000);
+        String js = shadowOf(WebPageJobTest.engine(web)).getLastLoadedUrl();
+        assertTrue(js, js.startsWith("javascript:native_callback('onRules',"));
+    }
+
+    @Test
     public void thePagesMoreMenuOpensWithItsItemsAndAnswersThePage() {
         AppRouteProxy.openWebview(WebPageJobTest.page(WebPageJobTest.WEEKEND), "周末", 0);
         WebViewActivity web = (WebViewActivity) WebPageJobTest.started();
