@@ -41,6 +41,7 @@ import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -148,6 +149,26 @@ public class WebPageJobTest {
         Rx2Bus.getInstance().post(new WebViewReLoadEvent(page(RULES)));
         AppTestSupport.settle(100);
         assertEquals(page(RULES), shadowOf(engine).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aPhotoTakenForAFileInputReachesThePage() {
+        AppRouteProxy.openWebview(page(WEEKEND), "周末", 0);
+        WebViewActivity web = (WebViewActivity) started();
+        Uri[][] given = new Uri[1][];
+        shadowOf(engine(web)).getWebChromeClient().onShowFileChooser(engine(web), uris -> given[0] = uris,
+                new android.webkit.WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+            public boolean isCaptureEnabled() { return true; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return null; }
+        });
+        Intent camera = shadowOf(web).getNextStartedActivity();
+        // the camera saved the photo to the file it was given and answers with an empty intent
+        shadowOf(web).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        assertArrayEquals(new Uri[]{camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)}, given[0]);
     }
 
     @Test
