@@ -192,6 +192,18 @@ public class WebPageJobTest {
         assertEquals(page(RULES), embedded.getArguments().getString("url"));
     }
 
+    @Test
+    public void afterTheFragmentContainerIsRecreatedBackStillClosesIt() {
+        AppTestSupport.server();
+        new com.valdavel.router.Route.RouteBuilder(AppRouteProxy.RoutePaths.newWebviewRoute).with("url", page(WEEKEND)).build().navigate();
+        Intent intent = next();
+        wifi();
+        // as after a rotation: the activity is made again and the fragment manager restores the page
+        NewWebViewActivity host = Robolectric.buildActivity(NewWebViewActivity.class, intent).setup().recreate().get();
+        host.onBackPressed();
+        assertTrue(host.isFinishing());
+    }
+
     // --- as the device and the web engine would do ---
 
     public static String page(String path) {
