@@ -232,12 +232,9 @@ public class RechargeOrderListFragment extends BaseFragment implements PayResult
     @Override
     public void onDetach() {
         super.onDetach();
-        // The bus subscription is disposed only when the host activity is finishing. It survives a
-        // detach for any other reason.
-        if (getActivity().isFinishing()) {
-            if (subscription != null) {
-                subscription.dispose();
-            }
+        // The bus subscription is disposed whenever the fragment detaches.
+        if (subscription != null) {
+            subscription.dispose();
         }
     }
 
