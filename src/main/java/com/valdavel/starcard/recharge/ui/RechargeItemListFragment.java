@@ -163,7 +163,9 @@ public class RechargeItemListFragment extends BaseFragment {
                     if (pageIndex == 1) {
                         itemList.clear();
                     }
-                    itemList.addAll(list);
+                    if (list != null) {
+                        itemList.addAll(list);
+                    }
                     itemAdapter.setItems(itemList);
                 } catch (JSONException e) {
                     e.printStackTrace();
