@@ -117,6 +117,27 @@ public class StarHomeJobTest {
         }
     }
 
+    /** A section with nothing for Android still gets its tab, and choosing that tab scrolls to it. */
+    @Test
+    public void theTabOfAnEmptyLastSectionCanBeChosen() {
+        List<Map<String, Object>> modules = AppTestSupport.server().data.table("homeModules");
+        Map<String, Object> empty = new LinkedHashMap<>(modules.get(4));
+        empty.put("sort", 5);
+        empty.put("name", "购物");
+        empty.put("items", new ArrayList<>());
+        modules.add(empty);
+        try {
+            NewHomeActivity home = HomeSession.openHome();
+            MyTabLayout tabs = home.findViewById(R.id.tablayout);
+            assertEquals(3, tabs.getTabCount());
+            tabs.getTabAt(2).select();
+            AppTestSupport.settle(500);
+            assertEquals(2, tabs.getSelectedTabPosition());
+        } finally {
+            modules.remove(empty);
+        }
+    }
+
     static void click(NewHomeActivity home, String text) {
         ArrayList<View> found = new ArrayList<>();
         home.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
