@@ -168,6 +168,38 @@ public class RechargeJobTest {
         assertTrue(AppTestSupport.texts(detail).contains("已取消"));
     }
 
+    /** After a second page was loaded, coming back to the entertainment tab shows the newest orders again. */
+    @Test
+    public void theEntertainmentTabShowsItsFirstPageAgainOnReturn() throws Exception {
+        for (int i = 0; i < 21; i++) {
+            createOrder("{\"pid\":401,\"sid\":4011,\"cid\":4,\"accountNo\":\"138000010" + (10 + i) + "\"}");
+            Thread.sleep(2); // each order its own creation time
+        }
+        Activity host = Robolectric.buildActivity(RechargeSession.ListHost.class).setup().get();
+        ViewPager pager = host.findViewById(R.id.goods_list_vp);
+        RecyclerView items = host.findViewById(R.id.recharge_item_list_rv);
+        showTab(pager, 1);
+        row(items, R.id.tv_name, "13800001030");
+        // the user scrolls to the end of the first page, which loads the second
+        items.scrollToPosition(items.getAdapter().getItemCount() - 1);
+        AppTestSupport.settle(300);
+        items.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        AppTestSupport.settle(1500);
+        row(items, R.id.tv_name, "13800001010");
+
+        showTab(pager, 0);
+        showTab(pager, 1);
+        items.scrollToPosition(0);
+        AppTestSupport.settle(300);
+        row(items, R.id.tv_name, "13800001030");
+    }
+
+    private static void showTab(ViewPager pager, int tab) {
+        pager.setCurrentItem(tab);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        AppTestSupport.settle(1500);
+    }
+
     @Test
     public void aPaidRechargeOpensTheSuccessPageWithItsGold() throws Exception {
         String seq = createOrder("{\"pid\":401,\"sid\":4012,\"cid\":4,\"accountNo\":\"13800000004\"}");
