@@ -435,8 +435,8 @@ public final class WebViewFragment extends Fragment implements WebViewService, W
 
     @NeedPermission("permission_camera")
     void recordVideo() {
-        new AlertDialog.Builder(getContext()).setItems(mediaChoiceItems, new WebViewFragment$5(this))
-                .setOnCancelListener(new WebViewFragment$4(this)).show();
+        new AlertDialog.Builder(getContext()).setItems(mediaChoiceItems, new VideoChoiceClickListener(this))
+                .setOnCancelListener(new VideoChoiceCancelListener(this)).show();
 
     }
 

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.MediaStore;
 
-class WebViewFragment$5 implements DialogInterface.OnClickListener {
+class VideoChoiceClickListener implements DialogInterface.OnClickListener {
     final WebViewFragment fragment;
 
-    WebViewFragment$5(WebViewFragment webViewFragment) {
+    VideoChoiceClickListener(WebViewFragment webViewFragment) {
         fragment = webViewFragment;
     }
 

@@ -3,10 +3,10 @@ package com.valdavel.starcard.activities.webview;
 import android.content.DialogInterface;
 import android.net.Uri;
 
-class WebViewFragment$4 implements DialogInterface.OnCancelListener {
+class VideoChoiceCancelListener implements DialogInterface.OnCancelListener {
     final WebViewFragment fragment;
 
-    WebViewFragment$4(WebViewFragment webViewFragment) {
+    VideoChoiceCancelListener(WebViewFragment webViewFragment) {
         fragment = webViewFragment;
     }
 
