@@ -19,13 +19,13 @@ class VideoChoiceClickListener implements DialogInterface.OnClickListener {
             Intent captureIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
             captureIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
             captureIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 10);
-            fragment.startActivityForResult(captureIntent, 21);
+            fragment.startActivityForResult(captureIntent, WebViewFragment.REQUEST_VIDEO_CAPTURE);
             break;
         case 1:
             Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
             localIntent.addCategory("android.intent.category.OPENABLE");
             localIntent.setType("video/*");
-            fragment.startActivityForResult(Intent.createChooser(localIntent, "完成操作需要使用"), 20);
+            fragment.startActivityForResult(Intent.createChooser(localIntent, "完成操作需要使用"), WebViewFragment.REQUEST_FILE_CHOOSER);
             break;
         case 2:
             dialogInterface.cancel();

@@ -78,8 +78,8 @@ import org.apache.http.util.EncodingUtils;
 public final class WebViewFragment extends Fragment implements WebViewService, WebViewHost {
 
     private static final String HIDE_TITLE_KEY = "hideTitle";
-    private static final int REQUEST_FILE_CHOOSER = 20;
-    private static final int REQUEST_VIDEO_CAPTURE = 21;
+    static final int REQUEST_FILE_CHOOSER = 20;
+    static final int REQUEST_VIDEO_CAPTURE = 21;
 
     @BindView(R.id.iv_back)
     ImageView ivBack;
