@@ -21,7 +21,7 @@ import com.valdavel.basiclibrary.utils.NumberUtils;
 import com.valdavel.framework.ui.FrameworkLoadingActivity;
 import com.valdavel.framework.utils.ActivityUtils;
 import com.valdavel.framework.utils.ToastUtils;
-import com.valdavel.framework.utils.ViewUtils2;
+import com.valdavel.framework.utils.ViewUtils;
 import com.valdavel.mvp.MvpActivity;
 
 /**
@@ -106,7 +106,7 @@ public abstract class FrameworkBaseActivity<V extends FrameworkView, P extends F
             this.finish();
             return;
         }
-        final View decorView = ViewUtils2.getRootView(this);
+        final View decorView = ViewUtils.getRootView(this);
         if (decorView != null) {
             // One-shot listener that removes itself on the first pre-draw; shouldDrawFirst()
             // returning false cancels that first draw pass.

@@ -1,10 +1,12 @@
 package com.valdavel.framework.utils;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Build;
 import android.support.annotation.ColorInt;
+import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
 import android.view.TouchDelegate;
 import android.view.View;
@@ -164,5 +166,16 @@ public final class ViewUtils {
             p.leftMargin = left;
             p.rightMargin = right;
         }
+    }
+
+    /**
+     * @return the activity window's decor view, or null when the activity has no window
+     */
+    @Nullable
+    public static View getRootView(@Nullable Activity activity) {
+        if (activity == null || activity.getWindow() == null) {
+            return null;
+        }
+        return activity.getWindow().getDecorView();
     }
 }
