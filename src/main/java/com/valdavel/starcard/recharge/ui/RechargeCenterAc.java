@@ -37,7 +37,6 @@ import com.valdavel.basiclibrary.utils.AlertDialogUtils;
 import com.valdavel.basiclibrary.utils.AppUtils2;
 import com.valdavel.basiclibrary.utils.CollectionUtils;
 import com.valdavel.basiclibrary.utils.ContactsUtils;
-import com.valdavel.basiclibrary.utils.ContactsUtils2;
 import com.valdavel.basiclibrary.utils.DisplayUtils;
 import com.valdavel.basiclibrary.utils.FragmentUtils;
 import com.valdavel.basiclibrary.utils.LogUtils;
@@ -239,7 +238,7 @@ public class RechargeCenterAc extends BaseActivity implements SelectCallback {
     @NeedPermission("permission_contacts")
     void initContact() {
         contactPicked = true;
-        ContactsUtils2.loadContacts().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<List<PhoneInfo>>() {
+        ContactsUtils.loadContacts().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<List<PhoneInfo>>() {
             @Override
             public void accept(List<PhoneInfo> phoneInfoList) throws Exception {
                 PhoneNumberHelper.normalizePhoneNumbers(phoneInfoList);
