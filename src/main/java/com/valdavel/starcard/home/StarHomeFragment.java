@@ -71,7 +71,7 @@ public class StarHomeFragment extends BaseFragment {
     @BindView(R.id.vp_empty)
     ViewPager mvp_empty;
     private HomePagerAdapter homePagerAdapter;
-    private HomePagerAdapter2 pagerAdapter;
+    private HomeTabPagerAdapter pagerAdapter;
     @BindView(R.id.rv_bottom_recyclerview)
     RecyclerView rv_bottom_recyclerview;
     private StarHomeBottomAdapter bottomAdapter;
@@ -245,7 +245,7 @@ public class StarHomeFragment extends BaseFragment {
         // is not attached here.
         List<String> titles = new ArrayList<>();
         List<Fragment> fragmentList = new ArrayList<>();
-        pagerAdapter = new HomePagerAdapter2(getChildFragmentManager(), fragmentList, titles);
+        pagerAdapter = new HomeTabPagerAdapter(getChildFragmentManager(), fragmentList, titles);
         mvp_empty.setAdapter(pagerAdapter);
         tablayout.setupWithViewPager(mvp_empty);
         tablayout.setTitle(titles);

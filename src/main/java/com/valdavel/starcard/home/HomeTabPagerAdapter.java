@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class HomePagerAdapter2 extends FragmentPagerAdapter {
+public class HomeTabPagerAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments;
     private List<String> titles;
 
@@ -16,7 +16,7 @@ public class HomePagerAdapter2 extends FragmentPagerAdapter {
      * Both lists are held by reference. addPage appends to them, so they must be mutable, and
      * callers see the change.
      */
-    public HomePagerAdapter2(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
+    public HomeTabPagerAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
         super(fm);
         this.fragments = fragments;
         this.titles = titles;
