@@ -9,7 +9,7 @@ import com.valdavel.basiclibrary.mbdata.MbGlobalData;
 import com.valdavel.basiclibrary.mbdata.been.MbUserInfo;
 import com.valdavel.basiclibrary.utils.LogUtils;
 import com.valdavel.starcard.activities.NewHomeActivity;
-import com.valdavel.starcard.jsbridge.Callback2;
+import com.valdavel.starcard.jsbridge.Callback;
 import com.valdavel.starcard.membership.bean.MbModuleBean;
 import com.valdavel.starcard.membership.bean.MbPrivilegeBean;
 
@@ -37,7 +37,7 @@ public class MbApiUtils {
      * The callback may be null; the request still runs and still updates global and cached user
      * info. Results arrive on the OkHttp worker thread, not the main thread.
      */
-    public static void fetchUserInfo(Callback2<MbUserInfo> callback) {
+    public static void fetchUserInfo(Callback<MbUserInfo> callback) {
         // TreeMap keeps the body fields in key order.
         TreeMap<String, String> bizMap = new TreeMap<>();
         // The card number comes from the "CARDNUM" config entry.

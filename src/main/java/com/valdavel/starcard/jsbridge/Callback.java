@@ -5,7 +5,7 @@ package com.valdavel.starcard.jsbridge;
  *
  * @param <T> 回调结果
  */
-public abstract class Callback2<T> {
+public abstract class Callback<T> {
     public abstract void onResult(T t);
 
     public void onError(String s) {
