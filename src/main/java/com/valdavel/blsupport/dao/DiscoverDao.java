@@ -100,7 +100,7 @@ public class DiscoverDao {
         });
     }
 
-    public static void countByUser(ValueCallback2<Integer> callback) {
+    public static void countByUser(ValueCallback<Integer> callback) {
         // Always counts the current user and calls the callback on the calling thread before
         // returning.
         callback.onValue((int) discoverBox.query().equal(Discover_.userId, SharedPrefsHelper.getUserId()).build().count());
@@ -110,7 +110,7 @@ public class DiscoverDao {
         void onResult(List<T> list);
     }
 
-    public interface ValueCallback2<T> {
+    public interface ValueCallback<T> {
         void onValue(T value);
     }
 }
