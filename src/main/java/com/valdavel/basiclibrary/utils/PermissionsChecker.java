@@ -15,7 +15,7 @@ import com.valdavel.basiclibrary.utils.system.rom.RomChecker;
 
 import java.lang.reflect.Method;
 
-public class PermissionChecker2 {
+public class PermissionsChecker {
     private static final String TAG = "PermissionsChecker";
 
     /**
