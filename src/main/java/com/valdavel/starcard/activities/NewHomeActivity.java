@@ -36,7 +36,7 @@ import com.valdavel.paylibrary.PayResultListener;
 import com.valdavel.paylibrary.bean.PayResultConverter;
 import com.valdavel.paylibrary.utils.PayUtils;
 import com.valdavel.starcard.R;
-import com.valdavel.starcard.application.LocationManager2;
+import com.valdavel.starcard.application.LocationManager;
 import com.valdavel.starcard.home.StarHomeFragment;
 import com.valdavel.starcard.membership.repo.MbApiUtils;
 import com.valdavel.starcard.mine.StarMineFragment;
@@ -107,8 +107,8 @@ public class NewHomeActivity extends BaseActivity implements PayResultListener {
         if (!ConfigManager.getInstance().getConfig("hoststatus").getBoolean() && TextUtils.isEmpty(ConfigManager.getInstance().getConfig("host_json").getValue())) {
             DNSManager.getHost(null);
         }
-        LocationManager2 locationManager2 = new LocationManager2();
-        locationManager2.registerDefaultListener().b();
+        LocationManager locationManager = new LocationManager();
+        locationManager.registerDefaultListener().b();
         return false;
     }
 

@@ -14,9 +14,9 @@ public class LocationListenerClosure extends AroundClosure {
 
   @Override
   public Object run(Object[] params) {
-    LocationManager2.OnReceiveLocation onReceiveLocation = (LocationManager2.OnReceiveLocation) state[0];
+    LocationManager.OnReceiveLocation onReceiveLocation = (LocationManager.OnReceiveLocation) state[0];
     JoinPoint joinPoint = (JoinPoint) state[1];
-    LocationManager2.startStaticClient(onReceiveLocation, joinPoint);
+    LocationManager.startStaticClient(onReceiveLocation, joinPoint);
     return null;
   }
 }

@@ -13,9 +13,9 @@ public class LocationStartClosure extends AroundClosure {
 
   @Override
   public Object run(Object[] params) {
-    LocationManager2 locationManager = (LocationManager2) state[0];
+    LocationManager locationManager = (LocationManager) state[0];
     JoinPoint joinPoint = (JoinPoint) state[1];
-    LocationManager2.startClient(locationManager, joinPoint);
+    LocationManager.startClient(locationManager, joinPoint);
     return null;
   }
 }

@@ -21,7 +21,7 @@ import java.lang.annotation.Annotation;
  * Two clients: the instance client saves address data into config, and one shared static client
  * serves one-off callbacks.
  */
-public class LocationManager2 {
+public class LocationManager {
 
     public static final String KEY_LATITUDE = "latitude";
     public static final String KEY_LONGITUDE = "longitude";
@@ -54,7 +54,7 @@ public class LocationManager2 {
 
     static {
         // Join point metadata is built once at class load and reused on every call.
-        Factory factory = new Factory("LocationManager.java", LocationManager2.class);
+        Factory factory = new Factory("LocationManager.java", LocationManager.class);
         startJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "start", "com.valdavel.starcard.application.LocationManager", "", "", "", "void"), 63);
         locationJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "getRealTimeLocation", "com.valdavel.starcard.application.LocationManager", "com.valdavel.starcard.application.LocationManager$IOnReceiveLocation", "listener", "", "void"), 182);
     }
@@ -73,13 +73,13 @@ public class LocationManager2 {
     private static String cachedCity;
 
     public static void setCity(String city) {
-        LocationManager2.cachedCity = city;
+        LocationManager.cachedCity = city;
     }
 
     /**
      * Builds the client at once, so the application context must already be available.
      */
-    public LocationManager2() {
+    public LocationManager() {
         initClient();
     }
 
@@ -99,7 +99,7 @@ public class LocationManager2 {
             if (annotation == null) {
                 // Looked up by the name "b" with no parameters, then cached. Renaming the method
                 // breaks the lookup.
-                annotation = LocationManager2.class.getDeclaredMethod("b").getAnnotation(NeedPermission.class);
+                annotation = LocationManager.class.getDeclaredMethod("b").getAnnotation(NeedPermission.class);
                 startAnnotation = annotation;
             }
             aspect.a(proceedingJoinPoint, (NeedPermission) annotation);
@@ -109,8 +109,8 @@ public class LocationManager2 {
         }
     }
 
-    static final void startClient(LocationManager2 locationManager2, JoinPoint joinPoint) {
-        LocationClient client = locationManager2.client;
+    static final void startClient(LocationManager locationManager, JoinPoint joinPoint) {
+        LocationClient client = locationManager.client;
         if (client != null) {
             client.start();
         }
@@ -142,12 +142,12 @@ public class LocationManager2 {
     /**
      * Listeners add up; each call registers another one on the same client.
      */
-    public LocationManager2 registerListener(BDLocationListener listener) {
+    public LocationManager registerListener(BDLocationListener listener) {
         client.registerLocationListener(listener);
         return this;
     }
 
-    public LocationManager2 registerDefaultListener() {
+    public LocationManager registerDefaultListener() {
         client.registerLocationListener(locationListener);
         return this;
     }
@@ -184,7 +184,7 @@ public class LocationManager2 {
             if (annotation == null) {
                 // Looked up by the name "a" taking OnReceiveLocation. Renaming either breaks the
                 // lookup.
-                annotation = LocationManager2.class.getDeclaredMethod("a", OnReceiveLocation.class).getAnnotation(NeedPermission.class);
+                annotation = LocationManager.class.getDeclaredMethod("a", OnReceiveLocation.class).getAnnotation(NeedPermission.class);
                 listenerAnnotation = annotation;
             }
             aspect.a(proceedingJoinPoint, (NeedPermission) annotation);
@@ -200,7 +200,7 @@ public class LocationManager2 {
         }
         // Replaced before start, so a client that is already running reports to the newest
         // listener.
-        LocationManager2.listener = listener;
+        LocationManager.listener = listener;
         staticClient.start();
     }
 
@@ -270,7 +270,7 @@ public class LocationManager2 {
                     String city = bdLocation.getCity().replace("市", "");
                     // The cache is set before "locationCity" is saved, so getCity returns the new
                     // value right away.
-                    LocationManager2.setCity(city);
+                    LocationManager.setCity(city);
                     String addStr = bdLocation.getAddrStr().replace("中国", "");
                     ConfigManager.getInstance().saveConfig(new ConfigBean("locationCity", city));
                     ConfigManager.getInstance().saveConfig(new ConfigBean("locationAddStr", addStr));
