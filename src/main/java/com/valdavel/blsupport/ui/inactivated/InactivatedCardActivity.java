@@ -27,8 +27,8 @@ import java.util.List;
  * The router opens this page by this path.
  */
 @Route(path = "/support/com/valdavel/blsupport/ui/inactivated")
-public final class InactivatedCardActivity extends FrameworkBaseActivity<InactivatedContract.View2, InactivatedContract.Presenter>
-        implements InactivatedContract.View2 {
+public final class InactivatedCardActivity extends FrameworkBaseActivity<InactivatedContract.View, InactivatedContract.Presenter>
+        implements InactivatedContract.View {
 
     @BindView(R2.id.listview)
     RecyclerView mListView;

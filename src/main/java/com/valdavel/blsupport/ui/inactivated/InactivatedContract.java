@@ -8,10 +8,10 @@ import com.valdavel.framework.base.FrameworkView;
  */
 interface InactivatedContract {
 
-    interface Presenter extends FrameworkPresenter<View2> {
+    interface Presenter extends FrameworkPresenter<View> {
     }
 
-    interface View2 extends FrameworkView {
+    interface View extends FrameworkView {
         void closeView();
     }
 }

@@ -13,12 +13,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 /**
  * Watches the event bus for card activations and closes the attached page when one arrives.
  */
-final class InactivatedPresenter extends BasePresenter<InactivatedContract.View2> implements InactivatedContract.Presenter {
+final class InactivatedPresenter extends BasePresenter<InactivatedContract.View> implements InactivatedContract.Presenter {
 
     @Override
-    public void attachView(@NonNull InactivatedContract.View2 view2) {
+    public void attachView(@NonNull InactivatedContract.View view) {
         // The base setup runs before the bus subscription is made.
-        super.attachView(view2);
+        super.attachView(view);
         // Close the page once a card has been activated
         Rx2Bus.getInstance().toObservable(ActiveCardEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -28,9 +28,9 @@ final class InactivatedPresenter extends BasePresenter<InactivatedContract.View2
                         super.onNext(event);
                         // If no view is attached when the event arrives, nothing is closed and the
                         // event is not kept.
-                        InactivatedPresenter.this.runOnView(new ViewAction.Task<InactivatedContract.View2>() {
+                        InactivatedPresenter.this.runOnView(new ViewAction.Task<InactivatedContract.View>() {
                             @Override
-                            public void run(InactivatedContract.View2 view) {
+                            public void run(InactivatedContract.View view) {
                                 view.closeView();
                             }
                         });
