@@ -29,8 +29,8 @@ public class SharedPrefsHelper {
         String pdf = ConfigManager.getInstance().getConfig(KEY_PDF_JSON).getValue();
         String msg = ConfigManager.getInstance().getConfig(KEY_MSG_JSON).getValue();
         boolean showWelcome = ConfigManager.getInstance().getConfig("showWelcome").getBoolean();
-        long str1 = readLong("str_1");
-        long str2 = readLong("str_2");
+        long policyVersion1 = readLong("str_1");
+        long policyVersion2 = readLong("str_2");
         getPrefs().edit().clear().commit();
         // pdf is restored only when non-empty, while msg is written back even when empty.
         if (!TextUtils.isEmpty(pdf)) {
@@ -40,8 +40,8 @@ public class SharedPrefsHelper {
         writeString(KEY_MSG_JSON, msg);
         // "str_1" and "str_2" match PrivacyPolicyHelper.KEY_1 and KEY_2, so the accepted policy
         // versions survive. The "_temp" keys are cleared.
-        writeLong("str_1", str1);
-        writeLong("str_2", str2);
+        writeLong("str_1", policyVersion1);
+        writeLong("str_2", policyVersion2);
     }
 
     public static void writeLong(String key, long value) {

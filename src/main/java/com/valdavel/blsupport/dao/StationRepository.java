@@ -167,7 +167,7 @@ public class StationRepository extends BaseDao<StationBean> {
                                 }
 
                                 @Override
-                                public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+                                public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
                                     Cursor cs = queryStations(sqLiteDatabase);
                                     if (cs != null)
                                     {

@@ -130,9 +130,9 @@ public final class DateUtils {
         }
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         try {
-            long l1 = format.parse(dateFrom).getTime();
-            long l2 = format.parse(dateTo).getTime();
-            long diff = l2 - l1;
+            long fromTime = format.parse(dateFrom).getTime();
+            long toTime = format.parse(dateTo).getTime();
+            long diff = toTime - fromTime;
             int hour = (int) (diff / (1000 * 60 * 60));
             int minute = (int) (diff / (1000 * 60)) % 60;
             // Durations under an hour omit the hour part.

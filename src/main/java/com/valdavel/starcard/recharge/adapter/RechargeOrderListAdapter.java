@@ -101,8 +101,8 @@ public class RechargeOrderListAdapter extends RecyclerView.Adapter {
     }
 
 
-    public void bindOrderHolder(OrderHolder holder, int i1) {
-        ItemListBean orderBean = items.get(i1);
+    public void bindOrderHolder(OrderHolder holder, int position) {
+        ItemListBean orderBean = items.get(position);
 
         holder.tvName.setText("手机号码: " + orderBean.getAccount());
 
