@@ -101,7 +101,7 @@ public abstract class FrameworkBaseActivity<V extends FrameworkView, P extends F
         // Binding needs the layout inflated, so it must stay after setContentView.
         ButterKnife.bind(this);
         com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
-        if (((FrameworkPresenter) getPresenter()) == null) {
+        if (getPresenter() == null) {
             // Presenter未初始化时，关闭当前页面
             this.finish();
             return;
@@ -122,7 +122,7 @@ public abstract class FrameworkBaseActivity<V extends FrameworkView, P extends F
         initialized = false;
         initView(savedInstanceState);
         initialized = true;
-        ((FrameworkPresenter) getPresenter()).onViewInitialized();
+        getPresenter().onViewInitialized();
     }
 
     protected boolean shouldDrawFirst() {

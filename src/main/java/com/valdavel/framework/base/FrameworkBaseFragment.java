@@ -85,7 +85,7 @@ public abstract class FrameworkBaseFragment<V extends FrameworkView, P extends F
             initView(savedInstanceState);
             // A missing presenter skips only the onViewInitialized call.
             if (getPresenter() != null) {
-                ((FrameworkPresenter) getPresenter()).onViewInitialized();
+                getPresenter().onViewInitialized();
             }
             loaded = true;
         }
