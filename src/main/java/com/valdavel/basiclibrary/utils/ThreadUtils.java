@@ -75,6 +75,32 @@ public class ThreadUtils {
         }
     }
 
+    public static boolean isMainThread() {
+        return Looper.myLooper() == Looper.getMainLooper();
+    }
+
+    /**
+     * Runs the task now on the main thread, or posts it there from any other thread.
+     */
+    public static void runOnUiThread(Runnable task) {
+        if (task == null) {
+            return;
+        }
+        if (isMainThread()) {
+            task.run();
+        } else {
+            post(task);
+        }
+    }
+
+    public static void runOnMainThread(Runnable task) {
+        runOnUiThread(task);
+    }
+
+    public static void runDelayed(Runnable task, long delay) {
+        postDelayed(task, delay);
+    }
+
     /**
      * 线程工厂类
      */

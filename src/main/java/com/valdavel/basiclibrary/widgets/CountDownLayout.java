@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.valdavel.basiclibrary.R;
-import com.valdavel.basiclibrary.utils.ThreadUtils2;
+import com.valdavel.basiclibrary.utils.ThreadUtils;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -71,7 +71,7 @@ public class CountDownLayout extends LinearLayout {
                 public void run() {
                     // The Timer fires on its own thread, but tick changes views, so each tick is
                     // passed to the main thread.
-                    ThreadUtils2.runOnMainThread(new Runnable() {
+                    ThreadUtils.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
                             tick();

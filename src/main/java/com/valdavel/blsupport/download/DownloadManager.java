@@ -3,7 +3,6 @@ package com.valdavel.blsupport.download;
 import com.valdavel.basiclibrary.utils.AppUtils2;
 import com.valdavel.basiclibrary.utils.LogUtils;
 import com.valdavel.basiclibrary.utils.ThreadUtils;
-import com.valdavel.basiclibrary.utils.ThreadUtils2;
 import com.valdavel.blsupport.download.body.ProgressInfo;
 
 import java.io.BufferedInputStream;
@@ -77,7 +76,7 @@ public class DownloadManager {
                     is.close();
 
                     //下载完成
-                    ThreadUtils2.runOnUiThread(new Runnable() {
+                    ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             callback.onSuccess(filePath);
@@ -86,7 +85,7 @@ public class DownloadManager {
                 } catch (Exception e) {
                     e.printStackTrace();
                     // The same message is given whatever the cause.
-                    ThreadUtils2.runOnUiThread(new Runnable() {
+                    ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             callback.onError("下载失败，请重试");

@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 import com.valdavel.basiclibrary.R;
 import com.valdavel.basiclibrary.adapter.BaseViewHolder;
 import com.valdavel.basiclibrary.adapter.QuickAdapter;
-import com.valdavel.basiclibrary.utils.ThreadUtils2;
+import com.valdavel.basiclibrary.utils.ThreadUtils;
 import com.valdavel.basiclibrary.utils.ViewUtils;
 
 import java.util.List;
@@ -40,7 +40,7 @@ public class H5MorePopup extends PopupWindow {
             @Override
             public void onDismiss() {
                 //延时200毫秒隐藏anchor
-                ThreadUtils2.postDelayed(new Runnable() {
+                ThreadUtils.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         ViewUtils.hide(anchor);

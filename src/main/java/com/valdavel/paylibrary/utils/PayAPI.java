@@ -6,7 +6,7 @@ import com.valdavel.basiclibrary.base.BaseActivity;
 import com.valdavel.basiclibrary.db.ConfigManager;
 import com.valdavel.basiclibrary.http.ApiEndpoints;
 import com.valdavel.basiclibrary.http.HttpRequestHelper;
-import com.valdavel.basiclibrary.utils.ThreadUtils2;
+import com.valdavel.basiclibrary.utils.ThreadUtils;
 import com.valdavel.basiclibrary.utils.WifiUtils;
 import com.valdavel.paylibrary.PayUrls;
 
@@ -40,9 +40,9 @@ public class PayAPI {
             @Override
             public void onFailure(Call call, final IOException e) {
                 // Every IO failure, including a cancellation, reaches the callback, posted through
-                // ThreadUtils2.runOnUiThread.
+                // ThreadUtils.runOnUiThread.
                 if(callback != null){
-                    ThreadUtils2.runOnUiThread(new Runnable() {
+                    ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if(callback != null){
@@ -104,7 +104,7 @@ public class PayAPI {
             @Override
             public void onFailure(Call call, final IOException e) {
                 if(callback != null){
-                    ThreadUtils2.runOnUiThread(new Runnable() {
+                    ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if(callback != null){
@@ -168,7 +168,7 @@ public class PayAPI {
             @Override
             public void onFailure(Call call, final IOException e) {
                 if(callback != null){
-                    ThreadUtils2.runOnUiThread(new Runnable() {
+                    ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if(callback != null){
@@ -227,7 +227,7 @@ public class PayAPI {
             @Override
             public void onFailure(Call call, final IOException e) {
                 if(callback != null){
-                    ThreadUtils2.runOnUiThread(new Runnable() {
+                    ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if(callback != null){
@@ -284,7 +284,7 @@ public class PayAPI {
             @Override
             public void onFailure(Call call, final IOException e) {
                 if(callback != null){
-                    ThreadUtils2.runOnUiThread(new Runnable() {
+                    ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if(callback != null){
@@ -350,7 +350,7 @@ public class PayAPI {
             @Override
             public void onFailure(Call call, final IOException e) {
                 if(callback != null){
-                    ThreadUtils2.runOnUiThread(new Runnable() {
+                    ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if(callback != null){
@@ -409,7 +409,7 @@ public class PayAPI {
             @Override
             public void onFailure(Call call, final IOException e) {
                 if(callback != null){
-                    ThreadUtils2.runOnUiThread(new Runnable() {
+                    ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if(callback != null){
@@ -468,7 +468,7 @@ public class PayAPI {
             @Override
             public void onFailure(Call call, final IOException e) {
                 if(callback != null){
-                    ThreadUtils2.runOnUiThread(new Runnable() {
+                    ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if(callback != null){
@@ -527,7 +527,7 @@ public class PayAPI {
             @Override
             public void onFailure(Call call, final IOException e) {
                 if(callback != null){
-                    ThreadUtils2.runOnUiThread(new Runnable() {
+                    ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if(callback != null){
@@ -586,7 +586,7 @@ public class PayAPI {
             @Override
             public void onFailure(Call call, final IOException e) {
                 if(callback != null){
-                    ThreadUtils2.runOnUiThread(new Runnable() {
+                    ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if(callback != null){
@@ -642,7 +642,7 @@ public class PayAPI {
             @Override
             public void onFailure(Call call, final IOException e) {
                 if (callback != null) {
-                    ThreadUtils2.runOnUiThread(new Runnable() {
+                    ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (callback != null) {
@@ -756,7 +756,7 @@ public class PayAPI {
             @Override
             public void onFailure(Call call, final IOException e) {
                 if(callback != null){
-                    ThreadUtils2.runOnUiThread(new Runnable() {
+                    ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if(callback != null){
@@ -833,7 +833,7 @@ public class PayAPI {
         public void onFailure(Call call, IOException e) {
             // As in the inline callbacks, every IO failure reaches the callback.
             if(callback != null){
-                ThreadUtils2.runOnUiThread(new Runnable() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if(callback != null){

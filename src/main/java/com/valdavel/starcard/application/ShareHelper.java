@@ -14,7 +14,7 @@ import com.valdavel.basiclibrary.http.HttpRequestHelper;
 import com.valdavel.basiclibrary.http.v2.NetClient;
 import com.valdavel.basiclibrary.utils.AppUtils2;
 import com.valdavel.basiclibrary.utils.LogUtils;
-import com.valdavel.basiclibrary.utils.ThreadUtils2;
+import com.valdavel.basiclibrary.utils.ThreadUtils;
 import com.valdavel.basiclibrary.utils.ToastUtils;
 import com.valdavel.basiclibrary.utils.ViewUtils;
 import com.valdavel.starcard.R;
@@ -84,7 +84,7 @@ public class ShareHelper {
         NetClient.getInstance().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                ThreadUtils2.postDelayed(new Runnable() {
+                ThreadUtils.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         fetchShareConfig();
@@ -228,7 +228,7 @@ public class ShareHelper {
                         public void showBitmap(Bitmap resource, GlideAnimation<? super Bitmap> anim) {
                             UMImage image = new UMImage(activity, resource);
                             shareAction.withMedia(image);
-                            ThreadUtils2.post(new Runnable() {
+                            ThreadUtils.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     shareAction.open();
@@ -265,10 +265,10 @@ public class ShareHelper {
             @Override
             public void onResult(SHARE_MEDIA platform) {
                 // These two calls run on the callback thread. The toast and report are posted
-                // through ThreadUtils2.
+                // through ThreadUtils.
                 handleMediaResult(platform);
                 onShareFinished(bean);
-                ThreadUtils2.post(new Runnable() {
+                ThreadUtils.post(new Runnable() {
                     @Override
                     public void run() {
                         ToastUtils.showLong("分享成功");
@@ -284,7 +284,7 @@ public class ShareHelper {
              */
             @Override
             public void onError(SHARE_MEDIA platform, Throwable t) {
-                ThreadUtils2.post(new Runnable() {
+                ThreadUtils.post(new Runnable() {
                     @Override
                     public void run() {
                         ToastUtils.showLong("分享失败");
@@ -299,7 +299,7 @@ public class ShareHelper {
              */
             @Override
             public void onCancel(SHARE_MEDIA platform) {
-                ThreadUtils2.post(new Runnable() {
+                ThreadUtils.post(new Runnable() {
                     @Override
                     public void run() {
                         reportShareResult(bean, STATUS_CANCEL);

@@ -31,7 +31,7 @@ import com.valdavel.basiclibrary.http.v2.response.NetResult;
 import com.valdavel.basiclibrary.utils.AppUtils2;
 import com.valdavel.basiclibrary.utils.CollectionUtils;
 import com.valdavel.basiclibrary.utils.DisplayUtils;
-import com.valdavel.basiclibrary.utils.ThreadUtils2;
+import com.valdavel.basiclibrary.utils.ThreadUtils;
 import com.valdavel.basiclibrary.utils.ViewUtils;
 import com.valdavel.basiclibrary.utils.rx.RxTransformers;
 import com.valdavel.basiclibrary.widgets.BannerImageLoader;
@@ -129,7 +129,7 @@ public class StarHomeFragment extends BaseFragment {
             if (nest_view != null) {
                 nest_view.smoothScrollTo(0, 0);
                 userScrolling = true;
-                ThreadUtils2.postDelayed(new Runnable() {
+                ThreadUtils.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         tabSelectEnabled = true;
@@ -290,7 +290,7 @@ public class StarHomeFragment extends BaseFragment {
                     userScrolling = true;
                 } else if (event.getAction() == MotionEvent.ACTION_UP
                         || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    ThreadUtils2.postDelayed(new Runnable() {
+                    ThreadUtils.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             tabSelectEnabled = true;
@@ -364,7 +364,7 @@ public class StarHomeFragment extends BaseFragment {
             smoothScrolling = true;
             userScrolling = false;
             nest_view.smoothScrollBy(0, diff);
-            ThreadUtils2.postDelayed(new Runnable() {
+            ThreadUtils.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     tabSelectEnabled = true;

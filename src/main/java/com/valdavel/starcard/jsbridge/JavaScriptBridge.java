@@ -19,7 +19,7 @@ import com.valdavel.basiclibrary.utils.JsonUtils;
 import com.valdavel.basiclibrary.utils.LogUtils;
 import com.valdavel.basiclibrary.utils.MapNavigator;
 import com.valdavel.basiclibrary.utils.SharedPrefsHelper;
-import com.valdavel.basiclibrary.utils.ThreadUtils2;
+import com.valdavel.basiclibrary.utils.ThreadUtils;
 import com.valdavel.basiclibrary.utils.ToastUtils;
 import com.valdavel.starcard.activities.WebViewActivity;
 import com.valdavel.starcard.activities.webview.WebViewEvents;
@@ -257,7 +257,7 @@ public class JavaScriptBridge {
 
     @JavascriptInterface
     public void startH5View(final String jsonParams){
-        ThreadUtils2.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 String strURL  = getJsonValue(jsonParams,"url");

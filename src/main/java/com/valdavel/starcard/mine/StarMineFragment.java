@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.valdavel.basiclibrary.base.BaseFragment;
 import com.valdavel.basiclibrary.db.ConfigManager;
 import com.valdavel.basiclibrary.utils.ViewUtils;
-import com.valdavel.basiclibrary.utils.ThreadUtils2;
+import com.valdavel.basiclibrary.utils.ThreadUtils;
 import com.valdavel.componentservice.routerproxy.routes.AppRouteProxy;
 import com.valdavel.starcard.R;
 import com.valdavel.starcard.activities.AboutActivity;
@@ -92,7 +92,7 @@ public class StarMineFragment extends BaseFragment {
                     CacheHelper.clearCache(getContext());
                     cacheState = 2;
                     setClearingState(true);
-                    ThreadUtils2.postDelayed(new Runnable() {
+                    ThreadUtils.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             cacheState = 3;

@@ -26,7 +26,7 @@ import com.valdavel.basiclibrary.callback.StringCallback;
 import com.valdavel.basiclibrary.http.v2.ApiUrls;
 import com.valdavel.basiclibrary.utils.AppUtils2;
 import com.valdavel.basiclibrary.utils.LogUtils;
-import com.valdavel.basiclibrary.utils.ThreadUtils2;
+import com.valdavel.basiclibrary.utils.ThreadUtils;
 import com.valdavel.basiclibrary.utils.ToastUtils;
 import com.valdavel.componentservice.service.PayFactory;
 import com.valdavel.componentservice.service.pay.PayService;
@@ -133,7 +133,7 @@ public class WebViewRelayout extends RelativeLayout {
                 if (HomeUrlHandler.closeWebViewOnHomeUrl(context, failingUrl, false)) {
                     return;
                 }
-                ThreadUtils2.runOnUiThread(new Runnable() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         ToastUtils.showLong(context.getString(R.string.access_failure));

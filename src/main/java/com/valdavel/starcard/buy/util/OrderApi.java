@@ -6,7 +6,7 @@ import com.valdavel.basiclibrary.http.HttpRequestHelper;
 import com.valdavel.basiclibrary.order.OrderUpdateEvent;
 import com.valdavel.basiclibrary.utils.LogUtils;
 import com.valdavel.basiclibrary.utils.rx.Rx2Bus;
-import com.valdavel.basiclibrary.utils.ThreadUtils2;
+import com.valdavel.basiclibrary.utils.ThreadUtils;
 import com.valdavel.starcard.buy.config.ApiPaths;
 import com.valdavel.starcard.common.api.CommonApiPaths;
 
@@ -42,7 +42,7 @@ public class OrderApi {
                             LogUtils.error("xxxxxxxxxxx request isCanceled return");
                             return;
                         }
-                        ThreadUtils2.runOnUiThread(new Runnable() {
+                        ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 callback.onError("");
@@ -57,7 +57,7 @@ public class OrderApi {
                         LogUtils.error("" + body);
                         LogUtils.errorNullSafe(body);
                         if (callback != null) {
-                            ThreadUtils2.runOnUiThread(new Runnable() {
+                            ThreadUtils.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     try {
@@ -98,7 +98,7 @@ public class OrderApi {
                             LogUtils.error("xxxxxxxxxxx request isCanceled return");
                             return;
                         }
-                        ThreadUtils2.runOnUiThread(new Runnable() {
+                        ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (callback != null) callback.onError("");
@@ -113,7 +113,7 @@ public class OrderApi {
                         LogUtils.error("");
                         LogUtils.errorNullSafe(body);
                         if (callback == null) return;
-                        ThreadUtils2.runOnUiThread(new Runnable() {
+                        ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
@@ -148,7 +148,7 @@ public class OrderApi {
                             LogUtils.error("xxxxxxxxxxx request isCanceled return");
                             return;
                         }
-                        ThreadUtils2.runOnUiThread(new Runnable() {
+                        ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 callback.onError("");
@@ -162,7 +162,7 @@ public class OrderApi {
                         LogUtils.error("" + response.request().url());
                         LogUtils.error("" + body);
                         LogUtils.errorNullSafe(body);
-                        ThreadUtils2.runOnUiThread(new Runnable() {
+                        ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
@@ -199,7 +199,7 @@ public class OrderApi {
                             LogUtils.error("xxxxxxxxxxx request isCanceled return");
                             return;
                         }
-                        ThreadUtils2.runOnUiThread(new Runnable() {
+                        ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 callback.onError("");
@@ -214,7 +214,7 @@ public class OrderApi {
                         LogUtils.error("" + body);
                         LogUtils.errorNullSafe(body);
                         if (callback == null) return;
-                        ThreadUtils2.runOnUiThread(new Runnable() {
+                        ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
@@ -259,7 +259,7 @@ public class OrderApi {
                             LogUtils.error("xxxxxxxxxxx request isCanceled return");
                             return;
                         }
-                        ThreadUtils2.runOnUiThread(new Runnable() {
+                        ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 callback.onError("");
@@ -274,7 +274,7 @@ public class OrderApi {
                         LogUtils.error("");
                         LogUtils.errorNullSafe(body);
                         if (callback == null) return;
-                        ThreadUtils2.runOnUiThread(new Runnable() {
+                        ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
@@ -310,7 +310,7 @@ public class OrderApi {
                             LogUtils.error("xxxxxxxxxxx request isCanceled return");
                             return;
                         }
-                        ThreadUtils2.runOnUiThread(new Runnable() {
+                        ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 callback.onError("");
@@ -325,7 +325,7 @@ public class OrderApi {
                         LogUtils.error("" + body);
                         LogUtils.errorNullSafe(body);
                         if (callback != null) {
-                            ThreadUtils2.runOnUiThread(new Runnable() {
+                            ThreadUtils.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     try {

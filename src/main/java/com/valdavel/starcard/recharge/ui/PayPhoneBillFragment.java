@@ -22,7 +22,7 @@ import com.valdavel.basiclibrary.http.v2.exception.NetException;
 import com.valdavel.basiclibrary.utils.AlertDialogUtils;
 import com.valdavel.basiclibrary.utils.CollectionUtils;
 import com.valdavel.basiclibrary.utils.LogUtils;
-import com.valdavel.basiclibrary.utils.ThreadUtils2;
+import com.valdavel.basiclibrary.utils.ThreadUtils;
 import com.valdavel.basiclibrary.widgets.RecyclerViewInScrollView;
 import com.valdavel.starcard.R;
 import com.valdavel.starcard.recharge.adapter.BillSelectAdapter;
@@ -238,7 +238,7 @@ public class PayPhoneBillFragment extends BaseFragment implements RechargeView {
         NetClient.getInstance().newCall(request).enqueue(new ResultCallback<String>() {
             @Override
             public void onSuccess(Request request, final String data) {
-                ThreadUtils2.runOnUiThread(new Runnable() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         RechargeRespBean rechargeBean = JSON.parseObject(data, RechargeRespBean.class);
@@ -258,7 +258,7 @@ public class PayPhoneBillFragment extends BaseFragment implements RechargeView {
 
             @Override
             public void onError(Request request, final NetException exception, boolean httpError) {
-                ThreadUtils2.runOnUiThread(new Runnable() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // The fragment may already be detached when the error arrives.

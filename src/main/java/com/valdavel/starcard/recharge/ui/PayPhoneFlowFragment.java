@@ -22,7 +22,7 @@ import com.valdavel.basiclibrary.http.v2.callback.ResultCallback;
 import com.valdavel.basiclibrary.http.v2.exception.NetException;
 import com.valdavel.basiclibrary.utils.AlertDialogUtils;
 import com.valdavel.basiclibrary.utils.CollectionUtils;
-import com.valdavel.basiclibrary.utils.ThreadUtils2;
+import com.valdavel.basiclibrary.utils.ThreadUtils;
 import com.valdavel.basiclibrary.widgets.RecyclerViewInScrollView;
 import com.valdavel.starcard.R;
 import com.valdavel.starcard.recharge.adapter.PayPhoneBillAdapter;
@@ -286,7 +286,7 @@ public class PayPhoneFlowFragment extends BaseFragment implements RechargeView {
             @Override
             public void onSuccess(Request request, final String data) {
                 // Parsing and adapter updates run on the UI thread.
-                ThreadUtils2.runOnUiThread(new Runnable() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -319,7 +319,7 @@ public class PayPhoneFlowFragment extends BaseFragment implements RechargeView {
 
             @Override
             public void onError(Request request, final NetException exception, boolean isNetWorkError) {
-                ThreadUtils2.runOnUiThread(new Runnable() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // The error alert is skipped once the fragment has no activity.

@@ -19,7 +19,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.valdavel.basiclibrary.base.BaseActivity;
 import com.valdavel.basiclibrary.base.BaseFragment;
 import com.valdavel.basiclibrary.utils.CollectionUtils;
-import com.valdavel.basiclibrary.utils.ThreadUtils2;
+import com.valdavel.basiclibrary.utils.ThreadUtils;
 import com.valdavel.basiclibrary.utils.ViewUtils;
 import com.valdavel.basiclibrary.utils.rx.Rx2Bus;
 import com.valdavel.basiclibrary.widgets.EmptyView;
@@ -230,7 +230,7 @@ public class RechargeItemListFragment extends BaseFragment {
             // ms later. pageIndex is reset here, so that load starts from the first page.
             itemList = new ArrayList<>();
             pageIndex = 1;
-            ThreadUtils2.postDelayed(new Runnable() {
+            ThreadUtils.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     initJoinPoints();

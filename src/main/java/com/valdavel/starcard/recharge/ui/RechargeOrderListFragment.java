@@ -16,7 +16,7 @@ import com.valdavel.basiclibrary.base.BaseActivity;
 import com.valdavel.basiclibrary.base.BaseFragment;
 import com.valdavel.basiclibrary.utils.CollectionUtils;
 import com.valdavel.basiclibrary.utils.rx.Rx2Bus;
-import com.valdavel.basiclibrary.utils.ThreadUtils2;
+import com.valdavel.basiclibrary.utils.ThreadUtils;
 import com.valdavel.basiclibrary.widgets.EmptyView;
 import com.valdavel.paylibrary.PayResultListener;
 import com.valdavel.paylibrary.bean.PayResultConverter;
@@ -124,7 +124,7 @@ public class RechargeOrderListFragment extends BaseFragment implements PayResult
             @Override
             public void onRefresh() {
                 // Both handlers wait 50 ms before requesting.
-                ThreadUtils2.runDelayed(new Runnable() {
+                ThreadUtils.runDelayed(new Runnable() {
                     @Override
                     public void run() {
                         pageNo = 1;
@@ -135,7 +135,7 @@ public class RechargeOrderListFragment extends BaseFragment implements PayResult
 
             @Override
             public void onLoadMore() {
-                ThreadUtils2.runDelayed(new Runnable() {
+                ThreadUtils.runDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // pageNo is advanced before loading, so getLifecycleDispatcher ends the
@@ -173,7 +173,7 @@ public class RechargeOrderListFragment extends BaseFragment implements PayResult
     public void onPayResult(PayResultConverter payResultConverter) {
         // Only the "success" status triggers a reload, 1500 ms later. Other results are ignored.
         if ("success".equals(payResultConverter.getResultStatus())) {
-            ThreadUtils2.runDelayed(new Runnable() {
+            ThreadUtils.runDelayed(new Runnable() {
                 @Override
                 public void run() {
                     pageNo = 1;

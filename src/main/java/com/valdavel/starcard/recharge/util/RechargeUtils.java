@@ -6,7 +6,7 @@ import com.valdavel.basiclibrary.http.ApiEndpoints;
 import com.valdavel.basiclibrary.http.HttpRequestHelper;
 import com.valdavel.basiclibrary.utils.CollectionUtils;
 import com.valdavel.basiclibrary.utils.LogUtils;
-import com.valdavel.basiclibrary.utils.ThreadUtils2;
+import com.valdavel.basiclibrary.utils.ThreadUtils;
 import com.valdavel.starcard.buy.util.OrderApi;
 import com.valdavel.starcard.recharge.bean.BillSelectBean;
 import com.valdavel.starcard.recharge.bean.FlowSoldConfig;
@@ -38,7 +38,7 @@ public class RechargeUtils {
         ApiEndpoints.getApiService().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                ThreadUtils2.runOnMainThread(new Runnable() {
+                ThreadUtils.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         callback.onError("");
@@ -54,7 +54,7 @@ public class RechargeUtils {
                 LogUtils.error("" + body);
                 LogUtils.errorNullSafe(body);
                 if (callback != null) {
-                    ThreadUtils2.runOnMainThread(new Runnable() {
+                    ThreadUtils.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
@@ -85,7 +85,7 @@ public class RechargeUtils {
         ApiEndpoints.getApiService().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                ThreadUtils2.runOnMainThread(new Runnable() {
+                ThreadUtils.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         callback.onError("");
@@ -101,7 +101,7 @@ public class RechargeUtils {
                 LogUtils.error("" + body);
                 LogUtils.errorNullSafe(body);
                 if (callback != null) {
-                    ThreadUtils2.runOnMainThread(new Runnable() {
+                    ThreadUtils.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
