@@ -58,7 +58,7 @@ public abstract class FrameworkBaseActivity<V extends FrameworkView, P extends F
      * Static, so one handler is shared by every instance of every subclass; each page removes only
      * the runnables it posted.
      */
-    private static final Handler handler2 = new MessageHandler();
+    private static final Handler handler = new MessageHandler();
 
     private boolean keepLoading = false;
 
@@ -155,10 +155,10 @@ public abstract class FrameworkBaseActivity<V extends FrameworkView, P extends F
             ToastUtils.cancel();
         }
         for (Runnable r : postedRunnables) {
-            handler2.removeMessages(MSG_RUNNABLE, r);
+            handler.removeMessages(MSG_RUNNABLE, r);
         }
         postedRunnables.clear();
-        ActivityUtils.onActivityDestroy((Context) this);
+        ActivityUtils.onActivityDestroy(this);
         AppManager.popActivity(this);
         super.onDestroy();
     }
@@ -223,7 +223,6 @@ public abstract class FrameworkBaseActivity<V extends FrameworkView, P extends F
     protected void postDelayed(Runnable runnable, long time) {
         // Null runnables are ignored; time is a delay in milliseconds.
         if (null == runnable) return;
-        Handler handler = handler2;
         postedRunnables.add(runnable);
         handler.sendMessageDelayed(handler.obtainMessage(MSG_RUNNABLE, runnable), time);
     }

@@ -435,7 +435,7 @@ public class LoadingActivity extends BaseActivity {
     }
 
     private boolean hasRequiredPermissions() {
-        return com.ninetripods.aopermission.permissionlib.e.c.a((Context) this,
+        return com.ninetripods.aopermission.permissionlib.e.c.a(this,
                 new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE"});
     }
 
