@@ -8,5 +8,5 @@ public class AreaResponse {
   /**
    * Wrapper that holds the whole area tree from country down to district.
    */
-  public AreaData areaData;
+  public AreaData.AreaRoot areaData;
 }
