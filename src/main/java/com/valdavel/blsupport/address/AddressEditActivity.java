@@ -54,6 +54,7 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
     private AddressInfo editingAddress;
     private AddressEditEvent event;
     private AddressApi addressApi;
+    private AddressEventSubscriber subscriber;
     /**
      * Set only when a pick reached a level with no children. Otherwise the picker callback a()
      * puts back the selection from before the picker opened.
@@ -74,7 +75,7 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         // addressApi exists only after super.onCreate returns, so nothing reached during
         // super.onCreate may use it.
-        addressApi = new AddressApi(new AddressEventSubscriber(this) {
+        addressApi = new AddressApi(subscriber = new AddressEventSubscriber(this) {
             @Override
             public void onAddressEvent(AddressEditEvent event) {
             }
@@ -647,6 +648,13 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
         }
 
         return null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Stops the bus events, which would otherwise keep this page alive after it is gone.
+        subscriber.dispose();
+        super.onDestroy();
     }
 
     @Override

@@ -39,6 +39,7 @@ public class AddressManageActivity extends BaseActivity implements View.OnClickL
     private boolean selectable;
     LinearLayout nullDataLayout;
     private AddressApi api;
+    private AddressEventSubscriber subscriber;
     View divider;
     private String eventTag;
 
@@ -48,7 +49,7 @@ public class AddressManageActivity extends BaseActivity implements View.OnClickL
         // The subscriber starts listening as soon as it is built. It receives every
         // AddressEditEvent posted while this page exists, including the Selected events this page
         // posts itself.
-        api=new AddressApi(new AddressEventSubscriber(this) {
+        api=new AddressApi(subscriber=new AddressEventSubscriber(this) {
             @Override
             public AddressBType getAddressType() {
                 // The type is re-read from the launching intent on each call. AddressApi uses it
@@ -208,6 +209,13 @@ public class AddressManageActivity extends BaseActivity implements View.OnClickL
             public void onError(Request request, NetException netException, boolean requestSent) {
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Stops the bus events, which would otherwise keep this page alive and reloading after it is gone.
+        subscriber.dispose();
+        super.onDestroy();
     }
 
     @Override

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -232,6 +233,19 @@ public class AddressJobTest {
         assertEquals(View.GONE, card.findViewById(R.id.order_ll_address).getVisibility());
         waitFor(() -> rows(manage).isEmpty());
         assertTrue(rows(manage).isEmpty());
+    }
+
+    @Test
+    public void aClosedListNoLongerReloadsOnAddressEvents() {
+        logIn("13900000801");
+        ActivityController<AddressManageActivity> controller = Robolectric.buildActivity(AddressManageActivity.class).setup();
+        ListView list = controller.get().findViewById(R.id.address_lv);
+        waitFor(() -> list.getAdapter().getCount() == 0);
+        controller.pause().stop().destroy();
+        addThroughApi("Feng Yi", "13900000801", "110000", true);
+        new AddressEditEvent(AddressEditEvent.EditType.Add, null).postEvent();
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals(0, list.getAdapter().getCount());
     }
 
     // ---- helpers ----
