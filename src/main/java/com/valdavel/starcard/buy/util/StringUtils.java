@@ -34,7 +34,7 @@ public class StringUtils {
 
 
     private static final String DATE_PATTERN = "yyyy-MM-dd";
-    private static final String DATE_TIME_PATTERN = "yyyy-MM-dd hh:mm:ss";
+    private static final String DATE_TIME_PATTERN = "yyyy-MM-dd HH:mm:ss";
     private static final String FILE_TIME_PATTERN = "yyyy-MM-dd-HH-mm-ss";
 
     public static String formatDate(Date date, String pattern) {
