@@ -79,7 +79,9 @@ public class StringUtils {
     public static String currentDateInZone(String zone) {
         TimeZone utc1 = TimeZone.getTimeZone(zone);
         Calendar calendar = Calendar.getInstance(utc1);
-        return formatDate(calendar.getTimeInMillis());
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(DATE_PATTERN);
+        simpleDateFormat.setTimeZone(utc1);
+        return simpleDateFormat.format(calendar.getTime());
     }
 
     public static String join(ArrayList<String> arrayList, String split) {
