@@ -7,6 +7,7 @@ import com.valdavel.basiclibrary.utils.NumberParser;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
@@ -76,6 +77,7 @@ public class FormatUtils {
         numberFormat.setMaximumFractionDigits(2);
         numberFormat.setGroupingSize(0);
         numberFormat.setRoundingMode(RoundingMode.UP);
+        numberFormat.setDecimalFormatSymbols(DecimalFormatSymbols.getInstance(Locale.US));
         return NumberParser.toDoubleSafe(
                 numberFormat.format(Double.parseDouble(String.valueOf(money)))
         );
