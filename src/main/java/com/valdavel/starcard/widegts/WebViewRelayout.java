@@ -23,6 +23,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.valdavel.analysis.AnalyticsReporter;
 import com.valdavel.basiclibrary.callback.StringCallback;
+import com.valdavel.basiclibrary.http.ApiEndpoints;
 import com.valdavel.basiclibrary.http.v2.ApiUrls;
 import com.valdavel.basiclibrary.utils.AppUtils2;
 import com.valdavel.basiclibrary.utils.LogUtils;
@@ -94,6 +95,34 @@ public class WebViewRelayout extends RelativeLayout {
         return progressBar;
     }
 
+    /**
+     * True for an http(s) url on one of the app's own page hosts (host and port).
+     */
+    public static boolean isAppPage(String url) {
+        Uri uri = Uri.parse(url == null ? "" : url);
+        if (!"http".equalsIgnoreCase(uri.getScheme()) && !"https".equalsIgnoreCase(uri.getScheme())) {
+            return false;
+        }
+        for (String own : new String[]{ApiEndpoints.appHost, ApiEndpoints.appBaseUrl, ApiUrls.webHost, ApiUrls.staticAppUrl, ApiUrls.cardPageUrl}) {
+            Uri ownUri = Uri.parse(own == null ? "" : own);
+            if (ownUri.getHost() != null && ownUri.getHost().equalsIgnoreCase(uri.getHost()) && ownUri.getPort() == uri.getPort()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The native bridge (the token, the cashier) is exposed to the app's own pages only. */
+    private void exposeBridgeFor(String url) {
+        if (isAppPage(url)) {
+            webView.addJavascriptInterface(JavaScriptBridge.getInstance(), "app");
+            webView.addJavascriptInterface(JavaScriptBridge.getInstance(), "valdavelApp");
+        } else {
+            webView.removeJavascriptInterface("app");
+            webView.removeJavascriptInterface("valdavelApp");
+        }
+    }
+
     private void initWebSettings() {
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -105,6 +134,8 @@ public class WebViewRelayout extends RelativeLayout {
             }
         }
 
+        // the first page is the one the app opens; a page navigated to later keeps the bridge only on
+        // the app's own hosts (exposeBridgeFor)
         webView.addJavascriptInterface(JavaScriptBridge.getInstance(), "app");
         webView.addJavascriptInterface(JavaScriptBridge.getInstance(), "valdavelApp");
 
@@ -167,6 +198,9 @@ public class WebViewRelayout extends RelativeLayout {
                 AnalyticsReporter.onEvent(context,"webview",umengMap);
                 if (HomeUrlHandler.closeWebViewOnHomeUrl(context, url, false)) {
                     return true;
+                }
+                if (url.startsWith("http")) {
+                    exposeBridgeFor(url);
                 }
                 if (url.startsWith("https://wx")) {
                     if (url.contains("vendor.example")) {
@@ -255,6 +289,7 @@ public class WebViewRelayout extends RelativeLayout {
 
             @Override
             public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+                exposeBridgeFor(s);
                 progressBar.setVisibility(View.VISIBLE);
             }
 

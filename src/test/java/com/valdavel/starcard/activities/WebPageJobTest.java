@@ -106,6 +106,21 @@ public class WebPageJobTest {
     }
 
     @Test
+    public void aLinkToAnotherSiteLeavesTheBridgeBehindAndTheAppsPageGetsItBack() {
+        AppRouteProxy.openWebview(page(WEEKEND), "周末", 0);
+        WebViewActivity web = (WebViewActivity) started();
+        android.webkit.WebView engine = engine(web);
+        shadowOf(engine).getWebViewClient().shouldOverrideUrlLoading(engine, "https://other.example/news.html");
+        assertEquals(null, shadowOf(engine).getJavascriptInterface("app"));
+        assertEquals(null, shadowOf(engine).getJavascriptInterface("valdavelApp"));
+
+        // back on the app's page (the back key, or a link)
+        shadowOf(engine).getWebViewClient().onPageStarted(engine, page(RULES), null);
+        assertSame(JavaScriptBridge.getInstance(), shadowOf(engine).getJavascriptInterface("app"));
+        assertSame(JavaScriptBridge.getInstance(), shadowOf(engine).getJavascriptInterface("valdavelApp"));
+    }
+
+    @Test
     public void withoutNetworkTheNoNetworkViewShowsAndNothingLoads() {
         AppRouteProxy.openWebview(page(WEEKEND), "周末", 0);
         Intent intent = next();
