@@ -14,6 +14,7 @@ import com.valdavel.basiclibrary.utils.SharedPrefsHelper;
 
 import io.objectbox.Box;
 import io.objectbox.android.AndroidScheduler;
+import io.objectbox.reactive.DataSubscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,8 +71,12 @@ public class DiscoverDao {
         discoverBox.remove(copyDiscover(discover));
     }
 
-    public static void loadByUserId(String userId, final ListCallback<Discover> listCallback) {
-        discoverBox.query().equal(Discover_.userId, userId)
+    /**
+     * The callback gets the rows now and again on every change, until the returned subscription is
+     * cancelled.
+     */
+    public static DataSubscription loadByUserId(String userId, final ListCallback<Discover> listCallback) {
+        return discoverBox.query().equal(Discover_.userId, userId)
                 .order(Discover_.created).build().subscribe().on(AndroidScheduler.mainThread()).transform(new io.objectbox.reactive.DataTransformer<List<Discover>, List<Discover>>() {
             @Override
             public List<Discover> transform(@NonNull List<Discover> discovers) {

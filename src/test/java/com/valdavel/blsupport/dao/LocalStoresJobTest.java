@@ -161,6 +161,24 @@ public class LocalStoresJobTest {
     }
 
     @Test
+    public void aDiscoverListLeftAndOpenedAgainIsFedOnlyByTheNewOne() throws Exception {
+        Discover post = new Discover();
+        post.setUserId("u-again");
+        post.setCreated(10);
+        DiscoverDao.saveDiscover(post);
+        final List<List<Discover>> left = new ArrayList<>();
+        DiscoverDao.loadByUserId("u-again", left::add).cancel();
+        final List<List<Discover>> opened = new ArrayList<>();
+        DiscoverDao.loadByUserId("u-again", opened::add);
+        await(() -> !opened.isEmpty());
+
+        DiscoverDao.saveDiscover(post);
+        await(() -> opened.size() == 2);
+        assertEquals(2, opened.get(1).size());
+        assertTrue(left.isEmpty());
+    }
+
+    @Test
     public void secretAreaUsersAndHotelHistoryAreKeptOnce() {
         SecretareaOnlineUserInfo user = new SecretareaOnlineUserInfo();
         user.setCardNum("8800123");
