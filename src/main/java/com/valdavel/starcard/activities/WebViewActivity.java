@@ -244,7 +244,7 @@ public class WebViewActivity extends BaseActivity implements WebViewHost {
     Uri uri = getIntent().getData();
     if (uri != null && Uri.parse("dit://weburl_profile").getScheme().equals(uri.getScheme())) {
       String schemaUrl = uri.getQueryParameter("schema_url");
-      if (schemaUrl != null) url = schemaUrl.trim();
+      if (schemaUrl != null && WebViewRelayout.isAppPage(schemaUrl.trim())) url = schemaUrl.trim();
     }
     finalUrl = appendParamsToUrl(url, params);
     webView.setWebChromeClient(new WebChromeClient() {

@@ -106,6 +106,20 @@ public class WebPageJobTest {
     }
 
     @Test
+    public void aProfileLinkOpensOnlyTheAppsOwnPages() {
+        AppRouteProxy.openWebview(page(WEEKEND), "周末", 0);
+        Intent intent = next();
+        wifi();
+        intent.setData(Uri.parse("dit://weburl_profile?schema_url=https://other.example/login.html"));
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        assertEquals(page(WEEKEND), shadowOf(engine(web)).getLastLoadedUrl());
+
+        intent.setData(Uri.parse("dit://weburl_profile?schema_url=" + Uri.encode(page(RULES))));
+        web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        assertEquals(page(RULES), shadowOf(engine(web)).getLastLoadedUrl());
+    }
+
+    @Test
     public void aLinkToAnotherSiteLeavesTheBridgeBehindAndTheAppsPageGetsItBack() {
         AppRouteProxy.openWebview(page(WEEKEND), "周末", 0);
         WebViewActivity web = (WebViewActivity) started();

@@ -250,12 +250,12 @@ public final class WebViewFragment extends Fragment implements WebViewService, W
             reportPageView(targetUrl, pageTitle);
         }
 
-        // a profile deep link carries the page to open in schema_url
+        // a profile deep link carries the page to open in schema_url; only one of the app's own pages is taken
         Intent intent = getActivity().getIntent();
         Uri uri = intent.getData();
         if (uri != null && Uri.parse("dit://weburl_profile").getScheme().equals(uri.getScheme())) {
             String s = uri.getQueryParameter("schema_url");
-            if (s != null) {
+            if (s != null && WebViewRelayout.isAppPage(s.trim())) {
                 targetUrl = s.trim();
             }
         }
