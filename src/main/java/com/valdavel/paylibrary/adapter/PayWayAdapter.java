@@ -41,7 +41,7 @@ public class PayWayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private int selectedIndex = 0;
     /**
      * The first user click clears this. After that, a row's default flag no longer moves the
-     * selection.
+     * selection, until setChannels gives a new list.
      */
     private boolean autoSelectDefault=true;
     /**
@@ -57,6 +57,9 @@ public class PayWayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     public void setChannels(List<NewCashierItemModel> channels) {
         this.channels = channels;
+        // A new list starts its own selection, so an index into the old list cannot outrun it.
+        selectedIndex = 0;
+        autoSelectDefault = true;
         notifyDataSetChanged();
     }
 
