@@ -35,8 +35,8 @@ public class PayWayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private List<NewCashierItemModel> channels = new ArrayList<>();
     private Context context;
     /**
-     * Starts at 0, so row 0 is marked checked during binding until a default row or a click moves
-     * the index.
+     * setChannels puts it on the last default row, or on row 0 when there is none. A click moves
+     * it.
      */
     private int selectedIndex = 0;
     /**
@@ -60,6 +60,13 @@ public class PayWayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // A new list starts its own selection, so an index into the old list cannot outrun it.
         selectedIndex = 0;
         autoSelectDefault = true;
+        // The last default row takes the index before any row is bound, so row 0 is not drawn
+        // checked ahead of it.
+        for (int i = 0; i < CollectionUtils.size(channels); i++) {
+            if (channels.get(i) != null && channels.get(i).isDefaultChannel()) {
+                selectedIndex = i;
+            }
+        }
         notifyDataSetChanged();
     }
 

@@ -20,9 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer;
 
 import static com.valdavel.paylibrary.PayTestSupport.*;
 import static org.junit.Assert.assertEquals;
@@ -140,6 +145,35 @@ public class CashierJobTest {
         assertTrue(ShadowToast.showedToast("未安装微信,请安装或更换支付方式"));
         assertFalse(cashier.isFinishing());
         assertEquals(1, orderStatus("O20240601000001"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aDefaultRowAfterAPayRowZeroIsTheOnlyOneChecked() {
+        // the next channel list starts with the wallet row, no header, and Alipay is the default
+        String path = "/counter/v1/counter/queryPayChannels";
+        StubServer server = AppTestSupport.server();
+        StubServer.Handler query = ReflectionHelpers.<Map<String, StubServer.Handler>>getField(server, "routes").get(path);
+        server.route(path, call -> {
+            server.route(path, query);
+            Map<String, Object> out = (Map<String, Object>) query.handle(call);
+            List<Map<String, Object>> rows = (List<Map<String, Object>>) out.get("payChannelList");
+            rows.remove(0);
+            for (Map<String, Object> r : rows) {
+                r.put("defaultChannel", "alipay".equals(r.get("code")));
+            }
+            return out;
+        });
+        Activity cashier = openCashier(caller(), "O20240601000001");
+        RecyclerView list = cashier.findViewById(R.id.recycler_view);
+        List<String> checked = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View box = list.getChildAt(i).findViewById(R.id.cb_pay_way);
+            if (box != null && ((android.widget.CheckBox) box).isChecked()) {
+                checked.add(textsOf(list.getChildAt(i)).get(0));
+            }
+        }
+        assertEquals(Arrays.asList("支付宝"), checked);
     }
 
     @Test
