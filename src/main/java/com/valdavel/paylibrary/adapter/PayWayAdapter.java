@@ -45,7 +45,8 @@ public class PayWayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     private boolean autoSelectDefault=true;
     /**
-     * Starts as an empty model, not null. Only the default-row branch during binding assigns it.
+     * Starts as an empty model, not null. The default-row branch during binding and a click assign
+     * it.
      */
     private NewCashierItemModel selectedChannel=new NewCashierItemModel();
     public PayWayAdapter(Context context) {
@@ -178,6 +179,7 @@ public class PayWayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         item.setDefaultChannel(false);
                         channels.get(selectedIndex).setCheck(false);
                         selectedIndex=position;
+                        selectedChannel=item;
                         itemSelectListener.onItemSelected(position,item);
                         notifyDataSetChanged();
                     }
@@ -191,6 +193,7 @@ public class PayWayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         item.setDefaultChannel(false);
                         channels.get(selectedIndex).setCheck(false);
                         selectedIndex=position;
+                        selectedChannel=item;
                         itemSelectListener.onItemSelected(position,item);
                         notifyDataSetChanged();
                     }
