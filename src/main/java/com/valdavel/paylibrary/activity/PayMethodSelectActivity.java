@@ -170,7 +170,8 @@ public class PayMethodSelectActivity extends BaseActivity {
 
             @Override
             public void onFailure() {
-
+                bindingLoaded=true;
+                updateAdapterIfReady();
             }
         });
     }
