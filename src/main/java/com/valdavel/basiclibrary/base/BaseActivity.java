@@ -400,8 +400,8 @@ public abstract class BaseActivity extends AppCompatActivity implements PageHost
                 try {
                     NetResult<String> result = JsonUtils.fromJsonNetResult(body, String.class);
                     if (result == null || !result.isSuccess()) {
-                        callback.onError(result.code, result.msg);
-                        dealErrorMsg(new NetException(result));
+                        callback.onError(result == null ? null : result.code, result == null ? null : result.msg);
+                        dealErrorMsg(result == null ? new NetException(new Exception()) : new NetException(result));
                     } else {
                         callback.onResponse();
                         if (result.isNullData()) {

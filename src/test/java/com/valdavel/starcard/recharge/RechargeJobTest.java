@@ -28,11 +28,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import stubserver.StubServer;
 
 import static com.valdavel.starcard.recharge.RechargeSession.*;
 import static org.junit.Assert.assertEquals;
@@ -73,6 +76,22 @@ public class RechargeJobTest {
         assertEquals("13800000002", order.get("account"));
         assertEquals("100", order.get("orderFee"));
         assertEquals(99.5, ((Number) order.get("payFee")).doubleValue(), 0.001);
+    }
+
+    @Test
+    public void anEmptyReplyToTheNumberLookupShowsTheNumberWarning() {
+        Activity center = open("/recharge/ui/RechargeCenterAc", "type", 6);
+        // the next lookup of a number gets an empty body from the server
+        String path = "/virtualplatform/remote/mobile/getMobileInfo";
+        StubServer server = AppTestSupport.server();
+        StubServer.Handler read = ReflectionHelpers.<Map<String, StubServer.Handler>>getField(server, "routes").get(path);
+        server.route(path, call -> {
+            server.route(path, read);
+            return new StubServer.Html("");
+        });
+        ((EditText) center.findViewById(R.id.et_phone)).setText("13800000002");
+        AppTestSupport.settle(1000);
+        assertEquals("请输入正确的手机号码", text(center, R.id.tv_phone_desc));
     }
 
     @Test
