@@ -69,8 +69,8 @@ public class ToastUtils {
     }
 
     /**
-     * If creating or showing throws, a Looper is prepared on the calling thread and the toast is
-     * retried. Looper.loop() does not return until that looper quits.
+     * If creating or showing throws (as on a thread without a Looper), the toast is retried on the
+     * main thread.
      */
     public static void show2(Context ctx,CharSequence text,int duration){
         try {
@@ -78,9 +78,12 @@ public class ToastUtils {
             hookToast(toast);
             toast.show();
         } catch (Exception e) {
-            Looper.prepare();
-            Toast.makeText(ctx,text,duration).show();
-            Looper.loop();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(ctx,text,duration).show();
+                }
+            });
         }
     }
 
