@@ -83,15 +83,15 @@ public class NumberRunningTextView extends AppCompatTextView {
 
     public void animateMoney(String str) {
 
-        // Commas and minus signs are removed before parsing, so "-1,234.50" animates from 0 up to
-        // 1234.50. Text that still fails to parse is shown unchanged by the catch block.
-        String numberText = str.replace(",", "").replace("-", "");
+        // Commas are removed before parsing, so "-1,234.50" animates from 0 down to -1234.50.
+        // Text that still fails to parse is shown unchanged by the catch block.
+        String numberText = str.replace(",", "");
         try {
             BigDecimal bigDecimal = new BigDecimal(numberText);
 
             // Small amounts skip the animation and show the caller's original string, not the
             // reformatted number.
-            if (bigDecimal.floatValue() < minMoney) {
+            if (bigDecimal.abs().floatValue() < minMoney) {
                 setText(str);
                 return;
             }
@@ -123,13 +123,13 @@ public class NumberRunningTextView extends AppCompatTextView {
 
     public void animateInteger(String str) {
 
-        String numberText = str.replace(",", "").replace("-", "");
+        String numberText = str.replace(",", "");
         try {
             int num = Integer.parseInt(numberText);
 
-            // Values below minNum, 3 by default, are set as-is because counting up to them would
-            // not be visible.
-            if (num < minNum) {
+            // Values whose size is below minNum, 3 by default, are set as-is because counting to
+            // them would not be visible.
+            if (Math.abs(num) < minNum) {
                 setText(str);
                 return;
             }
