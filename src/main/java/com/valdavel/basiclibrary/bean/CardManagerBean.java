@@ -242,8 +242,7 @@ public class CardManagerBean implements Parcelable{
 
     /**
      * The write order must match the Parcel constructor field for field, because a reordered or
-     * extra write shifts every later read. membershipNo is not written, so it is null on the
-     * receiving side.
+     * extra write shifts every later read.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -261,6 +260,7 @@ public class CardManagerBean implements Parcelable{
         dest.writeString(this.pinyin);
         dest.writeInt(this.styleColor);
         dest.writeString(this.membershipIcon);
+        dest.writeString(this.membershipNo);
         // The cached bean travels too, so the receiver need not parse membershipIcon again. It is
         // null if getMemberShipBean() was never called.
         dest.writeParcelable(this.mMemberShipBean, flags);
@@ -287,6 +287,7 @@ public class CardManagerBean implements Parcelable{
         this.pinyin = in.readString();
         this.styleColor = in.readInt();
         this.membershipIcon = in.readString();
+        this.membershipNo = in.readString();
         this.mMemberShipBean = in.readParcelable(MemberShipBean.class.getClassLoader());
     }
 
