@@ -54,6 +54,10 @@ public final class StateManager {
     }
 
 
+    public static void setState(int state) {
+        stateSubject.onNext(state);
+    }
+
     // 注销时移除并释放该 Listener 的订阅引用
     public static void unregister(@NonNull StateListener listener) {
         Disposable disposable = disposables.remove(listener);
