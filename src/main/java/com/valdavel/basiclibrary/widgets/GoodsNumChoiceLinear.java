@@ -247,7 +247,7 @@ public class GoodsNumChoiceLinear extends LinearLayout implements View.OnClickLi
      */
     public void enableCoffeeMode(){
         // Only the first call does anything. It clears backgrounds and sets the coffee icons,
-        // which setNum then leaves alone. Minus is enabled whatever the count is.
+        // which setNum then leaves alone. Minus is enabled only above 1, as setNum does.
         if (coffeeMode != 1)
             coffeeMode = 1;
         else
@@ -257,6 +257,6 @@ public class GoodsNumChoiceLinear extends LinearLayout implements View.OnClickLi
         numText.setBackground(null);
         plusIcon.setImageResource(R.mipmap.coffee_add);
         minusIcon.setImageResource(R.mipmap.coffee_min);
-        minusButton.setEnabled(true);
+        minusButton.setEnabled(num > 1);
     }
 }

@@ -272,7 +272,7 @@ public class NumChoiceLinear extends LinearLayout implements View.OnClickListene
      */
     public void enableCoffeeMode(){
         // Only the first call does anything. Afterwards setNum keeps the coffee icons, and minus
-        // is enabled whatever the count is.
+        // is enabled only above 1, as setNum does.
         if (coffeeMode != 1)
             coffeeMode = 1;
         else
@@ -282,7 +282,7 @@ public class NumChoiceLinear extends LinearLayout implements View.OnClickListene
         numText.setBackground(null);
         plusIcon.setImageResource(R.mipmap.coffee_add);
         minusIcon.setImageResource(R.mipmap.coffee_min);
-        minusButton.setEnabled(true);
+        minusButton.setEnabled(num > 1);
     }
 
     /**
