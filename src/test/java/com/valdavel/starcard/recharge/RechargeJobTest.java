@@ -90,7 +90,9 @@ public class RechargeJobTest {
             return new StubServer.Html("");
         });
         ((EditText) center.findViewById(R.id.et_phone)).setText("13800000002");
-        AppTestSupport.settle(1000);
+        for (int i = 0; i < 50 && text(center, R.id.tv_phone_desc).isEmpty(); i++) {
+            AppTestSupport.settle(100);
+        }
         assertEquals("请输入正确的手机号码", text(center, R.id.tv_phone_desc));
     }
 
